@@ -1,0 +1,630 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.n_2;
+
+import application.LauncherApplication;
+
+import badge.Badgeable;
+
+import blur.BlurTask;
+import blur.WallpaperBlurManager;
+
+import callbacks.AnimatorCallback;
+import callbacks.DualTargetRunnable;
+
+import com.bo.ios.launcher.R;
+import com.bo.ios.launcher.manager.AppManager;
+import com.bo.ios.launcher.manager.DatabaseManager;
+import com.bo.ios.launcher.manager.DeferredAction;
+import com.bo.ios.launcher.manager.TrackingManager;
+import com.bo.ios.launcher.manager.WidgetManager;
+import com.bo.ios.launcher.model.App;
+import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.model.ios.WallpaperItem;
+import com.bo.ios.launcher.model.settings.IconPackItem;
+import com.bo.ios.launcher.service.AccessibilityServiceExt;
+import com.bo.ios.launcher.service.NotificationListenerExt;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.activity.ios.WallpapersDetailActivity;
+import com.bo.ios.launcher.ui.activity.settings.SettingsALChild;
+import com.bo.ios.launcher.ui.activity.settings.SettingsBackup;
+import com.bo.ios.launcher.ui.activity.settings.SettingsDisplayBlur;
+import com.bo.ios.launcher.ui.activity.settings.SettingsHideApp;
+import com.bo.ios.launcher.ui.activity.settings.SettingsIconPacks;
+import com.bo.ios.launcher.ui.activity.settings.SettingsSearch;
+import com.bo.ios.launcher.ui.view.Desktop;
+import com.bo.ios.launcher.ui.view.OverlayHome;
+import com.bo.ios.launcher.ui.view.widget.FastScrollView;
+import com.bo.ios.launcher.ui.view.widget.PagerIndicator;
+import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
+import com.bo.ios.launcher.ui.view.widget.PagerIndicatorWeather;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import common.TaskRunner;
+import common.WidgetKeys;
+
+import compat.ActivityRecreateHelper;
+import compat.RecreateLifecycleCallbacks;
+
+import app.home.drag.FolderCreator;
+
+import app.ui.widget.BlurDialogAction;
+
+import wallpaper.picker.IosWallpapersFragment;
+import wallpaper.picker.WidgetPreviewFragment;
+
+import http.HttpClient;
+import http.HttpRequestBuilder;
+import http.HttpResponse;
+
+import imageload.ImageRequestOptions;
+
+import imaging.BitmapUtils;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.HttpRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import popup.PopupHelper;
+
+import prefs.AppSettings;
+
+import queue.TaskQueue;
+
+import resources.ResourcesHelper;
+
+import sorting.MultiComparator;
+
+import store.BitmapStore;
+
+import app.task.MultiTaskRunnable;
+
+import app.touch.FloatingTouchButton;
+
+import transform.ScaleStrategy;
+import transform.ScaleTransformation;
+
+import util.AppUtils;
+
+import app.grid.AnimatorEndListener;
+import app.grid.BadgeItemView;
+import app.grid.CellLayout;
+import app.grid.PlaceholderFrame;
+import app.grid.SlideOutLayout;
+
+/**
+ * Runs one of many small tasks chosen by the kind code in s, with t as its target. Each case casts
+ * t to its own type, so a target that does not match its kind throws ClassCastException when run.
+ */
+public final class b_2 implements Runnable {
+    /**
+     * Selects the case in run(). Kinds without their own case, 3 included, fall through to the
+     * default branch.
+     */
+    public final int s;
+    /**
+     * Target of the task. The cast applied depends on s.
+     */
+    public final Object t;
+
+    public b_2(int kind, Object target) {
+        this.s = kind;
+        this.t = target;
+    }
+
+    @Override
+    public final void run() {
+        Object obj;
+        switch (this.s) {
+            case 0:
+                ((ComponentActivity) this.t).invalidateOptionsMenu();
+                return;
+            case 1:
+                // The pending runnable runs at most once, because it is cleared right after. A
+                // second run finds null and does nothing.
+                l_2 pendingRunnable = (l_2) this.t;
+                if (pendingRunnable.t != null) {
+                    pendingRunnable.t.run();
+                    pendingRunnable.t = null;
+                    return;
+                }
+                return;
+            case 2:
+                o_2.a((o_2) this.t);
+                return;
+            case 4:
+                obj = this.t;
+                Activity activity = (Activity) obj;
+                // A finishing activity is left alone. Recreating it would bring back a screen that
+                // is on its way out.
+                if (!activity.isFinishing()) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // From API 28 on, only the plain recreate() below is used. Older levels try
+                    // the reflective path first.
+                    if (sdkInt < 28) {
+                        int legacyRelaunch;
+                        if (sdkInt == 26 || sdkInt == 27) {
+                            legacyRelaunch = 1;
+                        } else {
+                            legacyRelaunch = 0;
+                        }
+                        Method method = ActivityRecreateHelper.requestRelaunchMethod;
+                        // On 26/27 the reflective relaunch method must exist. Every level also
+                        // needs one of the two stop methods. If either check fails, control skips
+                        // straight to the plain recreate().
+                        if ((legacyRelaunch == 0 || method != null)
+                                && (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.legacyStopMethod != null)) {
+                            try {
+                                Object token = ActivityRecreateHelper.tokenField.get(activity);
+                                // A null token or main thread also falls back to the plain
+                                // recreate().
+                                if (token != null) {
+                                    Object mainThread = ActivityRecreateHelper.mainThreadField.get(activity);
+                                    if (mainThread != null) {
+                                        Application application = activity.getApplication();
+                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
+                                        // The callbacks are registered before the relaunch so they
+                                        // see the recreated activity's lifecycle events.
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                        Handler handler = ActivityRecreateHelper.mainHandler;
+                                        handler.post(new DualTargetRunnable(callbacks, token, 2));
+                                        try {
+                                            // API 26/27 relaunch the activity through the activity thread
+                                            if (legacyRelaunch == 1) {
+                                                // The nine arguments are passed positionally to the
+                                                // reflected method, so their order and count must
+                                                // match it exactly.
+                                                method.invoke(mainThread, new Object[]{token, null, null, Integer.valueOf(0), Boolean.valueOf(false), null, null, Boolean.valueOf(false), Boolean.valueOf(false)});
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            // This is posted even when the relaunch throws, so the
+                                            // second handler step always follows the first. After
+                                            // a throw, the catch below still reaches the plain
+                                            // recreate().
+                                            handler.post(new DualTargetRunnable(application, callbacks, 3));
+                                        }
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                // fall back to a plain recreate below
+                            }
+                        }
+                    }
+                    activity.recreate();
+                    return;
+                }
+                return;
+            case 5:
+                k0_2 lifecycleOwnerState = (k0_2) this.t;
+                // ON_PAUSE is dispatched when t is 0. It also sets u, which the ON_STOP check
+                // below requires. When both t and s are 0 in one run, the pause therefore goes out
+                // before the stop.
+                if (lifecycleOwnerState.t == 0) {
+                    lifecycleOwnerState.u = true;
+                    lifecycleOwnerState.x.e(n_2.ON_PAUSE);
+                }
+                if (lifecycleOwnerState.s == 0 && lifecycleOwnerState.u) {
+                    lifecycleOwnerState.x.e(n_2.ON_STOP);
+                    lifecycleOwnerState.v = true;
+                    return;
+                }
+                return;
+            case 6:
+                AppManager.runUpdate((AppManager) this.t);
+                return;
+            case 7:
+                TrackingManager.runTracking((TrackingManager) this.t);
+                return;
+            case 8:
+                FloatingTouchButton floatingTouchButton = ((AccessibilityServiceExt) this.t).touchButton;
+                if (floatingTouchButton != null) {
+                    floatingTouchButton.refresh();
+                    return;
+                }
+                return;
+            case 9:
+                NotificationListenerService notificationListenerService = (NotificationListenerExt) this.t;
+                HashMap hashMap = NotificationListenerExt.badgeCounts;
+                // Counts are rebuilt from scratch on every run, so a package whose notifications
+                // are gone has no entry and reads as 0 below.
+                hashMap.clear();
+                try {
+                    StatusBarNotification[] activeNotifications = notificationListenerService.getActiveNotifications();
+                    // A null or empty result returns here, before any badge view is touched.
+                    if (activeNotifications == null || activeNotifications.length == 0) {
+                        return;
+                    }
+                    for (StatusBarNotification statusBarNotification : activeNotifications) {
+                        // Notifications posted by this launcher itself are not counted.
+                        if (!statusBarNotification.getPackageName().equals(LauncherApplication.instance.getPackageName())) {
+                            String packageName = statusBarNotification.getPackageName();
+                            int notificationCount;
+                            if (hashMap.get(packageName) != null) {
+                                // This adds one per active notification. Three notifications from
+                                // one package give a count of 3.
+                                notificationCount = ((Integer) hashMap.get(packageName)).intValue() + 1;
+                            } else {
+                                notificationCount = 1;
+                            }
+                            hashMap.put(packageName, Integer.valueOf(notificationCount));
+                        }
+                    }
+                } catch (Exception e) {
+                    // A failure while counting is logged, and the views are still updated below
+                    // with whatever counts were gathered.
+                    f_2.x(e, new StringBuilder("Unexpected exception when updating notifications "));
+                }
+                try {
+                    for (Map.Entry entry : (Set<Map.Entry>) NotificationListenerExt.packageBadges.entrySet()) {
+                        String str = (String) entry.getKey();
+                        int packageCount;
+                        if (hashMap.get(str) != null) {
+                            packageCount = ((Integer) hashMap.get(str)).intValue();
+                        } else {
+                            // A package with no entry gets 0, which clears a stale badge.
+                            packageCount = 0;
+                        }
+                        Iterator it = ((ArrayList) entry.getValue()).iterator();
+                        while (it.hasNext()) {
+                            Badgeable badgeable = (Badgeable) it.next();
+                            Integer valueOf = Integer.valueOf(packageCount);
+                            ((BadgeItemView) badgeable).setBadgeCount(valueOf);
+                        }
+                    }
+                    for (Map.Entry entry2 : (Set<Map.Entry>) NotificationListenerExt.folderBadges.entrySet()) {
+                        // A folder badge is the sum of its children's counts. Children at 2, 0 and
+                        // 3 give a folder badge of 5.
+                        Iterator it2 = ((Item) entry2.getKey()).getChildItems().iterator();
+                        int folderCount = 0;
+                        while (it2.hasNext()) {
+                            Item item = (Item) it2.next();
+                            int childCount;
+                            if (hashMap.get(item.getPackageName()) != null) {
+                                childCount = ((Integer) hashMap.get(item.getPackageName())).intValue();
+                            } else {
+                                childCount = 0;
+                            }
+                            folderCount += childCount;
+                        }
+                        Badgeable badgeable2 = (Badgeable) entry2.getValue();
+                        Integer valueOf2 = Integer.valueOf(folderCount);
+                        ((BadgeItemView) badgeable2).setBadgeCount(valueOf2);
+                    }
+                    return;
+                } catch (Exception e) {
+                    AppUtils.logException(e);
+                    return;
+                }
+            case 10:
+                List<Uri> list = (List) this.t;
+                try {
+                    JSONArray jSONArray = new JSONArray();
+                    for (Uri uri : list) {
+                        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Read access is kept
+                        // past the current grant, so the saved URIs still open later.
+                        Home.instance.getContentResolver().takePersistableUriPermission(uri, 1);
+                        jSONArray.put(uri);
+                    }
+                    // The list is saved only if every permission call succeeded. One failure skips
+                    // the save entirely and is just logged.
+                    DatabaseManager.get().settingsWidgetSave(WidgetKeys.urisKey, jSONArray.toString());
+                    // The follow-up action is posted to Home's UI thread after the save.
+                    Home.instance.runOnUiThread(new DeferredAction(1));
+                    return;
+                } catch (Exception e) {
+                    AppUtils.logException(e);
+                    return;
+                }
+            case 11:
+                obj = this.t;
+                WallpapersDetailActivity wallpapersDetailActivity = (WallpapersDetailActivity) obj;
+                // Below API 23 this does nothing. The settings screen opens only when some
+                // activity resolves the intent.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", wallpapersDetailActivity.getPackageName(), null));
+                    if (data.resolveActivity(wallpapersDetailActivity.getPackageManager()) != null) {
+                        wallpapersDetailActivity.startActivity(data);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                SettingsALChild settingsALChild = (SettingsALChild) this.t;
+                List arrayList = new ArrayList();
+                // Filters a copy of the app list, and the result is handed over through
+                // runOnUiThread.
+                for (App app : new ArrayList<>(AppManager.get().getAllApps())) {
+                    if (DatabaseManager.get().alGetIdUsing(app.getPackageName()).equals(settingsALChild.childId)) {
+                        arrayList.add(app);
+                    }
+                }
+                settingsALChild.runOnUiThread(new MultiTaskRunnable(settingsALChild, 10, arrayList));
+                return;
+            case 13:
+                SettingsBackup settingsBackup = (SettingsBackup) this.t;
+                // These settings are read before clear() and written back after it, so a reset
+                // keeps contact search, badges, location and language. An unset latitude or
+                // longitude comes back as 0.0.
+                boolean searchContact = AppSettings.getInstance().isSearchContactEnabled();
+                boolean notificationsBadge = AppSettings.getInstance().isNotificationsBadgeEnabled();
+                double doubleValue = AppSettings.getInstance().get(R.string.pref_key__location_lat, Double.valueOf(0.0d)).doubleValue();
+                double doubleValue2 = AppSettings.getInstance().get(R.string.pref_key__location_lon, Double.valueOf(0.0d)).doubleValue();
+                String language = AppSettings.getInstance().language();
+                AppSettings.getInstance().clear();
+                AppSettings.getInstance().put(R.string.pref_key__search_contact, Boolean.valueOf(searchContact));
+                AppSettings.getInstance().put(R.string.pref_key__notifications_badge, Boolean.valueOf(notificationsBadge));
+                AppSettings.getInstance().setLocation(doubleValue, doubleValue2);
+                AppSettings.getInstance().language(language);
+                DatabaseManager.get().resetData();
+                File file = new File(settingsBackup.getFilesDir() + "/icons/");
+                if (file.exists() && file.isDirectory() && file.listFiles() != null) {
+                    // Only the direct entries of the icons folder are deleted. File.delete() does
+                    // not remove a non-empty subdirectory, and failures are ignored.
+                    for (File iconFile : file.listFiles()) {
+                        iconFile.delete();
+                    }
+                }
+                WidgetManager.get().getAppWidgetHost().deleteHost();
+                Home home = Home.instance;
+                if (home != null) {
+                    // Home, if alive, is flagged to reload so it picks up the wiped data.
+                    home.reloadRequired = true;
+                }
+                AppManager.get().setAppManagerListener(null);
+                AppManager.get().init();
+                // -1 is Activity.RESULT_OK.
+                settingsBackup.setResult(-1);
+                settingsBackup.finish();
+                return;
+            case 14:
+                ((ProgressBar) ((SettingsDisplayBlur) ((DualTargetRunnable) this.t).second).binding.progressBar).setVisibility(8);
+                return;
+            case 15:
+                obj = this.t;
+                SettingsHideApp settingsHideApp = (SettingsHideApp) obj;
+                List arrayList2 = new ArrayList();
+                for (App app2 : new ArrayList<>(AppManager.get().getAllApps())) {
+                    if (app2.hideCheck()) {
+                        arrayList2.add(app2);
+                    }
+                }
+                settingsHideApp.runOnUiThread(new MultiTaskRunnable(settingsHideApp, 14, arrayList2));
+                return;
+            case 16:
+                SettingsIconPacks settingsIconPacks = (SettingsIconPacks) this.t;
+                List arrayList3 = new ArrayList();
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("com.anddoes.launcher.THEME");
+                settingsIconPacks.collectIconPacks(arrayList3, intent);
+                settingsIconPacks.collectIconPacks(arrayList3, new Intent("com.dlto.atom.launcher.THEME"));
+                settingsIconPacks.collectIconPacks(arrayList3, new Intent("org.adw.launcher.THEMES"));
+                // Sorting happens before the two fixed entries are inserted, so the default entry
+                // and this launcher always stay at positions 0 and 1.
+                Collections.sort(arrayList3, new MultiComparator(1, settingsIconPacks));
+                String defaultLabel = settingsIconPacks.getString(R.string.settings_icon_pack_default);
+                Resources resources = settingsIconPacks.getResources();
+                arrayList3.add(0, new IconPackItem("", defaultLabel, ResourcesHelper.getDrawable(resources, R.mipmap.ic_android_default, null)));
+                arrayList3.add(1, new IconPackItem(settingsIconPacks.getPackageName(), settingsIconPacks.getString(R.string.app_name), ResourcesHelper.getDrawable(settingsIconPacks.getResources(), R.mipmap.ic_launcher, null)));
+                settingsIconPacks.runOnUiThread(new MultiTaskRunnable(settingsIconPacks, 15, arrayList3));
+                return;
+            case 17:
+                obj = this.t;
+                SettingsSearch settingsSearch = (SettingsSearch) obj;
+                Intent data2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", settingsSearch.getPackageName(), null));
+                if (data2.resolveActivity(settingsSearch.getPackageManager()) != null) {
+                    settingsSearch.startActivity(data2);
+                    return;
+                }
+                return;
+            case 18:
+                WidgetPreviewFragment widgetPreviewFragment = (WidgetPreviewFragment) this.t;
+                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setCornerRadius((float) AppUtils.dpToPx(widgetPreviewFragment.o(), 18));
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getLayoutParams();
+                layoutParams.width = ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getWidth();
+                // The width is used for both sides to make the preview square. Before layout
+                // getWidth() is 0, which would give a 0×0 preview.
+                layoutParams.height = ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getWidth();
+                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setLayoutParams(layoutParams);
+                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.e(widgetPreviewFragment.o());
+                Integer drawableId = R.drawable.demo_photo;
+                com.bumptech.glide.k_2 glideRequest = requestManager.i(Drawable.class);
+                // The demo image is requested at the same square size as the view.
+                glideRequest.x(glideRequest.D(drawableId)).w(((ImageRequestOptions) new ImageRequestOptions().transform(ScaleStrategy.DEFAULT, new ScaleTransformation(0))).size(layoutParams.width, layoutParams.height)).A((RoundedImageView) widgetPreviewFragment.binding.previewImage);
+                return;
+            case 19:
+                IosWallpapersFragment iosWallpapersFragment = (IosWallpapersFragment) this.t;
+                List arrayList4 = new ArrayList();
+                try {
+                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                    httpRequestBuilder.url("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
+                    HttpRequest request = new HttpRequest(httpRequestBuilder);
+                    AppUtils.logVerbose("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
+                    HttpResponse execute = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
+                    // An unsuccessful response leaves the list empty, and it is still delivered
+                    // below.
+                    if (execute.successful) {
+                        JSONArray jSONArray2 = new JSONArray(execute.body.string());
+                        for (int i12 = 0; i12 < jSONArray2.length(); i12++) {
+                            JSONObject jSONObject = jSONArray2.getJSONObject(i12);
+                            String string = jSONObject.getString("name");
+                            JSONArray jSONArray3 = jSONObject.getJSONArray("files");
+                            for (int i13 = 0; i13 < jSONArray3.length(); i13++) {
+                                // Every file in a group is tagged with that group's name. An
+                                // exception partway through keeps the items already parsed.
+                                WallpaperItem wallpaperItem = (WallpaperItem) new com.google.gson.j_2().b(WallpaperItem.class, jSONArray3.getString(i13));
+                                wallpaperItem.setName(string);
+                                arrayList4.add(wallpaperItem);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    f_2.x(e, new StringBuilder("get data wallpapers "));
+                }
+                // Delivery is skipped when m() returns null.
+                if (iosWallpapersFragment.m() != null) {
+                    iosWallpapersFragment.m().runOnUiThread(new MultiTaskRunnable(iosWallpapersFragment, 18, arrayList4));
+                    return;
+                }
+                return;
+            case 20:
+                WallpaperBlurManager blurManager = (WallpaperBlurManager) this.t;
+                try {
+                    Bitmap wallpaperBitmap = BitmapUtils.getWallpaperBitmap(LauncherApplication.instance);
+                    if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled()) {
+                        // The bitmap's hashCode decides whether the wallpaper changed. A matching
+                        // hash skips the rescale and blur.
+                        if (blurManager.wallpaperHash == wallpaperBitmap.hashCode()) {
+                            AppUtils.logVerbose("kh\u00f4ng update new wallpaper. hashCodeCurentWallpaper kh\u00f4ng \u0111\u1ed5i");
+                        } else {
+                            AppUtils.logDebug("update new wallpaper");
+                            int hashCode = wallpaperBitmap.hashCode();
+                            // The larger ratio is chosen so the scaled bitmap covers the
+                            // downscaled screen on both axes. Example: a 1080×2340 screen with
+                            // downscale 4 targets 270×585. For a 1440×2560 wallpaper the ratios
+                            // are 0.1875 and about 0.2285, so the result is 329×585.
+                            float scale = Math.max((float) (LauncherApplication.instance.getScreenWidth() / blurManager.downscale) / wallpaperBitmap.getWidth(),
+                                    (float) (LauncherApplication.instance.getScreenHeight() / blurManager.downscale) / wallpaperBitmap.getHeight());
+                            blurManager.scaledWallpaper = Bitmap.createScaledBitmap(wallpaperBitmap, (int) (wallpaperBitmap.getWidth() * scale), (int) (wallpaperBitmap.getHeight() * scale), true);
+                            BitmapStore.getInstance().put(blurManager.scaledWallpaper);
+                            float f = blurManager.radius;
+                            blurManager.radius = f;
+                            TaskRunner.execute(new BlurTask(blurManager, f));
+                            // The hash is stored only after the blur task is submitted. A throw
+                            // before this point keeps the old hash, so the next run tries again.
+                            blurManager.wallpaperHash = hashCode;
+                        }
+                    } else {
+                        AppUtils.logVerbose("kh\u00f4ng update new wallpaper. wallpaperBitmap null");
+                    }
+                    return;
+                } catch (Throwable th3) {
+                    AppUtils.logError("updateWallpaper " + th3.getMessage());
+                    return;
+                }
+            case 21:
+                obj = this.t;
+                View view = (View) obj;
+                ((OverlayHome) Home.instance.binding.overlayHome).addOverlayView(view);
+                if (PopupHelper.popupWindow != null && !PopupHelper.popupWindow.isShowing() && !Home.instance.isFinishing()) {
+                    // 51 is Gravity.TOP | Gravity.LEFT, so popupX and popupY are offsets from the
+                    // root layout's top-left corner.
+                    PopupHelper.popupWindow.showAtLocation((ConstraintLayout) Home.instance.binding.rootLayout, 51, PopupHelper.popupX, PopupHelper.popupY);
+                    return;
+                }
+                return;
+            case 22:
+                Desktop desktop = (Desktop) this.t;
+                // store each item's current page index
+                for (int page = 0; page < desktop.pages.size(); page++) {
+                    // The page index comes from the page's position in desktop.pages, not from the
+                    // item's stored value.
+                    for (View view2 : ((CellLayout) desktop.pages.get(page)).getAllCells()) {
+                        if (view2.getTag() != null && (view2.getTag() instanceof Item)) {
+                            Item item2 = (Item) view2.getTag();
+                            // Only items whose page changed are written, so an unchanged desktop
+                            // causes no database writes.
+                            if (item2.getPage() != page) {
+                                item2.setPage(page);
+                                DatabaseManager.get().saveItem(item2);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 23:
+                FastScrollView fastScrollView = (FastScrollView) this.t;
+                List list2 = fastScrollView.letters;
+                list2.clear();
+                StringBuilder stringBuilder = new StringBuilder();
+                // Hidden apps are skipped. Letters keep first-seen order without duplicates, so
+                // first characters A, A, B give the list [A, B] and the text "A\nB".
+                for (App app22 : new ArrayList<>(AppManager.get().getAllApps(true))) {
+                    if (!app22.hideCheck()) {
+                        try {
+                            if (!list2.contains(app22.getFirstChar())) {
+                                list2.add(app22.getFirstChar());
+                                if (stringBuilder.length() != 0) {
+                                    stringBuilder.append("\n");
+                                }
+                                stringBuilder.append(app22.getFirstChar());
+                            }
+                        } catch (Exception e) {
+                            // An app whose first character fails is logged and skipped, and the
+                            // rest are still collected.
+                            AppUtils.logException(e);
+                        }
+                    }
+                }
+                // Posting to the view applies the collected text on the UI thread.
+                fastScrollView.post(new MultiTaskRunnable(fastScrollView, 23, stringBuilder));
+                return;
+            case 24:
+                PlaceholderFrame placeholderFrame = (PlaceholderFrame) this.t;
+                placeholderFrame.animate().alpha(1.0f).setListener(new AnimatorCallback(13, placeholderFrame)).start();
+                return;
+            case 25:
+                SlideOutLayout slideOutLayout = (SlideOutLayout) this.t;
+                View content = (LinearLayout) slideOutLayout.binding.contentLayout;
+                // The content starts shifted down by its own height. If it has not been laid out
+                // yet, the height is 0 and no shift is applied.
+                content.setTranslationY(content.getHeight());
+                slideOutLayout.animate().alpha(1.0f).setListener(new AnimatorEndListener(slideOutLayout, 0)).start();
+                return;
+            case 26:
+                PagerIndicator pagerIndicator = (PagerIndicator) this.t;
+                // requestLayout() remeasures the indicator, and invalidate() redraws it with the
+                // new state.
+                pagerIndicator.requestLayout();
+                pagerIndicator.invalidate();
+                return;
+            case 27:
+                PagerIndicatorHome pagerIndicatorHome = (PagerIndicatorHome) this.t;
+                pagerIndicatorHome.requestLayout();
+                pagerIndicatorHome.invalidate();
+                return;
+            case 28:
+                PagerIndicatorWeather pagerIndicatorWeather = (PagerIndicatorWeather) this.t;
+                pagerIndicatorWeather.requestLayout();
+                pagerIndicatorWeather.invalidate();
+                return;
+            default:
+                BlurDialogAction blurDialogAction = (BlurDialogAction) this.t;
+                ((TaskQueue) blurDialogAction.queue).enqueue(new FolderCreator(7, blurDialogAction));
+                return;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.bs;
+import com.google.android.gms.internal.ads.gb_2;
+import com.google.android.gms.internal.ads.pb_2;
+import com.google.android.gms.internal.ads.qf;
+import com.google.android.gms.internal.ads.re;
+import com.home.base.manager.BaseConfig;
+
+import app.ui.callbacks.CallableTask;
+
+import app.ads2.q_2;
+
+import app.core.AppContext;
+
+import app.log.Logger2;
+
+public final class AppOpenAdManager {
+
+	public static AppOpenAdManager instance;
+
+	public gb_2 appOpenAd = null;
+
+	public boolean isLoading;
+	public boolean isShowing;
+
+	public long loadTime = 0L;
+
+
+	public static AppOpenAdManager getInstance() {
+		if (instance == null) {
+			instance = new AppOpenAdManager();
+		}
+		return instance;
+	}
+
+
+	/**
+	 * Available only if an ad is held and was loaded under 14,400,000 ms (4 hours) ago.
+	 */
+	public final boolean isAdAvailable() {
+		long l = System.currentTimeMillis() - this.loadTime;
+		Logger2.debug("isReady appOpen " + this.appOpenAd + "  -  " + l + "  -  " + 14400000);
+		if (this.appOpenAd != null && l < 14400000L) {
+			return true;
+		}
+		return false;
+	}
+
+
+	/**
+	 * tải quảng cáo appOpen
+	 */
+	public final void loadAd(Context context) {
+		Logger2.debug("pre load appOpen. isLoading: " + this.isLoading + " noAds: " + false + " " + this.appOpenAd);
+		// Skips loading while a fresh ad is held or a request is in flight, so requests never
+		// overlap.
+		if (!this.isAdAvailable() && !this.isLoading) {
+			this.isLoading = true;
+			// Drops an expired ad before its replacement is requested.
+			this.appOpenAd = null;
+			Logger2.info("load appOpen ---");
+			CallableTask requestTask = new CallableTask(9);
+
+			n5.f_2 request = new n5.f_2(requestTask);
+			String adUnitId = BaseConfig.getAppOpenKey();
+			InitRunnable loadCallback = new InitRunnable(this);
+
+
+			if (context == null) {
+				throw new NullPointerException("Context cannot be null.");
+			}
+			l5.b_2.i(adUnitId, "adUnitId cannot be null.");
+			l5.b_2.d("#008 Must be called on the main UI thread.");
+			re.a(context);
+			if (!((Boolean) qf.d.m()).booleanValue() || !((Boolean) q_2.d.c.a(re.x9)).booleanValue()) {
+				new pb_2(context, adUnitId, request.a, 3, loadCallback).a();
+			} else {
+				bs.b.execute(new j.g_2(context, adUnitId, request, loadCallback, 5, 0));
+			}
+			return;
+		}
+		Logger2.info("appOpen đã ready, isLoading = true, noAds = true. không load nữa");
+	}
+
+
+	/**
+	 * hiện quảng cáo appOpen
+	 */
+	public final void showAd(Activity activity, AdDismissListener dismissListener) {
+		Logger2.warn("show appOpen ---------");
+
+
+		// A second show while one is on screen just releases the caller.
+		if (this.isShowing) {
+			Logger2.info("The app open ad is already showing.");
+			dismissListener.onAdClosed();
+			return;
+		}
+
+
+		// If the app open ad is not available yet, invoke the callback then load the ad.
+		if (!this.isAdAvailable()) {
+			Logger2.info("The app open ad is not ready yet.");
+			dismissListener.onAdClosed();
+			// Uses the app-wide context so a later showAd can find an ad ready.
+			this.loadAd(AppContext.context);
+			return;
+		}
+		// The dismiss handler is attached before isShowing is set and the ad is shown.
+		this.appOpenAd.b.s = new com.google.ads.mediation.d_2(this, dismissListener);
+		this.isShowing = true;
+		this.appOpenAd.b(activity);
+	}
+}

@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.home.base.manager.BaseConfig;
+import com.home.base.manager.BaseSettings;
+
+import app.ui.callbacks.CallableTask;
+
+import app.core.AppContext;
+
+import app.log.Logger2;
+
+/**
+ * managed load/ show InterstitialAd
+ */
+public final class InterstitialAdManager {
+
+	public static InterstitialAdManager instance;
+
+	public x5.a_2 interstitialAd = null;
+	public long loadTime = 0;
+
+	public InterstitialClosedListener callback;
+
+
+	public static InterstitialAdManager getInstance() {
+		if (instance == null) {
+			instance = new InterstitialAdManager();
+		}
+		return instance;
+	}
+
+
+	public final void loadAd() {
+		Logger2.info("load Interstitial " + this.interstitialAd);
+		// An ad loaded 3,600,000 ms (one hour) ago or more is dropped and reloaded.
+		if (this.interstitialAd != null && System.currentTimeMillis() - this.loadTime >= 3600000L) {
+			Logger2.debug("mInterstitialAd ads đã hết hạn. đặt về = null");
+			this.interstitialAd = null;
+		}
+		if (this.interstitialAd == null) {
+			CallableTask requestTask = new CallableTask(9);
+			n5.f_2 request = new n5.f_2(requestTask);
+			String adUnitId = BaseConfig.getInterstitialKey();
+			InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this);
+			// load ads
+			x5.a_2.a(AppContext.context, adUnitId, request, loadCallback);
+			return;
+		}
+		Logger2.info("Interstitial khác null. bỏ qua init");
+	}
+
+
+	public final void showAd(Activity activity, InterstitialClosedListener callback) {
+		Logger2.info("show -------");
+		// If checkInterstitial refuses or no ad is loaded, the callback runs at once instead.
+		if(BaseSettings.get().checkInterstitial()){
+			Logger2.info("show Interstitial " + this.interstitialAd);
+			x5.a_2 ad = this.interstitialAd;
+			if (ad != null) {
+				// Stored so the full-screen callback can notify this caller on dismissal or failed
+				// show.
+				this.callback = callback;
+				ad.b(activity);
+				return;
+			}
+		} else {
+			Logger2.info("chưa đủ thời gian offset show interstitial");
+		}
+		callback.onClosed();
+	}
+}

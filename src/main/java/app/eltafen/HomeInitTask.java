@@ -1,0 +1,128 @@
+package app.eltafen;
+
+import android.app.WallpaperManager;
+
+import com.bo.ios.launcher.Application;
+import com.bo.ios.launcher.manager.AppManager;
+import com.bo.ios.launcher.manager.PermissionManager;
+import com.bo.ios.launcher.manager.TrackingManager;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.view.Desktop;
+import com.bo.ios.launcher.ui.view.Dock;
+import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
+
+import actions.ViewClickListener;
+import actions.ViewTask;
+import app.ui.callbacks.DesktopLoadRunnable;
+import app.ui.callbacks.DesktopPagerAdapter;
+import app.ui.callbacks.HomeLongClickListener;
+import components.Components;
+import components.UpdateState;
+import logging.Logger2;
+import params.RequestParams;
+import results.DefaultListener;
+import app.settings.LauncherSettings;
+import tasks.TaskRunner;
+import work.WorkerTask;
+import worker.Worker;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Startup chain: step 0 sets up the dock, 1 the desktop, 2 marks Home loaded, and any other step
+ * starts background work. Each step only creates the next, so they run in this order.
+ */
+public final class HomeInitTask implements Runnable {
+    public final int step;
+    public final HomeAppListener controller;
+
+    public HomeInitTask(HomeAppListener controller, int step) {
+        this.step = step;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        switch (step) {
+            case 0: {
+                HomeAppListener controller = this.controller;
+                Dock dock = (Dock) controller.home.binding.dock;
+                HomeInitTask next = new HomeInitTask(controller, 1);
+                Logger2.trace("initDock. size allApps " + AppManager.get().getAllApps().size());
+                dock.setGridSize(LauncherSettings.getInstance().getDockSize(), 1);
+                dock.setOnClickListener(new ViewClickListener(4, dock));
+                dock.setOnLongClickListener(new HomeLongClickListener(1, dock));
+                dock.removeAllViews();
+                // The next step is handed to the dock task rather than run here, so desktop setup
+                // follows it.
+                TaskRunner.execute(new ViewTask(dock, 20, next));
+                return;
+            }
+            case 1: {
+                HomeAppListener controller = this.controller;
+                // Timings are milliseconds since Home creation. For example, created at 10,000 and
+                // dock done at 10,400 gives 400.
+                TrackingManager.get().doneDock = System.currentTimeMillis() - controller.home.createStartTime;
+                Logger2.timing("doneDock " + TrackingManager.get().doneDock);
+                Home home = controller.home;
+                Desktop desktop = (Desktop) home.binding.desktop;
+                HomeInitTask next = new HomeInitTask(controller, 2);
+                Logger2.trace("initDesktop. size allApps " + AppManager.get().getAllApps().size());
+                desktop.setAdapter(desktop.pagerAdapter = new DesktopPagerAdapter(desktop, desktop));
+                Home current = Home.current;
+                if (current != null) {
+                    ((PagerIndicatorHome) current.binding.pagerIndicator).setViewPager(desktop);
+                }
+                desktop.refreshPages(false);
+                TaskRunner.execute(new DesktopLoadRunnable(desktop, next, 0));
+                try {
+                    // Wallpaper offsets need a window token. Before the window is attached, the
+                    // token is null and the call is skipped. Any exception is only logged.
+                    if (home.getWindow().getDecorView().getWindowToken() != null) {
+                        WallpaperManager.getInstance(Home.current)
+                                .setWallpaperOffsets(home.getWindow().getDecorView().getWindowToken(), 0.0F, 0.0F);
+                    }
+                } catch (Exception e) {
+                    Logger2.error(e);
+                }
+                return;
+            }
+            case 2: {
+                HomeAppListener controller = this.controller;
+                TrackingManager.get().doneDesktop = System.currentTimeMillis() - controller.home.createStartTime;
+                Logger2.timing("doneDesktop " + TrackingManager.get().doneDesktop);
+                PermissionManager.filesAndMediaRequest(controller.home, 12340);
+                controller.home.refreshOnResume();
+                // loaded gates RemoveAppTask's desktop adds. Background work starts one second
+                // after this.
+                controller.home.loaded = true;
+                ((Desktop) controller.home.binding.desktop).postDelayed(new HomeInitTask(controller, 3), 1000L);
+                return;
+            }
+            default: {
+                HomeAppListener controller = this.controller;
+                RequestParams config = new RequestParams();
+                config.enabled = false;
+                config.key = null;
+                config.options = null;
+                UpdateState imageLoader = (UpdateState) Components.from(controller.home).stateProvider.get();
+                Home home = controller.home;
+                DefaultListener listener = new DefaultListener(controller, 1, imageLoader);
+                CallbackDispatcher dispatcher = new CallbackDispatcher(0);
+                // requested is set under the loader's lock before the worker task is queued.
+                synchronized (imageLoader.lock) {
+                    imageLoader.requested = true;
+                }
+                Worker worker = imageLoader.worker;
+                ((Executor) worker.executor).execute(new WorkerTask(worker, home, config, listener, dispatcher, 3));
+                // Services start here only if the loader is already ready right after queuing.
+                if (imageLoader.isReady()) {
+                    Application.instance.startServices();
+                }
+                TrackingManager.get().doneHome = System.currentTimeMillis() - this.controller.home.createStartTime;
+                Logger2.timing("doneHome " + TrackingManager.get().doneHome);
+                TrackingManager.get().trackingStart();
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.eltafen;
+
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.view.Desktop;
+
+/**
+ * Step 0 only refreshes system UI. Any other step also refreshes cell animations and removes empty
+ * desktop pages.
+ */
+public final class HomeTask implements Runnable {
+    public final int step;
+    public final Home home;
+
+    public HomeTask(int step, Home home) {
+        this.step = step;
+        this.home = home;
+    }
+
+    @Override
+    public final void run() {
+        switch (step) {
+            case 0: {
+                Home home = Home.current;
+                this.home.updateSystemUi();
+                return;
+            }
+            default: {
+                Home home = Home.current;
+                Home h = this.home;
+                h.updateSystemUi();
+                h.refreshCellAnimations();
+                ((Desktop) h.binding.desktop).removeEmptyPages();
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.grid;
+
+import android.os.Handler;
+import android.view.ViewConfiguration;
+
+import app.settings.HomeSearchMode;
+import app.settings.ItemContainer;
+import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.view.ItemOptionView;
+import container.CellContainer;
+import drag.DragHelper;
+import tasks.DelayedLongPress;
+
+/**
+ * Action 0 clears the pressed highlight. Any other value handles a long press on an item cell.
+ * Home.current must be non-null for it.
+ */
+public final class LongPressTask implements Runnable {
+
+    public final ItemCellView view;
+    public final int action;
+
+    public LongPressTask(ItemCellView view, int action) {
+        this.action = action;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                view.pressed = false;
+                view.invalidate();
+                break;
+            default:
+                Home home = Home.current;
+                boolean editMode = home.editMode;
+                CellContainer container = view.container;
+                Item item = view.item;
+                if (editMode) {
+                    ((ItemOptionView) home.binding.itemOptionView).showOptions(item, view);
+                    if (container != null) {
+                        container.setLastItem(view);
+                    }
+                } else {
+                    Handler handler = home.handler;
+                    if (handler != null) {
+                        // Cancels any earlier pending follow-up, so at most one is scheduled.
+                        handler.removeCallbacks(home.pendingLongPress);
+                    }
+                    // Schedule a follow-up action if the press lasts three long-press timeouts
+                    DelayedLongPress task = new DelayedLongPress(home, view, item, container, 4);
+                    home.pendingLongPress = task;
+                    Handler handler2 = home.handler;
+                    if (handler2 != null) {
+                        // For example, a 500 ms long-press timeout gives 1500 ms.
+                        handler2.postDelayed(task, ViewConfiguration.getLongPressTimeout() * 3L);
+                    }
+                    DragHelper.startDrag(Home.current, view, item,
+                            item.getLocation() == ItemContainer.Desktop ? HomeSearchMode.Home : HomeSearchMode.SM,
+                            false);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.grid;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import items.AppItemBinding;
+
+/**
+ * Plain FrameLayout; content is null until something assigns it.
+ */
+public final class PlaceholderFrame extends FrameLayout {
+
+    public static final int STATE_NONE = 0;
+    public AppItemBinding content;
+
+    public PlaceholderFrame(Context r) {
+        super(r);
+    }
+}

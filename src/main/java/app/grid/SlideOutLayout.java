@@ -1,0 +1,49 @@
+package app.grid;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.task.CategoryItemBinding;
+
+/**
+ * Hosts a slot's content and slides it out of view once; `holder` must be set before `slideOut` is
+ * called.
+ */
+public final class SlideOutLayout extends FrameLayout {
+
+    public static final int DEFAULT_STATE;
+
+    public int slot;
+
+    /**
+     * Set once the slide-out has started, so it only runs once
+     */
+    public boolean hidden;
+
+    public CategoryItemBinding holder;
+
+    public SlideOutLayout(Context context) {
+        super(context);
+    }
+
+    /**
+     * Slides the content down by its own height
+     */
+    public final void slideOut() {
+        if (hidden) {
+            return;
+        }
+
+        // Set before the animation starts, so a repeat call while it runs returns early. The
+        // distance is the content's current height, so content not yet laid out (height 0) does
+        // not move.
+        hidden = true;
+        ((LinearLayout) holder.content).animate().translationY(((LinearLayout) holder.content).getHeight())
+                .setListener(new AnimationEndListener(this, 1)).start();
+    }
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+}

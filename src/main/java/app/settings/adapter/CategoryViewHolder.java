@@ -1,0 +1,39 @@
+package app.settings.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import app.settings.LauncherSettings;
+import app.ui.category.CategoryItemBinding;
+import ui.list.adapters.ActionTouchListener;
+import ui.list.adapters.MultiTypeAdapter;
+import y1.k1_2;
+
+/**
+ * Holder for a category row; the constructor binds all click and touch handlers once per holder.
+ */
+public final class CategoryViewHolder extends k1_2 {
+    public final MultiTypeAdapter adapter;
+
+    public final CategoryItemBinding binding;
+
+    public CategoryViewHolder(MultiTypeAdapter adapter, CategoryItemBinding binding) {
+        super(binding.getRoot());
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((ImageView) this.binding.dragHandle).setOnTouchListener(new ActionTouchListener(1, this));
+        ((ImageView) this.binding.checkBox).setOnClickListener(new CategoryActionListener(this, 0));
+        ((ImageView) this.binding.editButton).setOnClickListener(new CategoryActionListener(this, 1));
+        // Action 2 has no case of its own and falls to the default branch, which opens the
+        // category.
+        this.binding.getRoot().setOnClickListener(new CategoryActionListener(this, 2));
+
+        // Only dark mode tints the icons white; in light mode no filter is set.
+        if (LauncherSettings.getInstance().isDarkMode()) {
+            ((ImageView) this.binding.editButton).setColorFilter(Color.WHITE);
+            ((ImageView) this.binding.dragHandle).setColorFilter(Color.WHITE);
+        }
+    }
+}

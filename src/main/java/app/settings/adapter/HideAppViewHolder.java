@@ -1,0 +1,30 @@
+package app.settings.adapter;
+
+import app.home.SearchResultAdapter;
+import app.settings.LauncherSettings;
+import app.ui.binding.AppItemHolder;
+import y1.k1_2;
+
+/**
+ * Holder for a hidden-app row; badge taps unhide, container taps only act on the trailing row.
+ */
+public final class HideAppViewHolder extends k1_2 {
+    public final SearchResultAdapter adapter;
+
+    public final AppItemHolder binding;
+
+    public HideAppViewHolder(SearchResultAdapter adapter, AppItemHolder binding) {
+        super(binding.container);
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        // Icon size is read once here, so a later change applies only to holders created
+        // afterwards.
+        int iconSize = LauncherSettings.getInstance().getIconSize();
+        this.binding.appItem.setIconSize(iconSize);
+
+        this.binding.badgeView.setOnClickListener(new HideAppClickListener(this, 0));
+        this.binding.container.setOnClickListener(new HideAppClickListener(this, 1));
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings.adapter;
+
+import app.click.ActionClickListener;
+import app.ui.binding.ItemBinding;
+import y1.k1_2;
+
+/**
+ * Holder for one page transformer choice; row clicks go through ActionClickListener with code 15.
+ */
+public final class TransformerViewHolder extends k1_2 {
+    public static final int VIEW_TYPE;
+
+    public final SettingsOptionAdapter adapter;
+
+    public final ItemBinding binding;
+
+    static {
+        VIEW_TYPE = 0;
+    }
+
+    public TransformerViewHolder(SettingsOptionAdapter adapter, ItemBinding binding) {
+        super(binding.root);
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        this.binding.root.setOnClickListener(new ActionClickListener(15, this));
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.adapter;
+
+import androidx.cardview.widget.CardView;
+
+import app.click.ActionClickListener;
+import app.ui.binding.WeatherBlockUVBinding;
+import y1.k1_2;
+
+/**
+ * Holder for one weather location card; card clicks go through ActionClickListener with code 16.
+ */
+public final class WeatherLocationViewHolder extends k1_2 {
+    public static final int VIEW_TYPE;
+
+    public final WeatherLocationAdapter adapter;
+
+    public final WeatherBlockUVBinding binding;
+
+    static {
+        VIEW_TYPE = 0;
+    }
+
+    public WeatherLocationViewHolder(WeatherLocationAdapter adapter, WeatherBlockUVBinding binding) {
+        super((CardView) binding.card);
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((CardView) this.binding.card).setOnClickListener(new ActionClickListener(16, this));
+    }
+}

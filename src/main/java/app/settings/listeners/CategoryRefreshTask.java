@@ -1,0 +1,46 @@
+package app.settings.listeners;
+
+import android.widget.ProgressBar;
+
+import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
+
+import java.util.ArrayList;
+
+/**
+ * Posted to the UI thread with a loaded category list. Both modes do the same thing: update the
+ * progress bar and swap the adapter's items.
+ */
+public final class CategoryRefreshTask implements Runnable {
+    public final SettingsAL activity;
+    public final ArrayList categories;
+    public final int mode;
+
+    public CategoryRefreshTask(SettingsAL settingsAL, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.activity = settingsAL;
+        this.categories = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                SettingsAL settingsAL = this.activity;
+                ((ProgressBar) settingsAL.binding.progress).setVisibility(8);
+                // Clearing before addAll leaves exactly the loaded categories, with no duplicates
+                // from earlier loads. notifyChanged comes after both steps so the list redraws
+                // once.
+                settingsAL.adapter.getItems().clear();
+                settingsAL.adapter.getItems().addAll(this.categories);
+                settingsAL.adapter.notifyChanged();
+                return;
+            default:
+                settingsAL = this.activity;
+                ((ProgressBar) settingsAL.binding.progress).setVisibility(8);
+                settingsAL.adapter.getItems().clear();
+                settingsAL.adapter.getItems().addAll(this.categories);
+                settingsAL.adapter.notifyChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.callbacks;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.FrameLayout;
+
+import com.bo.ios.launcher.ui.view.AppLibrary;
+
+/**
+ * Clears AppLibrary.animating when the animation ends. Type 0 leaves the search container shown.
+ * Any other type first hides it (8 == View.GONE).
+ */
+public final class AppLibraryAnimatorListener extends AnimatorListenerAdapter {
+    public final int type;
+    public final AppLibrary appLibrary;
+
+    public AppLibraryAnimatorListener(AppLibrary appLibrary, int i) {
+        this.type = i;
+        this.appLibrary = appLibrary;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        AppLibrary appLibrary;
+        switch (this.type) {
+            case 0:
+                super.onAnimationEnd(animator);
+                appLibrary = this.appLibrary;
+                appLibrary.animating = false;
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                ((FrameLayout) this.appLibrary.binding.searchContainer).setVisibility(8);
+                appLibrary = this.appLibrary;
+                appLibrary.animating = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.callbacks;
+
+import adapters.BaseAdapter;
+import com.bo.ios.launcher.model.CategoryItem;
+import com.bo.ios.launcher.ui.view.AppLibrary;
+
+/**
+ * Type 0 inserts one category and notifies the insert. Any other type redraws that category's row
+ * without changing the list.
+ */
+public final class AppLibraryCategoryRunnable implements Runnable {
+    public final int type;
+    public final AppLibrary appLibrary;
+    public final CategoryItem category;
+
+    public AppLibraryCategoryRunnable(AppLibrary appLibrary, CategoryItem categoryItem, int type) {
+        this.type = type;
+        this.appLibrary = appLibrary;
+        this.category = categoryItem;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                int i = AppLibrary.DEFAULT_STATE;
+                this.appLibrary.getClass();
+                try {
+                    // If the position is out of range, add throws and the category is appended at
+                    // the end instead.
+                    this.appLibrary.categoryAdapter.items.add(this.category.getPosition(), this.category);
+                } catch (Exception e) {
+                    this.appLibrary.categoryAdapter.items.add(this.category);
+                }
+                BaseAdapter adapter = this.appLibrary.categoryAdapter;
+                adapter.observable.notifyInserted(this.category.getPosition(), 1);
+                return;
+            default:
+                adapter = this.appLibrary.categoryAdapter;
+                adapter.observable.notifyChanged(this.category.getPosition(), null, 1);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.wallpaper.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AppItemViewBinding;
+import app.drawable.HighlightDrawable;
+import app.glide.load.MultiTransform;
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
+import app.request.ImageRequestOptions;
+import app.transform.BasicTransformation;
+import app.transform.SizedTransformation;
+import app.transition.DrawableTransitions;
+
+import com.bo.ios.launcher.model.ios.WallpaperItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows each wallpaper's thumbnail. Set wallpapers, context, the item size and
+ * requestOptions before the RecyclerView asks for items; getItemCount reads wallpapers directly.
+ */
+public final class WallpaperAdapter extends BaseAdapter {
+    public ArrayList<WallpaperItem> wallpapers;
+    public Context context;
+    public int itemWidth, itemHeight;
+    public HighlightDrawable requestOptions;
+
+    @Override
+    public int getItemCount() { return wallpapers.size(); }
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        WallpaperHolder bdViewHolder = (WallpaperHolder) holder;
+        RequestBuilder rb = ((RequestBuilder) Glide.with(context)
+                .as(Drawable.class)
+                .load(wallpapers.get(position).getThumb())
+                .j(requestOptions))
+                .E(DrawableTransitions.defaultTransition());
+
+        // The transform is rebuilt on every bind, so it uses the item size at bind time. The
+        // holder's view size was fixed when the holder was created.
+        MultiTransform transformation = new MultiTransform(new SizedTransformation(itemWidth, itemHeight), new BasicTransformation());
+        ImageRequestOptions rtv = (ImageRequestOptions) new ImageRequestOptions().transform(transformation, true);
+        rb.w(rtv).into((ImageView) bdViewHolder.binding.ivIcon);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        return new WallpaperHolder(this, AppItemViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+    }
+}

@@ -1,0 +1,32 @@
+package app.wallpaper.list;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.binding.AppItemViewBinding;
+import app.click.ActionClickListener;
+import app.recycler.BaseViewHolder;
+import app.recycler.RecyclerLayoutParams;
+
+/**
+ * Row holder for the wallpaper grid. The root view must be an ImageView, and clicks on it go
+ * through an ActionClickListener built with 11.
+ */
+public final class WallpaperHolder extends BaseViewHolder {
+
+    public static final int NO_TYPE = 0;
+    public final WallpaperAdapter adapter;
+    public final AppItemViewBinding binding;
+
+    public WallpaperHolder(WallpaperAdapter adapter, AppItemViewBinding binding) {
+        super((ImageView) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        ((ImageView) binding.root).setOnClickListener(new ActionClickListener(11, this));
+        // The icon is sized once, from the adapter's item size. So itemWidth and itemHeight must
+        // be set before the first holder is created.
+        ViewGroup.MarginLayoutParams params = (RecyclerLayoutParams) ((ImageView) binding.ivIcon).getLayoutParams();
+        params.width = adapter.itemWidth;
+        params.height = adapter.itemHeight;
+    }
+}
