@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/generated-sources/r $T/libres $T/test-classes/com/android/tools
+mkdir -p $T/classes $T/aar $T/generated-sources/r $T/libres $T/test-classes/com/android/tools
 packages=() resdirs=()
 for file in $T/aars/*.aar; do
   name=$(basename "$file" .aar) aar=$T/aar/$(basename "$file" .aar)
