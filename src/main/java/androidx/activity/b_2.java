@@ -1,7 +1,6 @@
 package androidx.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,19 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.k0_2;
 import androidx.lifecycle.n_2;
 
-import application.LauncherApplication;
 
 import badge.Badgeable;
 
 import blur.BlurTask;
 import blur.WallpaperBlurManager;
 
-import callbacks.AnimatorCallback;
-import callbacks.DualTargetRunnable;
 
+import com.bo.ios.launcher.Application;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
@@ -56,29 +55,22 @@ import com.bo.ios.launcher.ui.view.widget.FastScrollView;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicator;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorWeather;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import common.TaskRunner;
-import common.WidgetKeys;
-
-import compat.ActivityRecreateHelper;
-import compat.RecreateLifecycleCallbacks;
 
 import app.home.drag.FolderCreator;
 
+import app.ui.widget.AnimatorCallbackAdapter;
 import app.ui.widget.BlurDialogAction;
 
 import wallpaper.picker.IosWallpapersFragment;
 import wallpaper.picker.WidgetPreviewFragment;
-
-import http.HttpClient;
-import http.HttpRequestBuilder;
-import http.HttpResponse;
-
-import imageload.ImageRequestOptions;
-
-import imaging.BitmapUtils;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -90,20 +82,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import popup.PopupHelper;
 
-import prefs.AppSettings;
-
 import queue.TaskQueue;
 
-import resources.ResourcesHelper;
-
 import sorting.MultiComparator;
+
+import tasks.PendingRequest;
 
 import store.BitmapStore;
 
@@ -111,10 +103,10 @@ import app.task.MultiTaskRunnable;
 
 import app.touch.FloatingTouchButton;
 
-import transform.ScaleStrategy;
-import transform.ScaleTransformation;
-
 import util.AppUtils;
+
+import app.launcher.util.LauncherUtils;
+import app.settings.LauncherSettings;
 
 import app.grid.AnimatorEndListener;
 import app.grid.BadgeItemView;
@@ -168,62 +160,7 @@ public final class b_2 implements Runnable {
                 // A finishing activity is left alone. Recreating it would bring back a screen that
                 // is on its way out.
                 if (!activity.isFinishing()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // From API 28 on, only the plain recreate() below is used. Older levels try
-                    // the reflective path first.
-                    if (sdkInt < 28) {
-                        int legacyRelaunch;
-                        if (sdkInt == 26 || sdkInt == 27) {
-                            legacyRelaunch = 1;
-                        } else {
-                            legacyRelaunch = 0;
-                        }
-                        Method method = ActivityRecreateHelper.requestRelaunchMethod;
-                        // On 26/27 the reflective relaunch method must exist. Every level also
-                        // needs one of the two stop methods. If either check fails, control skips
-                        // straight to the plain recreate().
-                        if ((legacyRelaunch == 0 || method != null)
-                                && (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.legacyStopMethod != null)) {
-                            try {
-                                Object token = ActivityRecreateHelper.tokenField.get(activity);
-                                // A null token or main thread also falls back to the plain
-                                // recreate().
-                                if (token != null) {
-                                    Object mainThread = ActivityRecreateHelper.mainThreadField.get(activity);
-                                    if (mainThread != null) {
-                                        Application application = activity.getApplication();
-                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
-                                        // The callbacks are registered before the relaunch so they
-                                        // see the recreated activity's lifecycle events.
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = ActivityRecreateHelper.mainHandler;
-                                        handler.post(new DualTargetRunnable(callbacks, token, 2));
-                                        try {
-                                            // API 26/27 relaunch the activity through the activity thread
-                                            if (legacyRelaunch == 1) {
-                                                // The nine arguments are passed positionally to the
-                                                // reflected method, so their order and count must
-                                                // match it exactly.
-                                                method.invoke(mainThread, new Object[]{token, null, null, Integer.valueOf(0), Boolean.valueOf(false), null, null, Boolean.valueOf(false), Boolean.valueOf(false)});
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            // This is posted even when the relaunch throws, so the
-                                            // second handler step always follows the first. After
-                                            // a throw, the catch below still reaches the plain
-                                            // recreate().
-                                            handler.post(new DualTargetRunnable(application, callbacks, 3));
-                                        }
-                                        return;
-                                    }
-                                }
-                            } catch (Throwable th) {
-                                // fall back to a plain recreate below
-                            }
-                        }
-                    }
-                    activity.recreate();
+                    ActivityCompat.recreate(activity);
                     return;
                 }
                 return;
@@ -243,10 +180,10 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 6:
-                AppManager.runUpdate((AppManager) this.t);
+                ((AppManager) this.t).runListenerInitDone();
                 return;
             case 7:
-                TrackingManager.runTracking((TrackingManager) this.t);
+                TrackingManager.runResetInitFirstValue((TrackingManager) this.t);
                 return;
             case 8:
                 FloatingTouchButton floatingTouchButton = ((AccessibilityServiceExt) this.t).touchButton;
@@ -269,7 +206,7 @@ public final class b_2 implements Runnable {
                     }
                     for (StatusBarNotification statusBarNotification : activeNotifications) {
                         // Notifications posted by this launcher itself are not counted.
-                        if (!statusBarNotification.getPackageName().equals(LauncherApplication.instance.getPackageName())) {
+                        if (!statusBarNotification.getPackageName().equals(Application.instance.getPackageName())) {
                             String packageName = statusBarNotification.getPackageName();
                             int notificationCount;
                             if (hashMap.get(packageName) != null) {
@@ -335,14 +272,14 @@ public final class b_2 implements Runnable {
                     for (Uri uri : list) {
                         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Read access is kept
                         // past the current grant, so the saved URIs still open later.
-                        Home.instance.getContentResolver().takePersistableUriPermission(uri, 1);
+                        Home.current.getContentResolver().takePersistableUriPermission(uri, 1);
                         jSONArray.put(uri);
                     }
                     // The list is saved only if every permission call succeeded. One failure skips
                     // the save entirely and is just logged.
-                    DatabaseManager.get().settingsWidgetSave(WidgetKeys.urisKey, jSONArray.toString());
+                    DatabaseManager.get().settingsWidgetSave(PendingRequest.request, jSONArray.toString());
                     // The follow-up action is posted to Home's UI thread after the save.
-                    Home.instance.runOnUiThread(new DeferredAction(1));
+                    Home.current.runOnUiThread(new DeferredAction(1));
                     return;
                 } catch (Exception e) {
                     AppUtils.logException(e);
@@ -379,16 +316,16 @@ public final class b_2 implements Runnable {
                 // These settings are read before clear() and written back after it, so a reset
                 // keeps contact search, badges, location and language. An unset latitude or
                 // longitude comes back as 0.0.
-                boolean searchContact = AppSettings.getInstance().isSearchContactEnabled();
-                boolean notificationsBadge = AppSettings.getInstance().isNotificationsBadgeEnabled();
-                double doubleValue = AppSettings.getInstance().get(R.string.pref_key__location_lat, Double.valueOf(0.0d)).doubleValue();
-                double doubleValue2 = AppSettings.getInstance().get(R.string.pref_key__location_lon, Double.valueOf(0.0d)).doubleValue();
-                String language = AppSettings.getInstance().language();
-                AppSettings.getInstance().clear();
-                AppSettings.getInstance().put(R.string.pref_key__search_contact, Boolean.valueOf(searchContact));
-                AppSettings.getInstance().put(R.string.pref_key__notifications_badge, Boolean.valueOf(notificationsBadge));
-                AppSettings.getInstance().setLocation(doubleValue, doubleValue2);
-                AppSettings.getInstance().language(language);
+                boolean searchContact = LauncherSettings.getInstance().isSearchContacts();
+                boolean notificationsBadge = LauncherSettings.getInstance().isNotificationsBadgeEnabled();
+                double doubleValue = LauncherSettings.getInstance().get(R.string.pref_key__location_lat, Double.valueOf(0.0d)).doubleValue();
+                double doubleValue2 = LauncherSettings.getInstance().get(R.string.pref_key__location_lon, Double.valueOf(0.0d)).doubleValue();
+                String language = LauncherSettings.getInstance().language();
+                LauncherSettings.getInstance().clear();
+                LauncherSettings.getInstance().put(R.string.pref_key__search_contact, Boolean.valueOf(searchContact));
+                LauncherSettings.getInstance().put(R.string.pref_key__notifications_badge, Boolean.valueOf(notificationsBadge));
+                LauncherSettings.getInstance().setLocation(doubleValue, doubleValue2);
+                LauncherSettings.getInstance().language(language);
                 DatabaseManager.get().resetData();
                 File file = new File(settingsBackup.getFilesDir() + "/icons/");
                 if (file.exists() && file.isDirectory() && file.listFiles() != null) {
@@ -399,10 +336,10 @@ public final class b_2 implements Runnable {
                     }
                 }
                 WidgetManager.get().getAppWidgetHost().deleteHost();
-                Home home = Home.instance;
+                Home home = Home.current;
                 if (home != null) {
                     // Home, if alive, is flagged to reload so it picks up the wiped data.
-                    home.reloadRequired = true;
+                    home.needsRecreate = true;
                 }
                 AppManager.get().setAppManagerListener(null);
                 AppManager.get().init();
@@ -411,7 +348,7 @@ public final class b_2 implements Runnable {
                 settingsBackup.finish();
                 return;
             case 14:
-                ((ProgressBar) ((SettingsDisplayBlur) ((DualTargetRunnable) this.t).second).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((SettingsDisplayBlur) ((BlurDialogAction) this.t).owner).binding.progressBar).setVisibility(8);
                 return;
             case 15:
                 obj = this.t;
@@ -437,8 +374,8 @@ public final class b_2 implements Runnable {
                 Collections.sort(arrayList3, new MultiComparator(1, settingsIconPacks));
                 String defaultLabel = settingsIconPacks.getString(R.string.settings_icon_pack_default);
                 Resources resources = settingsIconPacks.getResources();
-                arrayList3.add(0, new IconPackItem("", defaultLabel, ResourcesHelper.getDrawable(resources, R.mipmap.ic_android_default, null)));
-                arrayList3.add(1, new IconPackItem(settingsIconPacks.getPackageName(), settingsIconPacks.getString(R.string.app_name), ResourcesHelper.getDrawable(settingsIconPacks.getResources(), R.mipmap.ic_launcher, null)));
+                arrayList3.add(0, new IconPackItem("", defaultLabel, ResourcesCompat.getDrawable(resources, R.mipmap.ic_android_default, null)));
+                arrayList3.add(1, new IconPackItem(settingsIconPacks.getPackageName(), settingsIconPacks.getString(R.string.app_name), ResourcesCompat.getDrawable(settingsIconPacks.getResources(), R.mipmap.ic_launcher, null)));
                 settingsIconPacks.runOnUiThread(new MultiTaskRunnable(settingsIconPacks, 15, arrayList3));
                 return;
             case 17:
@@ -452,32 +389,32 @@ public final class b_2 implements Runnable {
                 return;
             case 18:
                 WidgetPreviewFragment widgetPreviewFragment = (WidgetPreviewFragment) this.t;
-                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setCornerRadius((float) AppUtils.dpToPx(widgetPreviewFragment.o(), 18));
+                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setCornerRadius((float) AppUtils.dpToPx(widgetPreviewFragment.getContext(), 18));
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getLayoutParams();
                 layoutParams.width = ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getWidth();
                 // The width is used for both sides to make the preview square. Before layout
                 // getWidth() is 0, which would give a 0×0 preview.
                 layoutParams.height = ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getWidth();
                 ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setLayoutParams(layoutParams);
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.e(widgetPreviewFragment.o());
+                RequestManager requestManager = Glide.with(widgetPreviewFragment.getContext());
                 Integer drawableId = R.drawable.demo_photo;
-                com.bumptech.glide.k_2 glideRequest = requestManager.i(Drawable.class);
+                RequestBuilder glideRequest = requestManager.as(Drawable.class);
                 // The demo image is requested at the same square size as the view.
-                glideRequest.x(glideRequest.D(drawableId)).w(((ImageRequestOptions) new ImageRequestOptions().transform(ScaleStrategy.DEFAULT, new ScaleTransformation(0))).size(layoutParams.width, layoutParams.height)).A((RoundedImageView) widgetPreviewFragment.binding.previewImage);
+                glideRequest.load(drawableId).apply(new RequestOptions().centerCrop().override(layoutParams.width, layoutParams.height)).into((RoundedImageView) widgetPreviewFragment.binding.previewImage);
                 return;
             case 19:
                 IosWallpapersFragment iosWallpapersFragment = (IosWallpapersFragment) this.t;
                 List arrayList4 = new ArrayList();
                 try {
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                    Request.Builder httpRequestBuilder = new Request.Builder();
                     httpRequestBuilder.url("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
-                    HttpRequest request = new HttpRequest(httpRequestBuilder);
+                    Request request = httpRequestBuilder.build();
                     AppUtils.logVerbose("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
-                    HttpResponse execute = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
+                    Response execute = new OkHttpClient().newCall(request).execute();
                     // An unsuccessful response leaves the list empty, and it is still delivered
                     // below.
-                    if (execute.successful) {
-                        JSONArray jSONArray2 = new JSONArray(execute.body.string());
+                    if (execute.isSuccessful()) {
+                        JSONArray jSONArray2 = new JSONArray(execute.body().string());
                         for (int i12 = 0; i12 < jSONArray2.length(); i12++) {
                             JSONObject jSONObject = jSONArray2.getJSONObject(i12);
                             String string = jSONObject.getString("name");
@@ -485,7 +422,7 @@ public final class b_2 implements Runnable {
                             for (int i13 = 0; i13 < jSONArray3.length(); i13++) {
                                 // Every file in a group is tagged with that group's name. An
                                 // exception partway through keeps the items already parsed.
-                                WallpaperItem wallpaperItem = (WallpaperItem) new com.google.gson.j_2().b(WallpaperItem.class, jSONArray3.getString(i13));
+                                WallpaperItem wallpaperItem = (WallpaperItem) new Gson().fromJson(jSONArray3.getString(i13), WallpaperItem.class);
                                 wallpaperItem.setName(string);
                                 arrayList4.add(wallpaperItem);
                             }
@@ -494,16 +431,16 @@ public final class b_2 implements Runnable {
                 } catch (Exception e) {
                     f_2.x(e, new StringBuilder("get data wallpapers "));
                 }
-                // Delivery is skipped when m() returns null.
-                if (iosWallpapersFragment.m() != null) {
-                    iosWallpapersFragment.m().runOnUiThread(new MultiTaskRunnable(iosWallpapersFragment, 18, arrayList4));
+                // Delivery is skipped when getActivity() returns null.
+                if (iosWallpapersFragment.getActivity() != null) {
+                    iosWallpapersFragment.getActivity().runOnUiThread(new MultiTaskRunnable(iosWallpapersFragment, 18, arrayList4));
                     return;
                 }
                 return;
             case 20:
                 WallpaperBlurManager blurManager = (WallpaperBlurManager) this.t;
                 try {
-                    Bitmap wallpaperBitmap = BitmapUtils.getWallpaperBitmap(LauncherApplication.instance);
+                    Bitmap wallpaperBitmap = LauncherUtils.getWallpaperBitmap(Application.instance);
                     if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled()) {
                         // The bitmap's hashCode decides whether the wallpaper changed. A matching
                         // hash skips the rescale and blur.
@@ -516,8 +453,8 @@ public final class b_2 implements Runnable {
                             // downscaled screen on both axes. Example: a 1080×2340 screen with
                             // downscale 4 targets 270×585. For a 1440×2560 wallpaper the ratios
                             // are 0.1875 and about 0.2285, so the result is 329×585.
-                            float scale = Math.max((float) (LauncherApplication.instance.getScreenWidth() / blurManager.downscale) / wallpaperBitmap.getWidth(),
-                                    (float) (LauncherApplication.instance.getScreenHeight() / blurManager.downscale) / wallpaperBitmap.getHeight());
+                            float scale = Math.max((float) (Application.instance.getScreenWidth() / blurManager.downscale) / wallpaperBitmap.getWidth(),
+                                    (float) (Application.instance.getScreenHeight() / blurManager.downscale) / wallpaperBitmap.getHeight());
                             blurManager.scaledWallpaper = Bitmap.createScaledBitmap(wallpaperBitmap, (int) (wallpaperBitmap.getWidth() * scale), (int) (wallpaperBitmap.getHeight() * scale), true);
                             BitmapStore.getInstance().put(blurManager.scaledWallpaper);
                             float f = blurManager.radius;
@@ -538,11 +475,11 @@ public final class b_2 implements Runnable {
             case 21:
                 obj = this.t;
                 View view = (View) obj;
-                ((OverlayHome) Home.instance.binding.overlayHome).addOverlayView(view);
-                if (PopupHelper.popupWindow != null && !PopupHelper.popupWindow.isShowing() && !Home.instance.isFinishing()) {
+                ((OverlayHome) Home.current.views.listenerSetTwo).addOverlayView(view);
+                if (PopupHelper.popupWindow != null && !PopupHelper.popupWindow.isShowing() && !Home.current.isFinishing()) {
                     // 51 is Gravity.TOP | Gravity.LEFT, so popupX and popupY are offsets from the
                     // root layout's top-left corner.
-                    PopupHelper.popupWindow.showAtLocation((ConstraintLayout) Home.instance.binding.rootLayout, 51, PopupHelper.popupX, PopupHelper.popupY);
+                    PopupHelper.popupWindow.showAtLocation((ConstraintLayout) Home.current.views.topContainer, 51, PopupHelper.popupX, PopupHelper.popupY);
                     return;
                 }
                 return;
@@ -594,7 +531,7 @@ public final class b_2 implements Runnable {
                 return;
             case 24:
                 PlaceholderFrame placeholderFrame = (PlaceholderFrame) this.t;
-                placeholderFrame.animate().alpha(1.0f).setListener(new AnimatorCallback(13, placeholderFrame)).start();
+                placeholderFrame.animate().alpha(1.0f).setListener(new AnimatorCallbackAdapter(13, placeholderFrame)).start();
                 return;
             case 25:
                 SlideOutLayout slideOutLayout = (SlideOutLayout) this.t;

@@ -3,16 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.bs;
-import com.google.android.gms.internal.ads.gb_2;
-import com.google.android.gms.internal.ads.pb_2;
-import com.google.android.gms.internal.ads.qf;
-import com.google.android.gms.internal.ads.re;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.home.base.manager.BaseConfig;
-
-import app.ui.callbacks.CallableTask;
-
-import app.ads2.q_2;
 
 import app.core.AppContext;
 
@@ -22,7 +15,7 @@ public final class AppOpenAdManager {
 
 	public static AppOpenAdManager instance;
 
-	public gb_2 appOpenAd = null;
+	public AppOpenAd appOpenAd = null;
 
 	public boolean isLoading;
 	public boolean isShowing;
@@ -63,9 +56,9 @@ public final class AppOpenAdManager {
 			// Drops an expired ad before its replacement is requested.
 			this.appOpenAd = null;
 			Logger2.info("load appOpen ---");
-			CallableTask requestTask = new CallableTask(9);
+			AdRequest.Builder requestTask = new AdRequest.Builder();
 
-			n5.f_2 request = new n5.f_2(requestTask);
+			AdRequest request = requestTask.build();
 			String adUnitId = BaseConfig.getAppOpenKey();
 			InitRunnable loadCallback = new InitRunnable(this);
 
@@ -73,14 +66,7 @@ public final class AppOpenAdManager {
 			if (context == null) {
 				throw new NullPointerException("Context cannot be null.");
 			}
-			l5.b_2.i(adUnitId, "adUnitId cannot be null.");
-			l5.b_2.d("#008 Must be called on the main UI thread.");
-			re.a(context);
-			if (!((Boolean) qf.d.m()).booleanValue() || !((Boolean) q_2.d.c.a(re.x9)).booleanValue()) {
-				new pb_2(context, adUnitId, request.a, 3, loadCallback).a();
-			} else {
-				bs.b.execute(new j.g_2(context, adUnitId, request, loadCallback, 5, 0));
-			}
+			AppOpenAd.load(context, adUnitId, request, loadCallback);
 			return;
 		}
 		Logger2.info("appOpen đã ready, isLoading = true, noAds = true. không load nữa");
@@ -111,8 +97,8 @@ public final class AppOpenAdManager {
 			return;
 		}
 		// The dismiss handler is attached before isShowing is set and the ad is shown.
-		this.appOpenAd.b.s = new com.google.ads.mediation.d_2(this, dismissListener);
+		this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this, dismissListener));
 		this.isShowing = true;
-		this.appOpenAd.b(activity);
+		this.appOpenAd.show(activity);
 	}
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.home.base.ads.Banner;
 
-import n5.c_2;
-import n5.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.log.Logger2;
 
 /**
  * ad banner của admob
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
 
 	/**
 	 * The banner view whose child views are cleared when loading fails.
@@ -27,14 +27,14 @@ public final class BannerAdListener extends c_2 {
 	 * On a failed load, all child views of the banner are removed.
 	 */
 	@Override
-	public final void b(k_2 error) {
-		Logger2.error("banner admob onAdFailedToLoad " + ((String) error.c) + " " + error.b);
+	public final void onAdFailedToLoad(LoadAdError error) {
+		Logger2.error("banner admob onAdFailedToLoad " + error.getMessage() + " " + error.getCode());
 		int state = Banner.state;
 		banner.removeAllViews();
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdLoaded() {
 		View mAdView = banner;
 		Logger2.info("banner admob loaded " + mAdView.getContext());
 		int state = Banner.state;
@@ -42,6 +42,6 @@ public final class BannerAdListener extends c_2 {
 	}
 
 	@Override
-	public final void f() {
+	public final void onAdOpened() {
 	}
 }

@@ -1,16 +1,14 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.gb_2;
-import com.google.android.gms.internal.ads.w21;
-
-import n5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.log.Logger2;
 
 /**
  * callBack khi load xong appOpen Ad
  */
-public final class InitRunnable extends w21 {
+public final class InitRunnable extends AppOpenAd.AppOpenAdLoadCallback {
 
 	public final AppOpenAdManager manager;
 
@@ -19,19 +17,19 @@ public final class InitRunnable extends w21 {
 	}
 
 	@Override
-	public final void y(k_2 adError) {
-		Logger2.warn("AppOpenAd: " + (String) adError.c);
+	public final void onAdFailedToLoad(LoadAdError adError) {
+		Logger2.warn("AppOpenAd: " + adError.getMessage());
 		// Clearing isLoading on failure as well as success lets loadAd start a new request.
 		this.manager.isLoading = false;
 		this.manager.appOpenAd = null;
 	}
 
 	@Override
-	public final void z(Object ad) {
+	public final void onAdLoaded(AppOpenAd ad) {
 		Logger2.info("AppOpenAd ads was loaded.");
 		this.manager.isLoading = false;
 		// Starts the four-hour freshness window that isAdAvailable checks.
 		this.manager.loadTime = System.currentTimeMillis();
-		this.manager.appOpenAd = (gb_2) ad;
+		this.manager.appOpenAd = ad;
 	}
 }

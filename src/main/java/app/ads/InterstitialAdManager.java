@@ -2,10 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.home.base.manager.BaseConfig;
 import com.home.base.manager.BaseSettings;
-
-import app.ui.callbacks.CallableTask;
 
 import app.core.AppContext;
 
@@ -18,7 +18,7 @@ public final class InterstitialAdManager {
 
 	public static InterstitialAdManager instance;
 
-	public x5.a_2 interstitialAd = null;
+	public InterstitialAd interstitialAd = null;
 	public long loadTime = 0;
 
 	public InterstitialClosedListener callback;
@@ -40,12 +40,12 @@ public final class InterstitialAdManager {
 			this.interstitialAd = null;
 		}
 		if (this.interstitialAd == null) {
-			CallableTask requestTask = new CallableTask(9);
-			n5.f_2 request = new n5.f_2(requestTask);
+			AdRequest.Builder requestTask = new AdRequest.Builder();
+			AdRequest request = requestTask.build();
 			String adUnitId = BaseConfig.getInterstitialKey();
 			InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this);
 			// load ads
-			x5.a_2.a(AppContext.context, adUnitId, request, loadCallback);
+			InterstitialAd.load(AppContext.context, adUnitId, request, loadCallback);
 			return;
 		}
 		Logger2.info("Interstitial khác null. bỏ qua init");
@@ -57,12 +57,12 @@ public final class InterstitialAdManager {
 		// If checkInterstitial refuses or no ad is loaded, the callback runs at once instead.
 		if(BaseSettings.get().checkInterstitial()){
 			Logger2.info("show Interstitial " + this.interstitialAd);
-			x5.a_2 ad = this.interstitialAd;
+			InterstitialAd ad = this.interstitialAd;
 			if (ad != null) {
 				// Stored so the full-screen callback can notify this caller on dismissal or failed
 				// show.
 				this.callback = callback;
-				ad.b(activity);
+				ad.show(activity);
 				return;
 			}
 		} else {

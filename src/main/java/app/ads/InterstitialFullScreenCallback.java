@@ -2,14 +2,15 @@ package app.ads;
 
 import com.home.base.manager.BaseSettings;
 
-import v7.f_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.log.Logger2;
 
 /**
  * callBack full screen của interstitial ad
  */
-public final class InterstitialFullScreenCallback extends f_2 {
+public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
 
 	public final InterstitialLoadCallback owner;
 
@@ -18,12 +19,12 @@ public final class InterstitialFullScreenCallback extends f_2 {
 	}
 
 	@Override
-	public final void t() {
+	public final void onAdClicked() {
 		Logger2.info("mInterstitial Ad was clicked.");
 	}
 
 	@Override
-	public final void u() {
+	public final void onAdDismissedFullScreenContent() {
 		Logger2.info("mInterstitial Ad dismissed fullscreen content.");
 		InterstitialAdManager interstitialAdManager = owner.manager;
 
@@ -41,7 +42,7 @@ public final class InterstitialFullScreenCallback extends f_2 {
 	}
 
 	@Override
-	public final void v(n5.a_2 adError) {
+	public final void onAdFailedToShowFullScreenContent(AdError adError) {
 		Logger2.error("mInterstitial Ad failed to show fullscreen content.");
 		InterstitialAdManager interstitialAdManager = owner.manager;
 
@@ -57,12 +58,12 @@ public final class InterstitialFullScreenCallback extends f_2 {
 	}
 
 	@Override
-	public final void w() {
+	public final void onAdImpression() {
 		Logger2.info("mInterstitial Ad recorded an impression.");
 	}
 
 	@Override
-	public final void x() {
+	public final void onAdShowedFullScreenContent() {
 		Logger2.info("mInterstitial Ad showed fullscreen content.");
 		// Records the show in BaseSettings, whose checkInterstitial gates the next showAd.
 		BaseSettings.get().showInterstitial();

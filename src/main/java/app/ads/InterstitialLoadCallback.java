@@ -1,23 +1,17 @@
 package app.ads;
 
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ak;
-import com.google.android.gms.internal.ads.gs;
-import com.google.android.gms.internal.ads.w21;
-
-import n5.k_2;
-
-import app.ads2.i0_2;
-import app.ads2.r_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.log.Logger2;
 
 /**
  * load interstitial ad
  */
-public final class InterstitialLoadCallback extends w21 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 	public final InterstitialAdManager manager;
 
@@ -26,15 +20,15 @@ public final class InterstitialLoadCallback extends w21 {
 	}
 
 	@Override
-	public final void y(k_2 adError) {
+	public final void onAdFailedToLoad(LoadAdError adError) {
 		Logger2.info("Interstitial onAdFailedToLoad " + adError.toString());
 		// A failed load leaves no ad, so the next loadAd tries again.
 		this.manager.interstitialAd = null;
 	}
 
 	@Override
-	public final void z(Object ad) {
-		x5.a_2 interstitialAd = (x5.a_2) ad;
+	public final void onAdLoaded(InterstitialAd ad) {
+		InterstitialAd interstitialAd = ad;
 		Log.v("AdsLog", "Interstitial onAdLoaded");
 		InterstitialAdManager mThis = this.manager;
 
@@ -45,15 +39,7 @@ public final class InterstitialLoadCallback extends w21 {
 		// Attached right after loading, so a dismissal or failed show reaches this manager.
 		InterstitialFullScreenCallback callback = new InterstitialFullScreenCallback(this);
 
-		ak interstitialImpl = (ak) interstitialAd;
-		try {
-			i0_2 remoteAd = interstitialImpl.c;
-			if (remoteAd != null) {
-				remoteAd.u3(new r_2(callback));
-			}
-		} catch (RemoteException e) {
-			gs.i("#007 Could not call remote method.", e);
-		}
+		interstitialAd.setFullScreenContentCallback(callback);
 
 
 	}

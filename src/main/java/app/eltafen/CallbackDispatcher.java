@@ -16,6 +16,7 @@ import com.bo.ios.launcher.ui.view.OverlayHome;
 import com.bobek.compass.SettingsFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
@@ -38,8 +39,6 @@ import app.crashdata.BinaryImageBuilder;
 import app.crashdata.FileEntry;
 import app.crashdata.LibraryInfo;
 import app.crashdata.ReportCharsets;
-import app.executors.ImageRequestPriority;
-import app.imageoptions.ImageRequestOptions;
 import app.json.JsonParser;
 import app.logging.Logger2;
 import app.pending.PendingRequest;
@@ -55,8 +54,6 @@ import app.registry.Consumer;
 import app.registry.ExecutorHolder;
 import app.registry.SummaryProvider;
 import app.reports.JsonParsers;
-import app.scaling.ScaleMode;
-import app.scaling.ScaleOption;
 import app.storage.DbHelper;
 import app.storage.ErrorHandler;
 import app.task.CategoryItemBinding;
@@ -251,11 +248,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, Compone
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     Logger2.info("Selected URI: " + uri);
-                    OverlayHome overlayHome = (OverlayHome) Home.instance.views.overlayHome;
+                    OverlayHome overlayHome = (OverlayHome) Home.current.views.listenerSetTwo;
                     // The picked image is loaded at 192x192 with default scaling and delivered to
                     // the overlay home through IconLoadCallback.
-                    RequestBuilder request = Glide.with(overlayHome.getContext()).as(Drawable.class).load(uri).apply(((ImageRequestOptions) new ImageRequestOptions().scale(ScaleOption.DEFAULT, new ScaleMode(0))).size(192, 192));
-                    request.B(new IconLoadCallback(overlayHome, 1), null, request, ImageRequestPriority.DEFAULT);
+                    RequestBuilder request = Glide.with(overlayHome.getContext()).as(Drawable.class).load(uri).apply(new RequestOptions().centerCrop().override(192, 192));
+                    request.into(new IconLoadCallback(overlayHome, 1));
                     return;
                 }
                 Logger2.info("No media selected");
@@ -279,7 +276,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Compone
                 // it.
                 if (PendingRequest.request != null) {
                     DatabaseManager.get().settingsWidgetDelete(PendingRequest.request);
-                    Home.instance.refreshItemView(PendingRequest.request);
+                    Home.current.refreshItemView(PendingRequest.request);
                 }
                 PendingRequest.request = null;
                 return;

@@ -9,7 +9,7 @@ import com.bo.ios.launcher.ui.view.Dock;
 
 import app.grid.CellLayout;
 import app.logging.Logger2;
-import app.task.DockAdapter;
+import app.task.MultiTaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,17 +26,17 @@ public final class HomeAppListener implements AppManager.AppManagerListener {
 
     @Override
     public final synchronized void appAdded(App app) {
-        this.home.runOnUiThread(new HomeAppAdapter(this, app, 0));
+        this.home.runOnUiThread(new RemoveAppTask(this, app, 0));
     }
 
     @Override
     public final void appRemoved(App app) {
-        this.home.runOnUiThread(new HomeAppAdapter(this, app, 1));
+        this.home.runOnUiThread(new RemoveAppTask(this, app, 1));
     }
 
     @Override
     public final void appRemoved(String str) {
-        this.home.runOnUiThread(new DockAdapter(this, 5, str));
+        this.home.runOnUiThread(new MultiTaskRunnable(this, 5, str));
     }
 
     /**
@@ -45,8 +45,8 @@ public final class HomeAppListener implements AppManager.AppManagerListener {
     @Override
     public final void appReplace(App app) {
         Home home = this.home;
-        ((Dock) home.views.dock).replaceApp(app);
-        Desktop desktop = (Desktop) home.views.desktop;
+        ((Dock) home.views.bottomContainer).replaceApp(app);
+        Desktop desktop = (Desktop) home.views.middleContainer;
         // Iterates over a copy of the pages, so changes to desktop.pages during replacement do not
         // disturb the loop.
         for (Iterator iterator = new ArrayList<>(desktop.pages).iterator(); iterator.hasNext();) {
@@ -60,6 +60,6 @@ public final class HomeAppListener implements AppManager.AppManagerListener {
         // Milliseconds since Home was created: created at 1000 and done at 1450 gives 450.
         TrackingManager.get().initDone = System.currentTimeMillis() - this.home.createStartTime;
         Logger2.debug("initDone " + TrackingManager.get().initDone);
-        this.home.runOnUiThread(new HomeListenerRunnable(this, 0));
+        this.home.runOnUiThread(new HomeInitTask(this, 0));
     }
 }

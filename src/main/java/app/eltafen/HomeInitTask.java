@@ -46,7 +46,7 @@ public final class HomeInitTask implements Runnable {
         switch (step) {
             case 0: {
                 HomeAppListener controller = this.controller;
-                Dock dock = (Dock) controller.home.binding.dock;
+                Dock dock = (Dock) controller.home.views.bottomContainer;
                 HomeInitTask next = new HomeInitTask(controller, 1);
                 Logger2.trace("initDock. size allApps " + AppManager.get().getAllApps().size());
                 dock.setGridSize(LauncherSettings.getInstance().getDockSize(), 1);
@@ -65,13 +65,13 @@ public final class HomeInitTask implements Runnable {
                 TrackingManager.get().doneDock = System.currentTimeMillis() - controller.home.createStartTime;
                 Logger2.timing("doneDock " + TrackingManager.get().doneDock);
                 Home home = controller.home;
-                Desktop desktop = (Desktop) home.binding.desktop;
+                Desktop desktop = (Desktop) home.views.middleContainer;
                 HomeInitTask next = new HomeInitTask(controller, 2);
                 Logger2.trace("initDesktop. size allApps " + AppManager.get().getAllApps().size());
                 desktop.setAdapter(desktop.pagerAdapter = new DesktopPagerAdapter(desktop, desktop));
                 Home current = Home.current;
                 if (current != null) {
-                    ((PagerIndicatorHome) current.binding.pagerIndicator).setViewPager(desktop);
+                    ((PagerIndicatorHome) current.views.listenerSetThree).setViewPager(desktop);
                 }
                 desktop.refreshPages(false);
                 TaskRunner.execute(new DesktopLoadRunnable(desktop, next, 0));
@@ -96,7 +96,7 @@ public final class HomeInitTask implements Runnable {
                 // loaded gates RemoveAppTask's desktop adds. Background work starts one second
                 // after this.
                 controller.home.loaded = true;
-                ((Desktop) controller.home.binding.desktop).postDelayed(new HomeInitTask(controller, 3), 1000L);
+                ((Desktop) controller.home.views.middleContainer).postDelayed(new HomeInitTask(controller, 3), 1000L);
                 return;
             }
             default: {

@@ -29,7 +29,7 @@ public final class HomeTask implements Runnable {
                 Home h = this.home;
                 h.updateSystemUi();
                 h.refreshCellAnimations();
-                ((Desktop) h.binding.desktop).removeEmptyPages();
+                ((Desktop) h.views.middleContainer).removeEmptyPages();
             }
         }
     }

@@ -58,7 +58,7 @@ public final class PagerListener implements PageChangeListener {
             case 2:
                 return;
             default:
-                Home currentHome = Home.instance;
+                Home currentHome = Home.current;
                 // Folder pages react only in edit mode and only when the adapter is a
                 // FolderPagerAdapter. An index at or past pages.size() returns early.
                 if (currentHome != null && currentHome.editMode) {
@@ -71,7 +71,7 @@ public final class PagerListener implements PageChangeListener {
                         return;
                     }
                     for (View view : ((CellLayout) folderPagerAdapter.pages.get(i)).getAllCells()) {
-                        Home activeHome = Home.instance;
+                        Home activeHome = Home.current;
                         // Edit mode is re-read for every cell. If it ends mid-loop, the remaining
                         // cells have their animation cancelled and cleared instead of started.
                         if (activeHome == null || !activeHome.editMode) {
@@ -101,9 +101,9 @@ public final class PagerListener implements PageChangeListener {
                 // Each time page 0 is selected outside edit mode, a new random transformer is
                 // picked, provided the Random setting is active.
                 if (i == 0) {
-                    ((Desktop) ((Home) this.target).views.desktop).R();
+                    ((Desktop) ((Home) this.target).views.middleContainer).refreshItems();
                     if (LauncherSettings.getInstance().getPageTransformerIndex() == PageTransformerType.Random.index && !((Home) this.target).editMode) {
-                        ((Desktop) ((Home) this.target).views.desktop).D(PageTransformerType.Random.createTransformer());
+                        ((Desktop) ((Home) this.target).views.middleContainer).setPageTransformer(false, PageTransformerType.Random.createTransformer());
                         return;
                     }
                     return;
@@ -116,7 +116,7 @@ public final class PagerListener implements PageChangeListener {
                     ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.firstPage);
                     ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.secondPage);
                     if (LauncherSettings.getInstance().getPageTransformerIndex() == PageTransformerType.Random.index) {
-                        ((ViewPager) ((SettingsTransformers) this.target).binding.viewPager).D(PageTransformerType.Random.createTransformer());
+                        ((ViewPager) ((SettingsTransformers) this.target).binding.viewPager).setPageTransformer(false, PageTransformerType.Random.createTransformer());
                         return;
                     }
                     return;

@@ -46,12 +46,12 @@ public final class RemoveAppTask implements Runnable {
                 // loaded turns true only at HomeInitTask step 2, after the dock and desktop have
                 // loaded. Earlier adds are dropped.
                 if (home.loaded) {
-                    ((Desktop) home.binding.desktop).addItem(Item.newAppItem(app));
+                    ((Desktop) home.views.middleContainer).addItem(Item.newAppItem(app));
                 }
                 return;
             }
             default: {
-                Desktop desktop = (Desktop) home.binding.desktop;
+                Desktop desktop = (Desktop) home.views.middleContainer;
                 ArrayList pages = desktop.pages;
                 boolean update;
                 for (Object page : pages) {
@@ -113,7 +113,7 @@ public final class RemoveAppTask implements Runnable {
                         }
                     }
                 }
-                Dock dock = (Dock) home.binding.dock;
+                Dock dock = (Dock) home.views.bottomContainer;
                 for (View v : dock.getAllCells()) {
                     // Non-BadgeItemView dock cells are skipped because the folder branch casts the
                     // view to BadgeItemView.
@@ -166,7 +166,7 @@ public final class RemoveAppTask implements Runnable {
                         }
                     }
                 }
-                SearchHome searchHome = (SearchHome) home.binding.searchHome;
+                SearchHome searchHome = (SearchHome) home.views.listenerSetFive;
                 SearchHomeBinding binding = searchHome.binding;
                 // The search binding may be null. When present, the current query is rerun so
                 // results reflect the removal.

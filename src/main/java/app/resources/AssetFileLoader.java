@@ -26,7 +26,7 @@ public final class AssetFileLoader {
     /**
      * The assetManager argument is not used here.
      */
-    public AssetFileLoader(AssetManager assetManager, l.a_2 actionCallback, LoadCallback loadCallback, String str, File file) {
+    public AssetFileLoader(AssetManager assetManager, Executor actionCallback, LoadCallback loadCallback, String str, File file) {
         this.executor = actionCallback;
         this.callback = loadCallback;
         this.name = str;

@@ -126,7 +126,7 @@ public final class MultiTaskRunnable implements Runnable {
         HomeAppListener listener = (HomeAppListener) this.target;
         String packageName = (String) this.argument;
 
-        Desktop desktop = (Desktop) listener.home.views.desktop;
+        Desktop desktop = (Desktop) listener.home.views.middleContainer;
         // Desktop pages are walked and changed while holding the desktop's monitor, so code that
         // also locks the desktop never sees a page half edited.
         synchronized (desktop) {
@@ -203,12 +203,12 @@ public final class MultiTaskRunnable implements Runnable {
             }
         }
 
-        ((Dock) listener.home.views.dock).removePackageCells(packageName);
-        ((SlideMenu) listener.home.views.slideMenu).removeItemsByPackage(packageName);
+        ((Dock) listener.home.views.bottomContainer).removePackageCells(packageName);
+        ((SlideMenu) listener.home.views.menuView).removeItemsByPackage(packageName);
 
         // The search is run again with the current input so its results drop the removed package.
         // This is skipped while the search view has no binding.
-        SearchHome search = (SearchHome) listener.home.views.searchHome;
+        SearchHome search = (SearchHome) listener.home.views.listenerSetFive;
         if (search.binding != null) {
             search.search(search.binding.searchInput.getText().toString());
         }

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
@@ -34,7 +35,6 @@ import java.io.FileOutputStream;
 
 import app.grid.BadgeItemView;
 import app.core.AppContext;
-import app.haptics.HapticEffects;
 import app.log.L;
 import app.settings.AnimationConstants;
 import app.settings.LauncherSettings;
@@ -300,7 +300,7 @@ public abstract class LauncherUtils {
 
         Vibrator v = (Vibrator) AppContext.instance.getSystemService(AppContext.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(HapticEffects.createFeedbackEffect());
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             //deprecated in API 26
             v.vibrate(100L);

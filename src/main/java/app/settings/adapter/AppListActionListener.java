@@ -9,7 +9,7 @@ import com.bo.ios.launcher.ui.activity.SelectAppActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsALChild;
 
 import app.home.SearchResultAdapter;
-import app.listeners.AppListListener;
+import hosts.HostListener;
 
 /**
  * Click handler for rows of a category's app list: 0 takes an app out, anything else opens the
@@ -30,22 +30,22 @@ public final class AppListActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AppItemViewHolder holder = this.holder;
-                if (holder.d() >= 0) {
-                    int position = holder.d();
+                if (holder.getAdapterPosition() >= 0) {
+                    int position = holder.getAdapterPosition();
                     SearchResultAdapter adapter = holder.adapter;
-                    if (position < adapter.apps.size()) {
-                        AppListListener listener = (AppListListener) adapter.listener;
+                    if (position < adapter.items.size()) {
+                        HostListener listener = (HostListener) adapter.host;
                         if (listener != null) {
                             ((SettingsALChild) listener.activity).appsChanged = true;
                         }
                         // The item is read before removal, so the saved package matches the row
                         // tapped.
-                        App item = (App) adapter.apps.get(holder.d());
+                        App item = (App) adapter.items.get(holder.getAdapterPosition());
                         // Moves the package to the category DatabaseManager names for 1000, then
                         // removes it from the list and refreshes the whole adapter.
                         DatabaseManager.get().alSaveApp(item.getPackageName(), DatabaseManager.get().alGetCategoryNameDefault(1000));
-                        adapter.apps.remove(item);
-                        adapter.d();
+                        adapter.items.remove(item);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -54,11 +54,11 @@ public final class AppListActionListener implements View.OnClickListener {
                 AppItemViewHolder holder = this.holder;
                 // This branch has no lower bound check; any position at or past the list size,
                 // including the extra trailing row, opens the picker.
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 SearchResultAdapter adapter = holder.adapter;
                 // the row after the last app opens the app picker
-                if (position >= adapter.apps.size()) {
-                    AppListListener listener = (AppListListener) adapter.listener;
+                if (position >= adapter.items.size()) {
+                    HostListener listener = (HostListener) adapter.host;
                     if (listener != null) {
                         Intent intent = new Intent((SettingsALChild) listener.activity, SelectAppActivity.class);
                         intent.putExtra("multi", true);

@@ -8,12 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.CategoryItem;
 import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
 import com.bo.ios.launcher.ui.activity.settings.SettingsALChild;
 import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
-import com.google.android.gms.internal.ads.dn0;
 import com.google.android.gms.internal.measurement.l3_2;
 import com.home.base.view.EditTextExt;
 import com.home.base.view.TextViewExt;
@@ -47,18 +48,18 @@ public final class CategoryActionListener implements View.OnClickListener {
                 CategoryViewHolder holder = this.holder;
                 // Each branch runs only when d() is non-negative and below the item count, so a
                 // stale row does nothing.
-                if (holder.d() >= 0) {
+                if (holder.getAdapterPosition() >= 0) {
                     MultiTypeAdapter adapter = holder.adapter;
-                    if (((ArrayList) adapter.items).size() > holder.d()) {
-                        ((CategoryItem) ((ArrayList) adapter.items).get(holder.d())).changeState();
+                    if (((ArrayList) adapter.items).size() > holder.getAdapterPosition()) {
+                        ((CategoryItem) ((ArrayList) adapter.items).get(holder.getAdapterPosition())).changeState();
                         // Position is read again after the state change and used to refresh just
                         // this row.
-                        int position = holder.d();
+                        int position = holder.getAdapterPosition();
                         // refresh the toggled row
-                        adapter.a.d(position, null, 1);
+                        adapter.notifyItemRangeChanged(position, 1, null);
                         // The owning screen is flagged only when a listener is attached; without
                         // one the toggle still shows but is never reported as changed.
-                        l3_2 owner = (l3_2) adapter.listener;
+                        l3_2 owner = (l3_2) adapter.owner;
                         if (owner != null) {
                             ((SettingsAL) owner.u).categoriesChanged = true;
                         }
@@ -68,12 +69,12 @@ public final class CategoryActionListener implements View.OnClickListener {
             }
             case 1: {
                 CategoryViewHolder holder = this.holder;
-                if (holder.d() >= 0) {
+                if (holder.getAdapterPosition() >= 0) {
                     MultiTypeAdapter adapter = holder.adapter;
-                    if (((ArrayList) adapter.items).size() > holder.d()) {
-                        l3_2 owner = (l3_2) adapter.listener;
+                    if (((ArrayList) adapter.items).size() > holder.getAdapterPosition()) {
+                        l3_2 owner = (l3_2) adapter.owner;
                         if (owner != null) {
-                            int position = holder.d();
+                            int position = holder.getAdapterPosition();
                             // The item comes from the activity's own adapter list at the same
                             // position, not from this adapter's items.
                             CategoryItem item = (CategoryItem) ((SettingsAL) owner.u).adapter.getItems().get(position);
@@ -89,10 +90,10 @@ public final class CategoryActionListener implements View.OnClickListener {
                             // The dialog title is the edit_title string with "xxxxxx" replaced by
                             // the item's default name, while the text field starts with the
                             // current name.
-                            dn0 builder = new dn0(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                     .inflate(R.layout.dialog_edit, null);
-                            builder.s(dialogView);
+                            builder.setView(dialogView);
                             ((TextViewExt) dialogView.findViewById(R.id.tvTitle))
                                     .setText(context.getString(R.string.edit_title).replace("xxxxxx", nameDefault));
                             EditTextExt etName = (EditTextExt) dialogView.findViewById(R.id.et);
@@ -104,7 +105,7 @@ public final class CategoryActionListener implements View.OnClickListener {
                             } else {
                                 wallpaper.setOverlayColor(Color.WHITE);
                             }
-                            e.n_2 dialog = builder.j();
+                            AlertDialog dialog = builder.create();
                             // A transparent window background leaves only the inflated layout
                             // visible behind the content.
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -120,12 +121,12 @@ public final class CategoryActionListener implements View.OnClickListener {
             }
             default: {
                 CategoryViewHolder holder = this.holder;
-                if (holder.d() >= 0) {
+                if (holder.getAdapterPosition() >= 0) {
                     MultiTypeAdapter adapter = holder.adapter;
-                    if (((ArrayList) adapter.items).size() > holder.d()) {
-                        l3_2 owner = (l3_2) adapter.listener;
+                    if (((ArrayList) adapter.items).size() > holder.getAdapterPosition()) {
+                        l3_2 owner = (l3_2) adapter.owner;
                         if (owner != null) {
-                            CategoryItem item = (CategoryItem) ((ArrayList) adapter.items).get(holder.d());
+                            CategoryItem item = (CategoryItem) ((ArrayList) adapter.items).get(holder.getAdapterPosition());
                             // Ids -3 and -2 cannot be opened; they get a toast instead of the
                             // child screen.
                             if (item.getId() == -3 || item.getId() == -2) {

@@ -7,12 +7,12 @@ import app.settings.LauncherSettings;
 import app.ui.category.CategoryItemBinding;
 import ui.list.adapters.ActionTouchListener;
 import ui.list.adapters.MultiTypeAdapter;
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a category row; the constructor binds all click and touch handlers once per holder.
  */
-public final class CategoryViewHolder extends k1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
 
     public final CategoryItemBinding binding;
@@ -24,7 +24,7 @@ public final class CategoryViewHolder extends k1_2 {
         this.binding = binding;
 
         ((ImageView) this.binding.dragHandle).setOnTouchListener(new ActionTouchListener(1, this));
-        ((ImageView) this.binding.checkBox).setOnClickListener(new CategoryActionListener(this, 0));
+        ((ImageView) this.binding.visibleView).setOnClickListener(new CategoryActionListener(this, 0));
         ((ImageView) this.binding.editButton).setOnClickListener(new CategoryActionListener(this, 1));
         // Action 2 has no case of its own and falls to the default branch, which opens the
         // category.

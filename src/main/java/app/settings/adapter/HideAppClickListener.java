@@ -8,7 +8,7 @@ import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.ui.activity.SelectAppActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsHideApp;
 
-import app.folder.FolderListener;
+import folders.FolderListener;
 import app.home.SearchResultAdapter;
 
 /**
@@ -30,20 +30,20 @@ public final class HideAppClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 HideAppViewHolder holder = this.holder;
-                if (holder.d() >= 0) {
-                    int position = holder.d();
+                if (holder.getAdapterPosition() >= 0) {
+                    int position = holder.getAdapterPosition();
                     SearchResultAdapter adapter = holder.adapter;
-                    if (position < adapter.apps.size()) {
-                        FolderListener listener = (FolderListener) adapter.listener;
+                    if (position < adapter.items.size()) {
+                        FolderListener listener = (FolderListener) adapter.host;
                         if (listener != null) {
                             ((SettingsHideApp) listener.activity).appsHidden = true;
                         }
                         // The item is read before removal; its record is deleted by package and
                         // class name, then the adapter is refreshed.
-                        App item = (App) adapter.apps.get(holder.d());
+                        App item = (App) adapter.items.get(holder.getAdapterPosition());
                         DatabaseManager.get().deleteHideApp(item.getPackageName(), item.getClassName());
-                        adapter.apps.remove(item);
-                        adapter.d();
+                        adapter.items.remove(item);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -52,11 +52,11 @@ public final class HideAppClickListener implements View.OnClickListener {
                 HideAppViewHolder holder = this.holder;
                 // No lower bound check here; any position at or past the list size opens the
                 // picker.
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 SearchResultAdapter adapter = holder.adapter;
                 // the row after the last app opens the app picker
-                if (position >= adapter.apps.size()) {
-                    FolderListener listener = (FolderListener) adapter.listener;
+                if (position >= adapter.items.size()) {
+                    FolderListener listener = (FolderListener) adapter.host;
                     if (listener != null) {
                         // The picker opens in multi-select mode with the "hideApp" flag and
                         // returns under request code 2210.

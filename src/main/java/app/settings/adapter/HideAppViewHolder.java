@@ -3,12 +3,12 @@ package app.settings.adapter;
 import app.home.SearchResultAdapter;
 import app.settings.LauncherSettings;
 import app.ui.binding.AppItemHolder;
-import y1.k1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for a hidden-app row; badge taps unhide, container taps only act on the trailing row.
  */
-public final class HideAppViewHolder extends k1_2 {
+public final class HideAppViewHolder extends BaseViewHolder {
     public final SearchResultAdapter adapter;
 
     public final AppItemHolder binding;

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 
-import t4.c_2;
-import app.cachestrategy.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target for a loaded icon; the result is drawn on the holder's download button.
  */
-public final class IconLoadCallback extends c_2 {
+public final class IconLoadCallback extends CustomTarget {
     public final IconPackViewHolder holder;
 
     public IconLoadCallback(IconPackViewHolder holder) {
@@ -19,15 +19,15 @@ public final class IconLoadCallback extends c_2 {
     }
 
     @Override
-    public final void b(Object resource, e_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
         IconPackViewHolder holder = this.holder;
-        ((AppItemViewLite) holder.binding.downloadButton).setIcon(drawable);
-        ((AppItemViewLite) holder.binding.downloadButton).postInvalidate();
+        ((AppItemViewLite) holder.binding.firstView).setIcon(drawable);
+        ((AppItemViewLite) holder.binding.firstView).postInvalidate();
     }
 
     @Override
-    public final void k(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
 
     }
 }

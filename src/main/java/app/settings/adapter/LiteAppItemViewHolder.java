@@ -3,12 +3,12 @@ package app.settings.adapter;
 import app.click.ActionClickListener;
 import app.ui.items.AppItemBinding;
 import ui.list.adapters.MultiTypeAdapter;
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a lite app item; root clicks go through ActionClickListener with code 14.
  */
-public final class LiteAppItemViewHolder extends k1_2 {
+public final class LiteAppItemViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
 
     public final MultiTypeAdapter adapter;

@@ -3,12 +3,12 @@ package app.settings.adapter;
 import app.click.ActionClickListener;
 import app.ui.items.AppItemBinding;
 import ui.list.adapters.MultiTypeAdapter;
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a lite app row; root clicks go through ActionClickListener with code 13.
  */
-public final class LiteAppViewHolder extends k1_2 {
+public final class LiteAppViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
 
     public final AppItemBinding binding;

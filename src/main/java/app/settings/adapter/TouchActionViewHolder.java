@@ -2,12 +2,12 @@ package app.settings.adapter;
 
 import app.click.ActionClickListener;
 import app.ui.binding.ItemBinding;
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one tap-action choice; row clicks go through ActionClickListener with code 12.
  */
-public final class TouchActionViewHolder extends k1_2 {
+public final class TouchActionViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
 
     public final SettingsOptionAdapter adapter;

@@ -10,8 +10,8 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
 import com.bo.ios.launcher.ui.activity.settings.SettingsAssTouch;
 
-import app.task.Dialog;
-import app.task.PopupDialog;
+import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Buttons of the accessibility prompt. Action 0 dismisses it and unchecks the service switch. Any
@@ -20,9 +20,9 @@ import app.task.PopupDialog;
 public final class AccessibilityDialogClickListener implements View.OnClickListener {
     public final SettingsAssTouch activity;
     public final int action;
-    public final PopupDialog dialog;
+    public final AlertDialog dialog;
 
-    public AccessibilityDialogClickListener(SettingsAssTouch settingsAssTouch, PopupDialog popupDialog, int i) {
+    public AccessibilityDialogClickListener(SettingsAssTouch settingsAssTouch, AlertDialog popupDialog, int i) {
         this.action = i;
         this.activity = settingsAssTouch;
         this.dialog = popupDialog;
@@ -36,7 +36,7 @@ public final class AccessibilityDialogClickListener implements View.OnClickListe
         switch (i) {
             case 0:
                 dialog.dismiss();
-                ((Switch) settingsAssTouch.bindings.serviceSwitch).setChecked(false);
+                ((Switch) settingsAssTouch.bindings.statusView).setChecked(false);
                 return;
             default:
                 dialog.dismiss();

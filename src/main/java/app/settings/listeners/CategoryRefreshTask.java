@@ -26,20 +26,20 @@ public final class CategoryRefreshTask implements Runnable {
         switch (mode) {
             case 0:
                 SettingsAL settingsAL = this.activity;
-                ((ProgressBar) settingsAL.binding.progress).setVisibility(8);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(8);
                 // Clearing before addAll leaves exactly the loaded categories, with no duplicates
                 // from earlier loads. notifyChanged comes after both steps so the list redraws
                 // once.
                 settingsAL.adapter.getItems().clear();
                 settingsAL.adapter.getItems().addAll(this.categories);
-                settingsAL.adapter.notifyChanged();
+                settingsAL.adapter.notifyDataSetChanged();
                 return;
             default:
                 settingsAL = this.activity;
-                ((ProgressBar) settingsAL.binding.progress).setVisibility(8);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(8);
                 settingsAL.adapter.getItems().clear();
                 settingsAL.adapter.getItems().addAll(this.categories);
-                settingsAL.adapter.notifyChanged();
+                settingsAL.adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -28,27 +28,27 @@ public final class DisplayClickListener implements View.OnClickListener{
             // the check boxes.
             case 0:
                 LauncherSettings.getInstance().setDarkMode(0);
-                settingsDisplay.updateLayout();
+                settingsDisplay.updateSwitches();
                 break;
             case 1:
                 LauncherSettings.getInstance().setDarkMode(0);
-                settingsDisplay.updateLayout();
+                settingsDisplay.updateSwitches();
                 break;
             case 2:
                 LauncherSettings.getInstance().setDarkMode(1);
-                settingsDisplay.updateLayout();
+                settingsDisplay.updateSwitches();
                 break;
             case 3:
                 LauncherSettings.getInstance().setDarkMode(1);
-                settingsDisplay.updateLayout();
+                settingsDisplay.updateSwitches();
                 break;
             case 4:
                 int darkModeValue;
                 // The auto box wins: 2 when it is checked, otherwise 1 or 0 from the dark box.
-                if (settingsDisplay.binding.autoCheckBox.isChecked()) darkModeValue = 2;
-                else darkModeValue = ((CheckBox) settingsDisplay.binding.darkCheckBox).isChecked() ? 1 : 0;
+                if (settingsDisplay.binding.toggleSwitchTwo.isChecked()) darkModeValue = 2;
+                else darkModeValue = ((CheckBox) settingsDisplay.binding.checkBoxOne).isChecked() ? 1 : 0;
                 LauncherSettings.getInstance().setDarkMode(darkModeValue);
-                settingsDisplay.updateLayout();
+                settingsDisplay.updateSwitches();
                 break;
             case 5:
                 // The blur screen opens only on API 33 and above; on older devices the click does

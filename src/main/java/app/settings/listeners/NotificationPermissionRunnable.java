@@ -36,7 +36,7 @@ public final class NotificationPermissionRunnable implements Runnable {
                 }
                 return;
             default:
-                notificationToggleListener.activity.binding.badgeSwitch.setChecked(false);
+                notificationToggleListener.activity.binding.swNotification.setChecked(false);
                 return;
         }
     }

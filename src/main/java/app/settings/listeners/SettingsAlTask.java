@@ -41,7 +41,7 @@ public final class SettingsAlTask implements Runnable {
                 // The database reset comes before the reload is queued, so the reload reads the
                 // default categories.
                 DatabaseManager.get().alResetDefault();
-                ((ProgressBar) settingsAL.binding.progress).setVisibility(0);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(0);
                 settingsAL.categoriesChanged = false;
                 // The reload runs in the background, and its result is handed back to the UI
                 // thread by CategoryRefreshTask.

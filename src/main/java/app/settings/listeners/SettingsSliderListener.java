@@ -13,19 +13,19 @@ import com.home.base.view.TextViewExt;
 
 import app.home.drag.BlurCache;
 import app.settings.LauncherSettings;
-import app.task.TaskRunner;
+import com.xw.repo.BubbleSeekBar;
 
 /**
  * Handles one slider, chosen by mode. 0 is idle opacity, 1 blur down-sample, and any other value
  * icon size. The activity is cast to the matching settings screen, so a wrong pairing throws
  * ClassCastException.
  */
-public final class SettingsSliderListener extends TaskRunner {
+public final class SettingsSliderListener implements BubbleSeekBar.OnProgressChangedListener {
     public final BaseThemedActivity activity;
     public final int mode;
 
     public SettingsSliderListener(BaseThemedActivity baseThemedActivity, int i) {
-        super(0);
+        super();
         this.mode = i;
         this.activity = baseThemedActivity;
     }
@@ -48,7 +48,7 @@ public final class SettingsSliderListener extends TaskRunner {
                 if (z) {
                     LauncherSettings.getInstance().put(R.string.pref_key__ass_touch_button_idle_opacity, Integer.valueOf(i));
                     SettingsAssTouch settingsAssTouch = (SettingsAssTouch) baseThemedActivity;
-                    ((TextViewExt) settingsAssTouch.bindings.opacityText).setText(settingsAssTouch.getString(R.string.ass_touch_button_idle_opacity) + " " + LauncherSettings.getInstance().getIdleOpacity() + "%");
+                    ((TextViewExt) settingsAssTouch.bindings.switchOne).setText(settingsAssTouch.getString(R.string.ass_touch_button_idle_opacity) + " " + LauncherSettings.getInstance().getIdleOpacity() + "%");
                     // The service instance is null when it isn't running. The stored value still
                     // applies later.
                     AccessibilityServiceExt accessibilityServiceExt = AccessibilityServiceExt.instance;
@@ -98,8 +98,8 @@ public final class SettingsSliderListener extends TaskRunner {
                     launcherSettings.iconSizeCache = -1;
                     launcherSettings.put(R.string.pref_key__icon_size_percent, Integer.valueOf(i));
                     SettingsHomeScreen settingsHomeScreen = (SettingsHomeScreen) baseThemedActivity;
-                    ((DemoHomeScreen) settingsHomeScreen.binding.demoHomeScreen).invalidate();
-                    settingsHomeScreen.binding.iconSizeText.setText(settingsHomeScreen.getString(R.string.settings_home_screen_icon_size) + " " + LauncherSettings.getInstance().getIconSizePercent() + "%");
+                    ((DemoHomeScreen) settingsHomeScreen.binding.checkBoxOne).invalidate();
+                    settingsHomeScreen.binding.titleText.setText(settingsHomeScreen.getString(R.string.settings_home_screen_icon_size) + " " + LauncherSettings.getInstance().getIconSizePercent() + "%");
                     return;
                 }
                 return;

@@ -22,6 +22,6 @@ public final class TransformerAnimListener implements ValueAnimator.AnimatorUpda
         int newPage = ((int) valueAnimator.getAnimatedValue());
         int diff = newPage - settingsTransformers.currentPage;
         settingsTransformers.currentPage = newPage;
-        ((ViewPager) settingsTransformers.binding.viewPager).m(diff * (reverse ? -1 : 1));
+        ((ViewPager) settingsTransformers.binding.viewPagerDemo).fakeDragBy(diff * (reverse ? -1 : 1));
     }
 }

@@ -29,8 +29,8 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 SearchView searchView = (SearchView) target;
-                if (searchView.f0 != null) {
-                    searchView.f0.onFocusChange(searchView, hasFocus);
+                if (searchView.getOnFocusChangeListener() != null) {
+                    searchView.getOnFocusChangeListener().onFocusChange(searchView, hasFocus);
                 }
                 break;
             default:

@@ -10,8 +10,8 @@ import callbacks.AppItemViewBinding;
 import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
 import com.google.android.gms.internal.measurement.l3_2;
 
-import y1.k1_2;
-import y1.y_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drag-handle touch listener. Type 0 treats the holder as a WgcClockViewHolder; every other type
@@ -21,9 +21,9 @@ public final class ActionTouchListener implements View.OnTouchListener {
 
     public final int type;
 
-    public final k1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ActionTouchListener(int i, k1_2 viewHolder) {
+    public ActionTouchListener(int i, RecyclerView.ViewHolder viewHolder) {
         this.type = i;
         this.holder = viewHolder;
     }
@@ -37,7 +37,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     WgcClockViewHolder wgcClockViewHolder = (WgcClockViewHolder) this.holder;
                     AppItemViewBinding appItemViewBinding = (AppItemViewBinding) wgcClockViewHolder.adapter.owner;
                     if (appItemViewBinding != null) {
-                        ((y_2) appItemViewBinding.handler).r(wgcClockViewHolder);
+                        ((ItemTouchHelper) appItemViewBinding.handler).startDrag(wgcClockViewHolder);
                     }
                 }
                 break;
@@ -50,7 +50,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     // A null owner means nothing is notified. Otherwise the categories-changed
                     // flag is also set.
                     if (settingsItemHolder != null) {
-                        ((y_2) settingsItemHolder.t).r(categoryViewHolder);
+                        ((ItemTouchHelper) settingsItemHolder.t).startDrag(categoryViewHolder);
                         ((SettingsAL) settingsItemHolder.u).categoriesChanged = true;
                     }
                 }

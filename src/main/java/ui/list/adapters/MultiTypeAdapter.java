@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -50,7 +51,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import s7.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskRunner;
 
@@ -58,11 +60,6 @@ import utils.Interpolations;
 
 import views.ViewFinder;
 
-import app.datastore.r_2;
-
-import y1.k1_2;
-import y1.l0_2;
-import y1.m0_2;
 
 /**
  * One adapter serving six list kinds, chosen by type: 0 clock strings, 1 categories, 2 icon packs,
@@ -70,7 +67,7 @@ import y1.m0_2;
  * history entries. Every switch in this class must keep the same mapping, and each type must get
  * its matching holder class.
  */
-public final class MultiTypeAdapter extends l0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int type;
 
     public final List items;
@@ -91,7 +88,7 @@ public final class MultiTypeAdapter extends l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.type) {
             case 0:
                 return ((ArrayList) this.items).size();
@@ -109,7 +106,7 @@ public final class MultiTypeAdapter extends l0_2 {
     }
 
     @Override
-    public final void e(k1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         int i3;
         switch (this.type) {
             case 0:
@@ -206,7 +203,7 @@ public final class MultiTypeAdapter extends l0_2 {
             default:
                 final HistoryViewHolder historyViewHolder2 = (HistoryViewHolder) baseViewHolder;
                 final HistoryEntry historyEntry = (HistoryEntry) this.items.get(i);
-                k_2.g("historyElement", historyEntry);
+                Intrinsics.checkNotNullParameter(historyEntry, "historyElement");
                 historyViewHolder2.titleView.setText(historyEntry.getTitle());
                 historyViewHolder2.detailView.setText(historyEntry.getDetail());
                 String time = historyEntry.getTime();
@@ -228,7 +225,7 @@ public final class MultiTypeAdapter extends l0_2 {
                         // entries are grouped.
                         int i4 = i - 1;
                         String time2 = ((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime();
-                        if (time2 == null || time2.length() == 0 || !k_2.a(DateUtils.getRelativeTimeSpanString(Long.parseLong(((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime()), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
+                        if (time2 == null || time2.length() == 0 || !Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime()), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
                             i3 = 0;
                         } else {
                             i3 = 8;
@@ -246,7 +243,7 @@ public final class MultiTypeAdapter extends l0_2 {
                     final View view2 = historyViewHolder2.fullDivider;
                     if (i5 < size) {
                         String time3 = ((HistoryEntry) multiTypeAdapter.items.get(i5)).getTime();
-                        if (time3 != null && time3.length() != 0 && k_2.a(DateUtils.getRelativeTimeSpanString(Long.parseLong(time3), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
+                        if (time3 != null && time3.length() != 0 && Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(time3), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
                             view2.setVisibility(8);
                             view.setVisibility(0);
                         } else {
@@ -274,7 +271,7 @@ public final class MultiTypeAdapter extends l0_2 {
      * to succeed.
      */
     @Override
-    public final k1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         int i2;
         switch (this.type) {
             case 0:
@@ -382,9 +379,9 @@ public final class MultiTypeAdapter extends l0_2 {
             default:
                 // History rows inflate without attaching to the parent; RecyclerView attaches
                 // holder views itself.
-                k_2.g("parent", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View viewInflate6 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.history_item, recyclerView, false);
-                k_2.e(viewInflate6);
+                Intrinsics.checkNotNull(viewInflate6);
                 return new HistoryViewHolder(this, viewInflate6);
         }
     }
@@ -412,13 +409,13 @@ public final class MultiTypeAdapter extends l0_2 {
      * Swapping the two backing-list entries matches moving one row only when the positions are
      * adjacent, as in a row dragged one step at a time.
      */
-    public final void moveItem(k1_2 baseViewHolder, k1_2 baseViewHolder2) {
+    public final void moveItem(RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2) {
         int i = this.type;
-        m0_2 adapterNotifier = this.a;
+        MultiTypeAdapter adapterNotifier = this;
         switch (i) {
             case 0:
-                adapterNotifier.c(baseViewHolder.d(), baseViewHolder2.d());
-                Collections.swap((ArrayList) this.items, baseViewHolder.d(), baseViewHolder2.d());
+                adapterNotifier.notifyItemMoved(baseViewHolder.getAdapterPosition(), baseViewHolder2.getAdapterPosition());
+                Collections.swap((ArrayList) this.items, baseViewHolder.getAdapterPosition(), baseViewHolder2.getAdapterPosition());
                 AppItemViewBinding appItemViewBinding = (AppItemViewBinding) this.owner;
                 if (appItemViewBinding != null) {
                     // Persist the new order of all four clock slots
@@ -450,8 +447,8 @@ public final class MultiTypeAdapter extends l0_2 {
                 }
                 break;
             default:
-                adapterNotifier.c(baseViewHolder.d(), baseViewHolder2.d());
-                Collections.swap((ArrayList) this.items, baseViewHolder.d(), baseViewHolder2.d());
+                adapterNotifier.notifyItemMoved(baseViewHolder.getAdapterPosition(), baseViewHolder2.getAdapterPosition());
+                Collections.swap((ArrayList) this.items, baseViewHolder.getAdapterPosition(), baseViewHolder2.getAdapterPosition());
                 break;
         }
     }
@@ -460,7 +457,7 @@ public final class MultiTypeAdapter extends l0_2 {
      * History constructor. Type 5 falls through to every default branch, and the given list is
      * kept as is, not copied.
      */
-    public MultiTypeAdapter(ArrayList items, r_2 owner) {
+    public MultiTypeAdapter(ArrayList items, Function1 owner) {
         this.type = 5;
         this.items = items;
         this.owner = owner;

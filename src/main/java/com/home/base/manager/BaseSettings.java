@@ -108,7 +108,7 @@ public class BaseSettings {
                 Gson gson = new Gson();
                 String value = sharedPreferences.getString(key, "");
                 // If the stored JSON yields null, defVal is returned instead.
-                T t = (T) gson.b(defVal.getClass(), value);
+                T t = (T) gson.fromJson(value, defVal.getClass());
                 if (t == null)
                     return defVal;
                 return t;

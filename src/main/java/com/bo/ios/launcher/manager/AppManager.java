@@ -101,7 +101,7 @@ public class AppManager {
      * retries, write the default layout on the first launch, publish the list, notify the
      * listener, and set initDone.
      */
-    private void runInitTask(LauncherApps launcherApps) {
+    void runInitTask(LauncherApps launcherApps) {
         long timeStart = System.currentTimeMillis();
 
         try {
@@ -549,7 +549,7 @@ public class AppManager {
     /**
      * Used when a listener is set after init has already finished.
      */
-    private void runListenerInitDone() {
+    public void runListenerInitDone() {
         if (appManagerListener != null)
             appManagerListener.initDone();
     }

@@ -3,9 +3,9 @@ package com.bo.ios.launcher.manager;
 import androidx.activity.f_2;
 
 import com.bo.ios.launcher.R;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.home.base.manager.BaseSettings;
-import oa.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import qa.AppContext;
 import sa.Logger2;
 import v7.TaskRunner;
@@ -165,8 +165,8 @@ public class CacheManager {
             if (file == null) {
                 return null;
             }
-            j_2 gson = new j_2();
-            return (WeatherManager.WeatherCurrent) gson.b(WeatherManager.WeatherCurrent.class, Logger2.readText(file));
+            Gson gson = new Gson();
+            return (WeatherManager.WeatherCurrent) gson.fromJson(Logger2.readText(file), WeatherManager.WeatherCurrent.class);
         } catch (Exception e) {
             f_2.x(e, new StringBuilder("weatherCurrent "));
             return null;
@@ -184,7 +184,7 @@ public class CacheManager {
             // is parsed. The hourly file is parsed as a bare array.
             JSONObject jsonObject = new JSONObject(Logger2.readText(file));
             String dailyForecasts = jsonObject.getString("DailyForecasts");
-            return (ArrayList<WeatherManager.WeatherDaily>) new j_2().c(dailyForecasts, TypeToken.get(type));
+            return (ArrayList<WeatherManager.WeatherDaily>) new Gson().fromJson(dailyForecasts, TypeToken.get(type));
         } catch (Exception e) {
             Logger2.logError("weatherDaily " + e.getMessage());
             return new ArrayList<>();
@@ -198,7 +198,7 @@ public class CacheManager {
                 return new ArrayList<>();
             }
             Type type = new TypeToken<ArrayList<WeatherManager.WeatherHourly>>() {}.getType();
-            return (ArrayList<WeatherManager.WeatherHourly>) new j_2().c(Logger2.readText(file), TypeToken.get(type));
+            return (ArrayList<WeatherManager.WeatherHourly>) new Gson().fromJson(Logger2.readText(file), TypeToken.get(type));
         } catch (Exception e) {
             Logger2.logError("weatherHourly " + e.getMessage());
             return new ArrayList<>();
@@ -211,8 +211,8 @@ public class CacheManager {
             if (file == null) {
                 return null;
             }
-            j_2 gson = new j_2();
-            return (WeatherManager.WeatherLocation) gson.b(WeatherManager.WeatherLocation.class, Logger2.readText(file));
+            Gson gson = new Gson();
+            return (WeatherManager.WeatherLocation) gson.fromJson(Logger2.readText(file), WeatherManager.WeatherLocation.class);
         } catch (Exception e) {
             f_2.x(e, new StringBuilder("weatherLocation "));
             return null;

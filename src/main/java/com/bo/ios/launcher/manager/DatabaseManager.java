@@ -437,7 +437,7 @@ public class DatabaseManager {
                 values.put(HOME_DATA, strFolder);
                 break;
             case WIDGET:
-            case WIDGET_RESIZABLE:
+            case WGC:
                 // The layout is widgetValue__spanX__spanY__intentUri, e.g. "12__2__2__<uri>".
                 // getSelection needs at least the first three parts as integers.
                 String strWidget = item.getWidgetValue() + "__" + item.getSpanX() + "__" + item.getSpanY() + "__" + LauncherUtils.intentToUri(item.getIntent());
@@ -611,7 +611,7 @@ public class DatabaseManager {
                 }
                 break;
             case WIDGET:
-            case WIDGET_RESIZABLE:
+            case WGC:
                 String[] widgetValues = data.split("__");
                 // Integer.parseInt throws on a malformed or short widget string, and there is no
                 // fallback here.
@@ -1005,7 +1005,7 @@ public class DatabaseManager {
                 values.put(HOME_DATA, strFolder);
                 break;
             case WIDGET:
-            case WIDGET_RESIZABLE:
+            case WGC:
                 String strWidget = item.getWidgetValue() + "__" + item.getSpanX() + "__" + item.getSpanY() + "__" + LauncherUtils.intentToUri(item.getIntent());
                 values.put(HOME_DATA, strWidget);
                 break;

@@ -25,7 +25,7 @@ class PackageCallback extends LauncherApps.Callback {
      * Reloads the package's activities. Entries no longer present are dropped from the list and
      * the database. Present ones replace their equal entry or are appended.
      */
-    private void runPackageChanged(String packageName) {
+    void runPackageChanged(String packageName) {
 
         final ArrayList<App> list = new ArrayList<>(AppManager.get().genNewApp(packageName));
 
@@ -75,7 +75,7 @@ class PackageCallback extends LauncherApps.Callback {
      * Deletes the package's database items first. It then drops every list entry of that package
      * in any profile and passes the listener only the package name.
      */
-    private void runPackageRemoved(String packageName) {
+    void runPackageRemoved(String packageName) {
         Logger2.info("onPackageRemoved " + packageName);
         DatabaseManager.get().deleteItem(packageName);
         try {

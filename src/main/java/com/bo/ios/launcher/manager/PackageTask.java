@@ -27,13 +27,13 @@ public final class PackageTask implements Runnable {
 
         switch (this.kind) {
             case 0:
-                AppManager$1.runPackageRemoved((AppManager$1) target, (String) argument);
+                ((PackageCallback) target).runPackageRemoved((String) argument);
                 break;
             case 1:
-                AppManager$1.runPackageChanged((AppManager$1) target, (String) argument);
+                ((PackageCallback) target).runPackageChanged((String) argument);
                 break;
             default:
-                AppManager.runInitTask((AppManager) target, (LauncherApps) argument);
+                ((AppManager) target).runInitTask((LauncherApps) argument);
                 break;
         }
     }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import b0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import c0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import sa.Logger2;
 
@@ -18,7 +18,7 @@ import sa.Logger2;
  */
 public class PermissionManager {
     public static boolean contactsCheck(Context context) {
-        int result = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -27,7 +27,7 @@ public class PermissionManager {
      * was denied.
      */
     public static boolean contactsRequest(Activity activity, int request) {
-        int result = ColorCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
+        int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
 
         if (result != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, request);
@@ -41,14 +41,14 @@ public class PermissionManager {
         // On API 33+ both the image and video media permissions are needed. Older versions need
         // both read and write storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int resultReadImages = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES);
-            int resultReadVideo = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO);
+            int resultReadImages = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES);
+            int resultReadVideo = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO);
 
             return resultReadImages == PackageManager.PERMISSION_GRANTED
                     && resultReadVideo == PackageManager.PERMISSION_GRANTED;
         } else {
-            int resultRead = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int resultWrite = ColorCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int resultRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int resultWrite = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             return resultWrite == PackageManager.PERMISSION_GRANTED
                     && resultRead == PackageManager.PERMISSION_GRANTED;
@@ -62,15 +62,15 @@ public class PermissionManager {
     public static void filesAndMediaRequest(Activity activity, int request) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                int resultReadImages = ColorCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
-                int resultReadVideo = ColorCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO);
+                int resultReadImages = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
+                int resultReadVideo = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO);
 
                 if (resultReadImages != PackageManager.PERMISSION_GRANTED || resultReadVideo != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, request);
                 }
             } else {
-                int resultRead = ColorCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int resultWrite = ColorCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int resultRead = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int resultWrite = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 if (resultRead != PackageManager.PERMISSION_GRANTED || resultWrite != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, request);
@@ -82,7 +82,7 @@ public class PermissionManager {
     }
 
     public static boolean locationWeatherCheck(Context context) {
-        int resultRead = ColorCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int resultRead = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         return resultRead == PackageManager.PERMISSION_GRANTED;
     }
@@ -92,7 +92,7 @@ public class PermissionManager {
      * prompt.
      */
     public static boolean locationWeatherRequest(Activity activity, int request) {
-        int resultRead = ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int resultRead = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (resultRead != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, request);

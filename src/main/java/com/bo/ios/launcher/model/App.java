@@ -21,8 +21,7 @@ import com.bo.ios.launcher.ui.activity.ios.CompassActivityExt;
 import com.bo.ios.launcher.ui.activity.ios.WallpapersActivity;
 
 import core.AppContext;
-import e0.j_2;
-import e0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 import logging.Logger2;
 import app.settings.LauncherSettings;
 import app.launcher.util.LauncherUtils;
@@ -53,9 +52,7 @@ public class App extends SelectableItem {
 		// icon-pack icon.
 		if (getPackageName().equals((String) LauncherSettings.getInstance().get(R.string.pref_key__clock_package_name, ""))) {
 			Resources resources = AppContext.context.getResources();
-			// reading the field makes sure q_2 is initialised before the drawable lookup
-			ThreadLocal<?> threadLocal = q_2.a;
-			return j_2.a(resources, R.drawable.clock, null);
+			return ResourcesCompat.getDrawable(resources, R.drawable.clock, null);
 		}
 
 		// A saved custom icon is keyed as "package_class", for example "pkg_pkg.Main". It still

@@ -15,7 +15,7 @@ import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.ui.activity.WeatherActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsActivity;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,9 +133,9 @@ public class Item {
     @Override
     public Item clone() {
         Item item;
-        j_2 gson = new j_2();
-        String json = gson.g(this);
-        item = (Item) gson.b(Item.class, json);
+        Gson gson = new Gson();
+        String json = gson.toJson(this);
+        item = (Item) gson.fromJson(json, Item.class);
         // The copy gets this item's own Intent object, so both items share one Intent.
         item.setIntent(getIntent());
         return item;
@@ -383,8 +383,8 @@ public class Item {
         }
         item._label = AppContext.context.getString(resId);
         // Compact mode halves spans by integer division: width 4 gives 2, width 3 gives 1.
-        item._spanX = Application.config.compact ? widgetSize.width / 2 : widgetSize.width;
-        item._spanY = Application.config.compact ? widgetSize.height / 2 : widgetSize.height;
+        item._spanX = Application.instance.compactMode ? widgetSize.w / 2 : widgetSize.w;
+        item._spanY = Application.instance.compactMode ? widgetSize.h / 2 : widgetSize.h;
         Intent intent;
         // Ordinals 3 to 8 fall to the default branch and open the settings screen.
         switch (widgetSize.ordinal()) {

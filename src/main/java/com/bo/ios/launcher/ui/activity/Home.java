@@ -20,7 +20,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.bo.ios.launcher.Application;
 import com.bo.ios.launcher.R;
@@ -46,20 +49,22 @@ import com.bo.ios.launcher.ui.view.SlideMenu;
 import com.bo.ios.launcher.ui.view.widget.CellContainerScroll;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
 import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.home.base.view.TextViewExt;
 
 import app.eltafen.AppRecentTask;
 import app.eltafen.CallbackDispatcher;
-import listeners.HomeAction;
+import app.eltafen.HomeTask;
 import app.eltafen.HomeAppListener;
 import app.eltafen.PagerListener;
 
-import clicks.HomeClickListener;
+import app.eltafen.HomeClickListener;
 
-import app.task.q_2;
 import app.task.x0;
 
-import common.HomeAnimatorListener;
 import common.HomeBackgroundTask;
 
 import databinding.MultiBinding;
@@ -99,13 +104,11 @@ import animation.EndActionListener;
 import yb.y_2;
 
 import app.ui.binding.ListenerRegistry;
+import app.ui.widget.AnimatorCallbackAdapter;
 
 import gesture.DelayedLongPress;
 
-import g4.o_2;
-import g4.p_2;
-
-import n4.i_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,7 +117,7 @@ import java.util.Iterator;
  * Launcher home activity. The static current field points at the most recently created instance,
  * and other code reaches the home views through it.
  */
-public class Home extends q_2 {
+public class Home extends AppCompatActivity {
 
     public ListenerRegistry views;
 
@@ -197,12 +200,12 @@ public class Home extends q_2 {
         ((ItemOptionView) current.views.listenerSetOne).addDragListener(new HomeDragTarget(1));
         ((ItemOptionView) current.views.listenerSetOne).addDragListener(new HomeDragTarget(2));
 
-        ((ConstraintLayout) views.topContainer).setOnClickListener(new HomeClickListener(1, this));
+        ((ConstraintLayout) views.topContainer).setOnClickListener(new HomeClickListener(1));
 
         ((Desktop) views.middleContainer).addPageListener(new PagerListener(this, 0));
 
         // Set dock margins
-        ViewGroup.MarginLayoutParams params = (x.d_2) ((BlurViewWallpaper) views.blurBackground).getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) ((BlurViewWallpaper) views.blurBackground).getLayoutParams();
         // The dock gap goes on the left and right margins only; top and bottom stay 0.
         params.setMargins(
                 LauncherSettings.getInstance().getDockGap(),
@@ -213,13 +216,13 @@ public class Home extends q_2 {
         ((BlurViewWallpaper) views.blurBackground).setLayoutParams(params);
 
         if (LauncherSettings.getInstance().isDarkMode()) {
-            ((BlurViewWallpaper) views.blurForeground).setOverlayColor(c0.i_2.b(this, R.color.black20));
+            ((BlurViewWallpaper) views.blurForeground).setOverlayColor(ContextCompat.getColor(this, R.color.black20));
         }
 
         // Stored statically so code outside this activity can launch with them. Each onCreate
         // replaces both launchers with ones bound to the new instance.
-        PendingRequest.resultLauncher = current.m(new CallbackDispatcher(1), new c.g_2());
-        PendingRequest.secondaryResultLauncher = current.m(new CallbackDispatcher(2), new c.b_2());
+        PendingRequest.resultLauncher = current.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CallbackDispatcher(1));
+        PendingRequest.secondaryResultLauncher = current.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new CallbackDispatcher(2));
 
         // Milliseconds from the start of onCreate to here. onPostCreate records its own figure
         // from the same start time.
@@ -396,12 +399,12 @@ public class Home extends q_2 {
             scaledView.setScaleX(1.4f);
             scaledView.setScaleY(1.4f);
 
-            scaledView.animate().scaleX(1.0f).scaleY(1.0f).setListener(new HomeAnimatorListener(4, Home.this)).start();
+            scaledView.animate().scaleX(1.0f).scaleY(1.0f).setListener(new AnimatorCallbackAdapter(4, Home.this)).start();
         }
 
         // Events, badge refresh and background refreshes run only once loading is done.
         if (loaded) {
-            yc.d_2.b().f(new ActionEvent("action_home_resume"));
+            EventBus.getDefault().post(new ActionEvent("action_home_resume"));
 
             if (LauncherSettings.getInstance().isBadgeEnabled() && NotificationUtils.hasNotificationAccess(this)) {
                 if (NotificationListenerExt.connected) {
@@ -445,8 +448,8 @@ public class Home extends q_2 {
         // views stays null if initActivityLayerViews threw during onCreate.
         if (views != null) {
             AppLibrary appLibrary = (AppLibrary) views.imageView;
-            if (yc.d_2.b().e(appLibrary)) {
-                yc.d_2.b().l(appLibrary);
+            if (EventBus.getDefault().isRegistered(appLibrary)) {
+                EventBus.getDefault().unregister(appLibrary);
             }
         }
 
@@ -473,11 +476,11 @@ public class Home extends q_2 {
                     OverlayHome overlayHome = (OverlayHome) views.listenerSetTwo;
                     // The target size is the shorter side, so 1080x1920 gives 1080x1080.
                     int size = Math.min(imageBitmap.getWidth(), imageBitmap.getHeight());
-                    com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.e(overlayHome.getContext()).i(Drawable.class).D(imageBitmap);
-                    o_2 cacheStrategy = p_2.a;
-                    com.bumptech.glide.k_2 requestBuilder = request.w((s4.g_2) new s4.g_2().d(cacheStrategy))
-                            .w(((s4.g_2) new s4.g_2().t(n4.o_2.c, new i_2(0))).h(size, size));
-                    requestBuilder.B(new OverlayImageTarget(overlayHome, 0), null, requestBuilder, w4.g_2.a);
+                    RequestBuilder request = Glide.with(overlayHome.getContext()).as(Drawable.class).load(imageBitmap);
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
+                    RequestBuilder requestBuilder = request.apply(new RequestOptions().diskCacheStrategy(cacheStrategy))
+                            .apply(new RequestOptions().centerCrop().override(size, size));
+                    requestBuilder.into(new OverlayImageTarget(overlayHome, 0));
                 }
             }
         } else if (requestCode == 1240) {
@@ -719,7 +722,7 @@ public class Home extends q_2 {
         ((Desktop) views.middleContainer).applyTransformer(false);
         ((PagerIndicatorHome) views.listenerSetThree).setDotsVisible(false);
 
-        HomeAction endAction = new HomeAction(1, this);
+        HomeTask endAction = new HomeTask(1, this);
 
         PlaceholderFrame holder = ((ItemOptionView) views.listenerSetOne).findViewById(R.id.layout_home_edit_bar);
 
@@ -747,7 +750,7 @@ public class Home extends q_2 {
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             if (handler != null) {
                 // Posted only while the handler exists, which means not after onDestroy.
-                handler.postDelayed(new HomeAction(0, this), 1000);
+                handler.postDelayed(new HomeTask(0, this), 1000);
             }
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -777,7 +780,7 @@ public class Home extends q_2 {
         if (((AppLibrary) views.imageView).closeSearch() && level1) return;
         if (((AppLibrary) views.imageView).hideOverlay() && level1) return;
         if (com.bumptech.glide.c_2.r() && level1) return;
-        if (((FolderView) views.toolbarContainer).closeFolder() && level1) return;
+        if (((FolderView) views.toolbarContainer).close() && level1) return;
 
         if (resetHome && ((Desktop) views.middleContainer).getCurrentItem() != 0) {
             ((Desktop) views.middleContainer).setCurrentPage(0, true);
@@ -1006,7 +1009,7 @@ public class Home extends q_2 {
 
         // Folder cells are updated only while the folder is showing.
         if (((FolderView) views.toolbarContainer).getVisibility() == View.VISIBLE) {
-            ((FolderView) views.toolbarContainer).updateCellAnimations();
+            ((FolderView) views.toolbarContainer).refreshCellAnimations();
         }
     }
 }

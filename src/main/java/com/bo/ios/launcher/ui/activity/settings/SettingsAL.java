@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RequestQueue;
 
-import checks.SettingsCheckedListener;
+import listeners.SettingsCheckedListener;
 
 import app.click.ActionClickListener;
 
@@ -38,7 +38,7 @@ import app.settings.listeners.SettingsAlTask;
 
 import tasks.TaskRunner;
 
-import touch.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import views.ViewFinder;
 
@@ -115,19 +115,19 @@ public class SettingsAL extends BaseThemedActivity {
                                                 // preference has never been stored.
                                                 setContentView(binding.getRootView());
 
-                                                ((Switch) binding.swAL).setChecked(LauncherSettings.getInstance()
+                                                ((Switch) binding.delivery).setChecked(LauncherSettings.getInstance()
                                                         .get(R.string.pref_key__app_library, Boolean.TRUE));
                                                 adapter = new MultiTypeAdapter(1);
-                                                ((RecyclerView) binding.rcView).setLayoutManager(
+                                                ((RecyclerView) binding.waitingList).setLayoutManager(
                                                         new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-                                                ((RecyclerView) binding.rcView).setHasFixedSize(true);
-                                                ((RecyclerView) binding.rcView).setAdapter(adapter);
+                                                ((RecyclerView) binding.waitingList).setHasFixedSize(true);
+                                                ((RecyclerView) binding.waitingList).setAdapter(adapter);
 
                                                 // The drag callback wraps the same adapter the list
                                                 // shows, so drags reorder the very items that are
                                                 // saved on back press.
-                                                TouchHelper ith = new TouchHelper(new DragCallback(adapter, 1));
-                                                ith.attachToRecyclerView((RecyclerView) binding.rcView);
+                                                ItemTouchHelper ith = new ItemTouchHelper(new DragCallback(adapter, 1));
+                                                ith.attachToRecyclerView((RecyclerView) binding.waitingList);
                                                 // Set after the touch helper exists, because the
                                                 // helper is passed in.
                                                 adapter.owner = new l3_2(this, ith, 11);
@@ -156,14 +156,14 @@ public class SettingsAL extends BaseThemedActivity {
         super.refreshCardColors();
         // Only dark mode swaps the list background; light mode keeps the layout's own.
         if (LauncherSettings.getInstance().isDarkMode()) {
-            ((RecyclerView) binding.rcView).setBackgroundResource(R.drawable.settings_bg_block_dark);
+            ((RecyclerView) binding.waitingList).setBackgroundResource(R.drawable.settings_bg_block_dark);
         }
     }
 
     @Override
     public final void setListeners() {
-        ((SettingsActionbar) binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 0));
-        ((ImageView) binding.ivReset).setOnClickListener(new ActionClickListener(4, this));
-        ((Switch) binding.swAL).setOnCheckedChangeListener(new SettingsCheckedListener(3, this));
+        ((SettingsActionbar) binding.secondaryView).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 0));
+        ((ImageView) binding.thumbnail).setOnClickListener(new ActionClickListener(4, this));
+        ((Switch) binding.delivery).setOnCheckedChangeListener(new SettingsCheckedListener(3, this));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Switch;
 
 import app.ads.InterstitialAdManager;
 
-import c0.i_2;
+import androidx.core.content.ContextCompat;
 
 import callbacks.AdapterListener;
 
@@ -35,7 +35,7 @@ import tasks.TaskRunner;
 
 import utils.LanguageUtils;
 
-import yb.y_2;
+import androidx.viewbinding.ViewBindings;
 
 public class SettingsActivity extends BaseThemedActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseThemedActivity {
     private static View requireView(View root, int id) {
         // A null lookup result means the layout lacks this ID, and the error message carries its
         // resource name.
-        View child = y_2.f(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseThemedActivity {
             // the listener service reports connected; any one missing turns it off. Checking again
             // on every resume picks up access changed in system settings while this screen was
             // paused.
-            if (LauncherSettings.getInstance().isBadgeEnabled() && LanguageUtils.hasNotificationAccess(this) && NotificationListenerExt.isConnected) {
+            if (LauncherSettings.getInstance().isBadgeEnabled() && LanguageUtils.hasNotificationAccess(this) && NotificationListenerExt.connected) {
                 binding.swNotification.setChecked(true);
             } else {
                 binding.swNotification.setChecked(false);
@@ -175,9 +175,9 @@ public class SettingsActivity extends BaseThemedActivity {
         if (LauncherSettings.getInstance().isDarkMode()) {
             int card_bg = cardBackgroundColor();
             binding.requestDefault.setBackgroundColor(card_bg);
-            binding.requestDefault.binding.textView.setTextColor(i_2.b(this, R.color.Dark_TextColor));
+            binding.requestDefault.binding.labelView.setTextColor(ContextCompat.getColor(this, R.color.Dark_TextColor));
         } else {
-            binding.requestDefault.binding.textView.setTextColor(i_2.b(this, R.color.Light_TextColor));
+            binding.requestDefault.binding.labelView.setTextColor(ContextCompat.getColor(this, R.color.Light_TextColor));
         }
     }
 

@@ -27,7 +27,7 @@ import app.settings.listeners.SettingsSliderListener;
 
 import app.touch.TapAction;
 
-import toggles.SettingsCheckedListener;
+import listeners.SettingsCheckedListener;
 
 import app.concurrent.EnumUtils;
 
@@ -50,14 +50,14 @@ public class SettingsAssTouch extends BaseThemedActivity {
 	 */
 	@Override
 	public final void setListeners() {
-		((SettingsActionbar) bindings.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 2));
+		((SettingsActionbar) bindings.settingsList).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 2));
 
-		((Switch) bindings.enableSwitch).setOnCheckedChangeListener(new SettingsCheckedListener(4, this));
-		((BubbleSeekBar) bindings.idleOpacitySeekBar).setOnProgressChangedListener(
+		((Switch) bindings.statusView).setOnCheckedChangeListener(new SettingsCheckedListener(4, this));
+		((BubbleSeekBar) bindings.seekBar).setOnProgressChangedListener(
 				new SettingsSliderListener(this, 0));
-		((RelativeLayout) bindings.singleTapRow).setOnClickListener(new AssTouchActionClickListener(this, 0));
-		((RelativeLayout) bindings.doubleTapRow).setOnClickListener(new AssTouchActionClickListener(this, 1));
-		((RelativeLayout) bindings.longPressRow).setOnClickListener(new AssTouchActionClickListener(this, 2));
+		((RelativeLayout) bindings.profileImage).setOnClickListener(new AssTouchActionClickListener(this, 0));
+		((RelativeLayout) bindings.actionContainer).setOnClickListener(new AssTouchActionClickListener(this, 1));
+		((RelativeLayout) bindings.navigationLayout).setOnClickListener(new AssTouchActionClickListener(this, 2));
 	}
 
 	/**
@@ -69,23 +69,23 @@ public class SettingsAssTouch extends BaseThemedActivity {
 	public final void onResume() {
 		super.onResume();
 
-		((Switch) bindings.enableSwitch).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__ass_touch_enable, false)
+		((Switch) bindings.statusView).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__ass_touch_enable, false)
 				&& AccessibilityServiceExt.instance != null);
-		((TextViewExt) bindings.idleOpacityText).setText(getString(R.string.ass_touch_button_idle_opacity) + " " + LauncherSettings.getInstance().getIdleOpacity() + "%");
-		((BubbleSeekBar) bindings.idleOpacitySeekBar).setProgress(LauncherSettings.getInstance().getIdleOpacity());
-                ((TextViewExt) bindings.singleTapActionText).setText(EnumUtils.getAssistiveActionTitle(
+		((TextViewExt) bindings.switchOne).setText(getString(R.string.ass_touch_button_idle_opacity) + " " + LauncherSettings.getInstance().getIdleOpacity() + "%");
+		((BubbleSeekBar) bindings.seekBar).setProgress(LauncherSettings.getInstance().getIdleOpacity());
+                ((TextViewExt) bindings.valueText).setText(EnumUtils.getAssistiveActionTitle(
                         LauncherSettings.getInstance().getTouchAction(TapAction.SINGLE_TAP)));
-                ((TextViewExt) bindings.doubleTapActionText).setText(EnumUtils.getAssistiveActionTitle(
+                ((TextViewExt) bindings.titleText).setText(EnumUtils.getAssistiveActionTitle(
                         LauncherSettings.getInstance().getTouchAction(TapAction.DOUBLE_TAP)));
-                ((TextViewExt) bindings.longPressActionText).setText(EnumUtils.getAssistiveActionTitle(
+                ((TextViewExt) bindings.subtitleText).setText(EnumUtils.getAssistiveActionTitle(
                         LauncherSettings.getInstance().getTouchAction(TapAction.LONG_PRESS)));
 
         // Visibility follows the switch state set just above. With the preference on but no
         // running service instance, the options stay hidden.
-        if (((Switch) bindings.enableSwitch).isChecked()) {
-			((LinearLayout) bindings.settingsContent).setVisibility(View.VISIBLE);
+        if (((Switch) bindings.statusView).isChecked()) {
+			((LinearLayout) bindings.footerLayout).setVisibility(View.VISIBLE);
 		} else {
-			((LinearLayout) bindings.settingsContent).setVisibility(View.GONE);
+			((LinearLayout) bindings.footerLayout).setVisibility(View.GONE);
 		}
 	}
 

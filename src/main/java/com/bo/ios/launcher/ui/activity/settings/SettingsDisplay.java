@@ -55,15 +55,15 @@ public class SettingsDisplay extends BaseThemedActivity {
         // Each listener gets its own index: 0–3 for the light/dark rows and boxes, 4 for the auto
         // switch, 5 and 6 for the two previews. Keep each number paired with its view.
         binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 5));
-        ((LinearLayout) binding.llLight).setOnClickListener(new DisplayClickListener(this, 0));
-        ((CheckBox) binding.cbLight).setOnClickListener(new DisplayClickListener(this, 1));
-        ((LinearLayout) binding.llDark).setOnClickListener(new DisplayClickListener(this, 2));
-        ((CheckBox) binding.cbDark).setOnClickListener(new DisplayClickListener(this, 3));
-        binding.swAuto.setOnClickListener(new DisplayClickListener(this, 4));
-        binding.sbBlurValue.setOnProgressChangedListener(new SettingsSliderListener(this, 1));
-        binding.blurBackgroundSwEnable.setOnCheckedChangeListener(new SettingsCheckedListener(5, this));
-        ((ImageView) binding.ivWallpaperPreview).setOnClickListener(new DisplayClickListener(this, 5));
-        ((ImageView) binding.ivBlurPreview).setOnClickListener(new DisplayClickListener(this, 6));
+        ((LinearLayout) binding.labelContainerTwo).setOnClickListener(new DisplayClickListener(this, 0));
+        ((CheckBox) binding.checkBoxTwo).setOnClickListener(new DisplayClickListener(this, 1));
+        ((LinearLayout) binding.labelContainerOne).setOnClickListener(new DisplayClickListener(this, 2));
+        ((CheckBox) binding.checkBoxOne).setOnClickListener(new DisplayClickListener(this, 3));
+        binding.toggleSwitchTwo.setOnClickListener(new DisplayClickListener(this, 4));
+        binding.seekBar.setOnProgressChangedListener(new SettingsSliderListener(this, 1));
+        binding.toggleSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(5, this));
+        ((ImageView) binding.iconViewTwo).setOnClickListener(new DisplayClickListener(this, 5));
+        ((ImageView) binding.iconViewOne).setOnClickListener(new DisplayClickListener(this, 6));
     }
 
     @Override
@@ -127,24 +127,24 @@ public class SettingsDisplay extends BaseThemedActivity {
                                                                             binding = new DemoScreenHolder((RelativeLayout) root, actionbar, blurBackgroundRlEnable, blurBackgroundSwEnable, blurBackgroundTvMsg, cbDark, cbLight, ivBlurPreview, ivWallpaperPreview, llDark, llLight, sbBlurValue, scrollView, swAuto, tvBlurValue);
                                                                             setContentView(root);
                                                                             updateSwitches();
-                                                                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ImageView) binding.ivWallpaperPreview).getLayoutParams();
+                                                                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ImageView) binding.iconViewTwo).getLayoutParams();
                                                                             // Each preview is a third of the width and height
                                                                             // from AppContext.context, truncated by integer
                                                                             // division; 1080×2340 gives 360×780. The cast means
                                                                             // the preview's parent must be a FrameLayout.
                                                                             layoutParams.width = AppContext.context.getWidth() / 3;
                                                                             layoutParams.height = AppContext.context.getHeight() / 3;
-                                                                            ((ImageView) binding.ivWallpaperPreview).setLayoutParams(layoutParams);
-                                                                            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ((ImageView) binding.ivBlurPreview).getLayoutParams();
+                                                                            ((ImageView) binding.iconViewTwo).setLayoutParams(layoutParams);
+                                                                            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ((ImageView) binding.iconViewOne).getLayoutParams();
                                                                             layoutParams2.width = AppContext.context.getWidth() / 3;
                                                                             layoutParams2.height = AppContext.context.getHeight() / 3;
-                                                                            ((ImageView) binding.ivBlurPreview).setLayoutParams(layoutParams2);
+                                                                            ((ImageView) binding.iconViewOne).setLayoutParams(layoutParams2);
                                                                             // These are made visible only on API 33 and above;
                                                                             // otherwise they keep the visibility the layout
                                                                             // gives them.
                                                                             if (Build.VERSION.SDK_INT >= 33) {
-                                                                                ((RelativeLayout) binding.blurBackgroundRlEnable).setVisibility(View.VISIBLE);
-                                                                                binding.blurBackgroundTvMsg.setVisibility(View.VISIBLE);
+                                                                                ((RelativeLayout) binding.containerView).setVisibility(View.VISIBLE);
+                                                                                binding.titleText.setVisibility(View.VISIBLE);
                                                                             }
                                                                             RecyclerViewHelper.setup(binding.scrollView);
                                                                             return;
@@ -173,7 +173,7 @@ public class SettingsDisplay extends BaseThemedActivity {
     public final void onResume() {
         super.onResume();
         // Re-read on every resume, so the switch and slider follow the stored settings.
-        binding.blurBackgroundSwEnable.setChecked(LauncherSettings.getInstance().isBlurBackgroundEnabled());
+        binding.toggleSwitch.setChecked(LauncherSettings.getInstance().isBlurBackgroundEnabled());
         // true also moves the slider to the stored value.
         updateBlurValue(true);
     }
@@ -184,7 +184,7 @@ public class SettingsDisplay extends BaseThemedActivity {
      */
     public final void updateBlurValue(boolean initize) {
         if (initize) {
-            binding.sbBlurValue.setProgress(LauncherSettings.getInstance().getBlurDownSample());
+            binding.seekBar.setProgress(LauncherSettings.getInstance().getBlurDownSample());
         }
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.settings_display_blur_value_title));
@@ -198,11 +198,11 @@ public class SettingsDisplay extends BaseThemedActivity {
             // The default-value text carries a placeholder for the default sample size.
             sb.append(getString(R.string.settings_display_blur_value_title_default).replace("xxxxxx", "4"));
         }
-        ((TextViewExt) binding.tvBlurValue).setText(sb);
+        ((TextViewExt) binding.footerView).setText(sb);
         try {
             Bitmap wallpaperBitmap = LauncherUtils.getWallpaperBitmap(this);
             if (wallpaperBitmap != null) {
-                ((ImageView) binding.ivWallpaperPreview).setImageBitmap(Bitmap.createBitmap(wallpaperBitmap));
+                ((ImageView) binding.iconViewTwo).setImageBitmap(Bitmap.createBitmap(wallpaperBitmap));
                 // The scale makes the result cover screen/sample in both dimensions. Screen
                 // 1080×2340, sample 4 gives a 270×585 target. A 1440×2560 wallpaper gives ratios
                 // 0.1875 and about 0.2285, and the larger wins, giving 329×585. The divisions are
@@ -212,7 +212,7 @@ public class SettingsDisplay extends BaseThemedActivity {
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(wallpaperBitmap, (int) (wallpaperBitmap.getWidth() * max), (int) (wallpaperBitmap.getHeight() * max), true);
                 // AppItemViewBinding and the blur preview hold the same Bitmap instance.
                 AppItemViewBinding.getInstance().setBitmap(createScaledBitmap);
-                ((ImageView) binding.ivBlurPreview).setImageBitmap(createScaledBitmap);
+                ((ImageView) binding.iconViewOne).setImageBitmap(createScaledBitmap);
             }
         } catch (Exception e) {
             // By this point the label is always updated, but the previews may be only partly
@@ -227,10 +227,10 @@ public class SettingsDisplay extends BaseThemedActivity {
      */
     public final void updateSwitches() {
         boolean isDarkMode = LauncherSettings.getInstance().isDarkMode();
-        ((CheckBox) binding.cbLight).setChecked(!isDarkMode);
-        ((CheckBox) binding.cbDark).setChecked(isDarkMode);
-        binding.swAuto.setChecked(LauncherSettings.getInstance().getDarkModeValue() == 2);
-        ((CheckBox) binding.cbDark).setEnabled(LauncherSettings.getInstance().getDarkModeValue() != 2);
-        ((CheckBox) binding.cbLight).setEnabled(LauncherSettings.getInstance().getDarkModeValue() != 2);
+        ((CheckBox) binding.checkBoxTwo).setChecked(!isDarkMode);
+        ((CheckBox) binding.checkBoxOne).setChecked(isDarkMode);
+        binding.toggleSwitchTwo.setChecked(LauncherSettings.getInstance().getDarkModeValue() == 2);
+        ((CheckBox) binding.checkBoxOne).setEnabled(LauncherSettings.getInstance().getDarkModeValue() != 2);
+        ((CheckBox) binding.checkBoxTwo).setEnabled(LauncherSettings.getInstance().getDarkModeValue() != 2);
     }
 }

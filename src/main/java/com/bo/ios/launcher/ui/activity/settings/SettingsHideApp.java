@@ -131,8 +131,8 @@ public class SettingsHideApp extends BaseThemedActivity {
                                 this.binding = new HelpBinding((RelativeLayout) view, actionbar, banner, progressBar, recyclerView, statusView, tvMsg, 2);
                                 setContentView(this.binding.getRoot());
                                 this.adapter = new SearchResultAdapter(this, 3);
-                                this.adapter.onItemClickListener = new FolderListener(26, this);
-                                ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(4));
+                                this.adapter.host = new FolderListener(26, this);
+                                ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 4));
                                 ((RecyclerView) this.binding.recyclerView).setHasFixedSize(true);
                                 ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
                                 // Submitted only after the adapter and its listener are set.

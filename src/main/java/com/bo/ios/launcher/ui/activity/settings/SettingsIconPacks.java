@@ -60,8 +60,8 @@ public class SettingsIconPacks extends BaseThemedActivity {
                     this.binding = new ActionbarListHolder(layout, actionbar, recyclerView, 1);
                     setContentView(layout);
                     this.adapter = new MultiTypeAdapter(2);
-                    this.adapter.onItemClickListener = new NumberPickerListener(21, this);
-                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    this.adapter.owner = new NumberPickerListener(21, this);
+                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     this.binding.recyclerView.setHasFixedSize(true);
                     this.binding.recyclerView.setAdapter(this.adapter);
                     // Bottom padding of settings_margin_tb_large leaves space below the last item.

@@ -76,15 +76,15 @@ public class SettingsSearch extends BaseThemedActivity {
                                                 // nothing is stored; contacts comes from
                                                 // isSearchContacts().
                                                 setContentView((this.binding = new RequestQueue((RelativeLayout) view, actionbar, banner,
-                                                        llContent, scrollView, statusView, swApp, swContact, swDictionary, swSearch, swWeb)).getRoot());
-                                                ((Switch) this.binding.swSearch).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_home, true).booleanValue());
-                                                ((Switch) this.binding.swApp).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_app, true).booleanValue());
-                                                ((Switch) this.binding.swContact).setChecked(LauncherSettings.getInstance().isSearchContacts());
-                                                ((Switch) this.binding.swWeb).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_web, true).booleanValue());
-                                                ((Switch) this.binding.swDictionary).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_dictionary, true).booleanValue());
+                                                        llContent, scrollView, statusView, swApp, swContact, swDictionary, swSearch, swWeb)).getRootView());
+                                                ((Switch) this.binding.finishedList).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_home, true).booleanValue());
+                                                ((Switch) this.binding.responseDelivery).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_app, true).booleanValue());
+                                                ((Switch) this.binding.dispatcher).setChecked(LauncherSettings.getInstance().isSearchContacts());
+                                                ((Switch) this.binding.delivery).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_web, true).booleanValue());
+                                                ((Switch) this.binding.waitingList).setChecked(LauncherSettings.getInstance().get(R.string.pref_key__search_dictionary, true).booleanValue());
                                                 // Runs only on the success path, after the binding
                                                 // exists.
-                                                RecyclerViewHelper.setupScrollView((ScrollView) this.binding.scrollView);
+                                                RecyclerViewHelper.setupScrollView((ScrollView) this.binding.thumbnail);
                                                 return;
                                             }
                                         }
@@ -110,21 +110,21 @@ public class SettingsSearch extends BaseThemedActivity {
         }
         // The switch follows a fresh contactsCheck() rather than grantResults.
         if (PermissionManager.contactsCheck(this)) {
-            ((Switch) this.binding.swContact).setChecked(true);
+            ((Switch) this.binding.dispatcher).setChecked(true);
             return;
         }
-        ((Switch) this.binding.swContact).setChecked(false);
+        ((Switch) this.binding.dispatcher).setChecked(false);
         LauncherSettings.getInstance().put(R.string.pref_key__search_contact, false);
         DialogUtils.showDialog(this, getString(R.string.settings_search_contact_permission_title), getString(R.string.settings_search_contact_permission_msg), getString(R.string.retry), new b_2(17, this), null, false);
     }
 
     @Override
     public final void setupListeners() {
-        ((SettingsActionbar) this.binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 13));
-        ((Switch) this.binding.swSearch).setOnCheckedChangeListener(new SearchCheckListener(this, 0));
-        ((Switch) this.binding.swApp).setOnCheckedChangeListener(new SearchCheckListener(this, 1));
-        ((Switch) this.binding.swContact).setOnCheckedChangeListener(new SearchCheckListener(this, 2));
-        ((Switch) this.binding.swWeb).setOnCheckedChangeListener(new SearchCheckListener(this, 3));
-        ((Switch) this.binding.swDictionary).setOnCheckedChangeListener(new SearchCheckListener(this, 4));
+        ((SettingsActionbar) this.binding.secondaryView).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 13));
+        ((Switch) this.binding.finishedList).setOnCheckedChangeListener(new SearchCheckListener(this, 0));
+        ((Switch) this.binding.responseDelivery).setOnCheckedChangeListener(new SearchCheckListener(this, 1));
+        ((Switch) this.binding.dispatcher).setOnCheckedChangeListener(new SearchCheckListener(this, 2));
+        ((Switch) this.binding.delivery).setOnCheckedChangeListener(new SearchCheckListener(this, 3));
+        ((Switch) this.binding.waitingList).setOnCheckedChangeListener(new SearchCheckListener(this, 4));
     }
 }

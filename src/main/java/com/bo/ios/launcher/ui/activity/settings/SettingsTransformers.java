@@ -92,11 +92,11 @@ public class SettingsTransformers extends BaseThemedActivity {
                                 pagerAdapter2.viewBinder = new TransformerPageView(this, 1);
                                 this.pagerAdapter = pagerAdapter2;
                                 ((ViewPager) this.binding.viewPagerDemo).setAdapter(pagerAdapter2);
-                                ((ViewPager) this.binding.viewPagerDemo).d(new PagerListener(this, 2));
-                                ((ViewPager) this.binding.viewPagerDemo).D(LauncherSettings.getInstance().getPageTransformerPosition());
+                                ((ViewPager) this.binding.viewPagerDemo).addOnPageChangeListener(new PagerListener(this, 2));
+                                ((ViewPager) this.binding.viewPagerDemo).setPageTransformer(false, LauncherSettings.getInstance().getPageTransformer());
                                 this.transformerAdapter = new SettingsOptionAdapter();
                                 this.transformerAdapter.data = new OptionClickListener(22, this);
-                                ((RecyclerView) this.binding.rcView).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) this.binding.rcView).setLayoutManager(new LinearLayoutManager(this, 1, false));
                                 ((RecyclerView) this.binding.rcView).setHasFixedSize(true);
                                 ((RecyclerView) this.binding.rcView).setAdapter(this.transformerAdapter);
                                 // Finds the option whose `index` field equals the stored index,
@@ -106,7 +106,7 @@ public class SettingsTransformers extends BaseThemedActivity {
                                 PageTransformerType[] values = PageTransformerType.values();
                                 for (int i = 0; i < values.length; i++) {
                                     if (LauncherSettings.getInstance().getPageTransformerIndex() == values[i].index) {
-                                        ((RecyclerView) this.binding.rcView).getLayoutManager().r0(i);
+                                        ((RecyclerView) this.binding.rcView).getLayoutManager().scrollToPosition(i);
                                         // Stops at the first match.
                                         return;
                                     }
@@ -152,7 +152,7 @@ public class SettingsTransformers extends BaseThemedActivity {
         // One repeat means two runs in total, about 1200 ms at 600 ms each.
         this.animator.setRepeatCount(1);
         // Started only when f() returns true; otherwise the new animator is kept but stays idle.
-        if (((ViewPager) this.binding.viewPagerDemo).f()) {
+        if (((ViewPager) this.binding.viewPagerDemo).beginFakeDrag()) {
             this.animator.start();
         }
     }

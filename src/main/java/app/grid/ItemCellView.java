@@ -40,7 +40,7 @@ import app.weather.WidgetView;
  * Grid cell wrapper around a content view. It draws the label under the content, the delete badge
  * and border for widgets in edit mode, and the outline and resize handles while editing.
  */
-public final class ItemView extends FrameLayout {
+public final class ItemCellView extends FrameLayout {
 
     public int originX;
     public float originY;
@@ -68,7 +68,7 @@ public final class ItemView extends FrameLayout {
 
     public static final int NO_RESIZE = 0;
 
-    public ItemView(Context context, FrameLayout view, Item item, FolderCreator creator, boolean showLabel) {
+    public ItemCellView(Context context, FrameLayout view, Item item, FolderCreator creator, boolean showLabel) {
         super(context);
         setWillNotDraw(false);
         // The lite version always hides the label, whatever the caller passes.

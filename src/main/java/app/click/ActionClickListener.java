@@ -1,4 +1,4 @@
-package click;
+package app.click;
 
 import android.content.Context;
 import android.content.Intent;
