@@ -10,8 +10,8 @@ import com.home.base.view.TextViewExt;
 /**
  * Views of view_overlay_home. The root is the blur overlay and comes twice. Several callers read
  * the same view under another name: the wallpaper blur is also blurWallpaper and blurBackground,
- * the edit icon is also icon, appIcon and ivIcon, the floating icon is also previewImage and
- * iconView, and the edit texts are also input, title, cancel and confirm.
+ * the edit icon is also icon, appIcon, ivIcon and fourthView, the floating icon is also
+ * previewImage and iconView, and the edit texts are also input, title, cancel and confirm.
  */
 public final class DesktopAdapter {
     public final BlurViewOverlayHome overlayBlur;
@@ -24,6 +24,7 @@ public final class DesktopAdapter {
     public final ImageView icon;
     public final ImageView appIcon;
     public final ImageView ivIcon;
+    public final ImageView fourthView;
     public final TextViewExt cancel;
     public final TextViewExt confirm;
     public final TextViewExt title;
@@ -44,6 +45,7 @@ public final class DesktopAdapter {
         this.icon = editIvIcon;
         this.appIcon = editIvIcon;
         this.ivIcon = editIvIcon;
+        this.fourthView = editIvIcon;
         this.cancel = editTvCancel;
         this.confirm = editTvSave;
         this.title = editTvTitle;

@@ -24,10 +24,10 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public HistoryViewHolder(MultiTypeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = itemView.findViewById(R.id.history_item_calculation);
-        this.detailView = itemView.findViewById(R.id.history_item_result);
-        this.timeView = itemView.findViewById(R.id.history_time);
-        this.shortDivider = itemView.findViewById(R.id.history_short_separator);
-        this.fullDivider = itemView.findViewById(R.id.history_full_separator);
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.detailView = itemView.findViewById(R.id.tvDetail);
+        this.timeView = itemView.findViewById(R.id.tvTime);
+        this.shortDivider = itemView.findViewById(R.id.shortDivider);
+        this.fullDivider = itemView.findViewById(R.id.fullDivider);
     }
 }

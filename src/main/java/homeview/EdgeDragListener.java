@@ -4,7 +4,6 @@ import android.graphics.PointF;
 import android.os.Handler;
 import android.view.View;
 
-import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.Desktop;
@@ -12,17 +11,17 @@ import com.bo.ios.launcher.ui.view.Desktop;
 import app.home.drag.DragTarget;
 
 /**
- * Drag target on the left (side 0) or right (side 1) edge of the home screen. While a dragged item
- * rests there the desktop turns one page every FLIP_DELAY ms; past the last page a new one is
- * added.
+ * Turns desktop pages while a dragged item is held over a screen edge: side 0 is the left drag
+ * handle and turns back, side 1 the right handle and turns forward, adding an empty page after the
+ * last one. A turn happens after the item has rested on the handle for FLIP_DELAY ms and repeats at
+ * that pace while it stays there. Both sides share one handler.
  */
 public final class EdgeDragListener implements DragTarget, Runnable {
-
-    public static final long FLIP_DELAY = 700L;
+    public static final long FLIP_DELAY = 1000L;
 
     public final int side;
     public final Handler handler;
-    public boolean waiting = false;
+    public boolean pending = false;
 
     public EdgeDragListener(int side, Handler handler) {
         this.side = side;
@@ -32,23 +31,50 @@ public final class EdgeDragListener implements DragTarget, Runnable {
     @Override
     public View getDropView() {
         Home home = Home.current;
-        if (home == null) {
-            return null;
-        }
-        return home.findViewById(side == 0 ? R.id.leftDragHandle : R.id.rightDragHandle);
+        if (home == null || home.views == null) return null;
+        return (View) (side == 0 ? home.views.scrollContent : home.views.listenerSetFour);
     }
 
     @Override
     public void onDragStart() {
-        stop();
     }
 
     @Override
     public void onDragOver(PointF pos) {
-        if (!waiting) {
-            waiting = true;
+        if (!pending) {
+            pending = true;
             handler.postDelayed(this, FLIP_DELAY);
         }
+    }
+
+    /**
+     * The delayed page turn.
+     */
+    @Override
+    public void run() {
+        pending = false;
+        Home home = Home.current;
+        if (home == null || home.views == null) return;
+        Desktop desktop = (Desktop) home.views.middleContainer;
+        int page = desktop.getCurrentItem();
+        if (side == 0) {
+            if (page > 0) {
+                desktop.setCurrentItem(page - 1, true);
+            }
+        } else {
+            if (page + 1 >= desktop.pages.size()) {
+                desktop.addPage(false);
+            }
+            desktop.setCurrentItem(page + 1, true);
+        }
+        // Still over the edge: the next turn is scheduled the same way.
+        pending = true;
+        handler.postDelayed(this, FLIP_DELAY);
+    }
+
+    private void stop() {
+        handler.removeCallbacks(this);
+        pending = false;
     }
 
     @Override
@@ -74,39 +100,5 @@ public final class EdgeDragListener implements DragTarget, Runnable {
     @Override
     public void onDragEnd() {
         stop();
-    }
-
-    public void stop() {
-        waiting = false;
-        handler.removeCallbacks(this);
-    }
-
-    @Override
-    public void run() {
-        waiting = false;
-        Home home = Home.current;
-        if (home == null) {
-            return;
-        }
-        // the desktop turns only while nothing is shown over it
-        if (home.findViewById(R.id.folderView).getVisibility() == View.VISIBLE
-                || home.findViewById(R.id.slideMenu).getVisibility() == View.VISIBLE) {
-            return;
-        }
-        Desktop desktop = home.findViewById(R.id.desktop);
-        int page = desktop.getCurrentItem();
-        if (side == 0) {
-            if (page > 0) {
-                desktop.setCurrentItem(page - 1, true);
-            }
-        } else {
-            if (page >= desktop.pages.size() - 1) {
-                desktop.addPage(false);
-            }
-            desktop.setCurrentItem(page + 1, true);
-        }
-        // keeps turning while the item stays on the edge
-        waiting = true;
-        handler.postDelayed(this, FLIP_DELAY);
     }
 }

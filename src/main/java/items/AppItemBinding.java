@@ -9,20 +9,25 @@ import com.home.base.view.TextViewExt;
 import views.ViewFinder;
 
 /**
- * Views of one hourly column of the medium weather widget (llHourly0 to llHourly5 in
- * wgc_weather42): the hour, the weather icon and the temperature.
+ * Views of one hourly column of the weather widgets (llHourly0 to llHourly5 in wgc_weather42 and
+ * wgc_weather44): the weather icon, the temperature and the hour. The large widget reads them as
+ * iconView, valueView and labelView.
  */
 public final class AppItemBinding {
-    public final View root;
     public final ImageView icon;
+    public final ImageView iconView;
     public final TextViewExt temperature;
+    public final TextViewExt valueView;
     public final TextViewExt time;
+    public final TextViewExt labelView;
 
-    public AppItemBinding(View root, ImageView ivIcon, TextViewExt tvTemp, TextViewExt tvTime) {
-        this.root = root;
+    private AppItemBinding(ImageView ivIcon, TextViewExt tvTemp, TextViewExt tvTime) {
         this.icon = ivIcon;
+        this.iconView = ivIcon;
         this.temperature = tvTemp;
+        this.valueView = tvTemp;
         this.time = tvTime;
+        this.labelView = tvTime;
     }
 
     /**
@@ -38,7 +43,7 @@ public final class AppItemBinding {
                 id = R.id.tvTime;
                 TextViewExt tvTime = (TextViewExt) ViewFinder.findChildViewById(rootView, id);
                 if (tvTime != null) {
-                    return new AppItemBinding(rootView, ivIcon, tvTemp, tvTime);
+                    return new AppItemBinding(ivIcon, tvTemp, tvTime);
                 }
             }
         }

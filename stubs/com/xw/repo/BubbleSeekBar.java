@@ -15,9 +15,10 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 public class BubbleSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
     /** When set, the bubble stays after the finger lifts. */
     public boolean isAlwaysShowBubble;
+    /** Set while a touch shows the bubble. */
+    public boolean triggerBubbleShowing;
 
     private final Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean bubbleShown;
     private OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context) {
@@ -49,7 +50,7 @@ public class BubbleSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
     }
 
     public void hideBubble() {
-        bubbleShown = false;
+        triggerBubbleShowing = false;
         invalidate();
     }
 
@@ -58,14 +59,14 @@ public class BubbleSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
         if (listener != null) {
             listener.onProgressChanged(progress, fromUser);
         }
-        if (bubbleShown || isAlwaysShowBubble) {
+        if (triggerBubbleShowing || isAlwaysShowBubble) {
             invalidate();
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        bubbleShown = true;
+        triggerBubbleShowing = true;
         invalidate();
         if (listener != null) {
             listener.onStartTracking();
@@ -85,7 +86,7 @@ public class BubbleSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if ((bubbleShown || isAlwaysShowBubble) && getThumb() != null) {
+        if ((triggerBubbleShowing || isAlwaysShowBubble) && getThumb() != null) {
             float x = getPaddingLeft() - getThumbOffset() + getThumb().getBounds().centerX();
             canvas.drawText(String.valueOf(getProgress()), x, -bubblePaint.ascent(), bubblePaint);
         }

@@ -62,7 +62,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import common.TaskRunner;
+import tasks.TaskRunner;
 
 import app.home.drag.FolderCreator;
 
@@ -277,7 +277,7 @@ public final class b_2 implements Runnable {
                     }
                     // The list is saved only if every permission call succeeded. One failure skips
                     // the save entirely and is just logged.
-                    DatabaseManager.get().settingsWidgetSave(PendingRequest.request, jSONArray.toString());
+                    DatabaseManager.get().settingsWidgetSave(PendingRequest.pendingItem, jSONArray.toString());
                     // The follow-up action is posted to Home's UI thread after the save.
                     Home.current.runOnUiThread(new DeferredAction(1));
                     return;

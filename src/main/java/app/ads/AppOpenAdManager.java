@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.home.base.manager.BaseConfig;
 
-import app.core.AppContext;
+import core.AppContext;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public final class AppOpenAdManager {
 

@@ -3,9 +3,9 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.core.AppContext;
+import core.AppContext;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * callBack full screen của appOpen ad

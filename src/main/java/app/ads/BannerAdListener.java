@@ -7,7 +7,7 @@ import com.home.base.ads.Banner;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * ad banner của admob

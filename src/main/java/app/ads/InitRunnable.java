@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * callBack khi load xong appOpen Ad

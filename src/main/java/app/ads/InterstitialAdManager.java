@@ -7,9 +7,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.home.base.manager.BaseConfig;
 import com.home.base.manager.BaseSettings;
 
-import app.core.AppContext;
+import core.AppContext;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * managed load/ show InterstitialAd

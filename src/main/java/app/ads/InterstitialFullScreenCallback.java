@@ -5,7 +5,7 @@ import com.home.base.manager.BaseSettings;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * callBack full screen của interstitial ad

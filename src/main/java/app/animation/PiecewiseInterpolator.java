@@ -2,7 +2,7 @@ package app.animation;
 
 import android.view.animation.Interpolator;
 
-import app.math.Interpolations;
+import app.util.Interpolations;
 
 /**
  * An interpolator where the rate of change is constant at any one piece but differs between

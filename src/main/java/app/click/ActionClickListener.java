@@ -73,7 +73,7 @@ import app.eltafen.AppItemHolder;
 import asstouch.TouchButtonItem;
 import binding.AppItemBinding;
 import app.ui.widget.BlurDialogAction;
-import bus.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 import bus.EventDispatcher;
 import callbacks.ContactActionTask;
 import callbacks.TaskTarget;
@@ -83,8 +83,8 @@ import drag.DragHelper;
 import edit.EditTitleTask;
 import editing.OverlayConfirmListener;
 import enums.EnumOrdinals;
-import events.ActionEvent;
-import folder.FolderListener;
+import app.event.ActionEvent;
+import folders.FolderListener;
 import app.grid.BadgeItemView;
 import app.grid.CellLayout;
 import app.grid.ItemCellView;
@@ -266,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case 7:
                                 case 8: {
                                     Item item3 = (Item) appItemBinding.item;
-                                    androidx.activity.result.d_2 launcher = PendingRequest.pendingLauncher;
+                                    androidx.activity.result.d_2 launcher = PendingRequest.secondaryResultLauncher;
                                     if (launcher != null) {
                                         // The pending item is stored before the picker is
                                         // launched, so the result callback knows which widget the

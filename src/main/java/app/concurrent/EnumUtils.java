@@ -69,7 +69,7 @@ public abstract class EnumUtils {
   }
 
   public static String appendRecyclerInfo(RecyclerView v, StringBuilder builder) {
-    builder.append(v.C());
+    builder.append(" ").append(v).append(", adapter:").append(v.getAdapter()).append(", layout:").append(v.getLayoutManager()).append(", context:").append(v.getContext());
     return builder.toString();
   }
 

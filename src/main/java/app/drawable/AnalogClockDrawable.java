@@ -19,7 +19,7 @@ import com.home.base.manager.BaseTypeface;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Analog clock face drawn into a square. The time is read fresh on every draw and nothing here

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.settings.LauncherSettings;
 import core.AppContext;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Folder icon made of a rounded background plus a preview bitmap of child icons. shift slides a

@@ -19,7 +19,7 @@ import graphics.ItemHolder;
 
 import core.AppContext;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Wraps a source icon and reshapes it when bounds are set: trims its transparent margin, then

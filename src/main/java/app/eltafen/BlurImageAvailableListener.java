@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
 
 /**

@@ -40,9 +40,9 @@ import app.crashdata.FileEntry;
 import app.crashdata.LibraryInfo;
 import app.crashdata.ReportCharsets;
 import app.json.JsonParser;
-import app.logging.Logger2;
-import app.pending.PendingRequest;
-import app.pending.TaskRunner;
+import logging.Logger2;
+import tasks.PendingRequest;
+import tasks.TaskRunner;
 import app.platform.AdapterComponent;
 import app.platform.AdapterDependency;
 import app.platform.AdapterListener;
@@ -57,7 +57,7 @@ import app.reports.JsonParsers;
 import app.storage.DbHelper;
 import app.storage.ErrorHandler;
 import app.task.CategoryItemBinding;
-import app.text.Interpolations;
+import app.util.Interpolations;
 import app.threads.ThreadBuilder;
 import app.transport.Converter;
 import app.transport.LogContext;
@@ -264,7 +264,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Compone
                 // is only logged.
                 if (!list.isEmpty()) {
                     Logger2.info("Number of items selected: " + list.size());
-                    if (PendingRequest.request != null) {
+                    if (PendingRequest.pendingItem != null) {
                         TaskRunner.execute(new androidx.activity.b_2(10, list));
                         return;
                     }
@@ -274,11 +274,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, Compone
                 // An empty selection deletes the pending widget from the database and refreshes
                 // its item view. The request is then cleared so a later result is not applied to
                 // it.
-                if (PendingRequest.request != null) {
-                    DatabaseManager.get().settingsWidgetDelete(PendingRequest.request);
-                    Home.current.refreshItemView(PendingRequest.request);
+                if (PendingRequest.pendingItem != null) {
+                    DatabaseManager.get().settingsWidgetDelete(PendingRequest.pendingItem);
+                    Home.current.refreshItemView(PendingRequest.pendingItem);
                 }
-                PendingRequest.request = null;
+                PendingRequest.pendingItem = null;
                 return;
         }
     }

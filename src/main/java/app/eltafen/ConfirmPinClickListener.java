@@ -11,7 +11,7 @@ import com.bo.ios.launcher.ui.activity.ConfirmPinActivity;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.Desktop;
 
-import binding.HomeBinding;
+import app.ui.binding.ListenerRegistry;
 import compat.NotificationChannels;
 import logging.Logger2;
 import app.settings.ItemContainer;
@@ -58,7 +58,7 @@ public final class ConfirmPinClickListener implements View.OnClickListener {
                     // 7_com.example_MainActivity.
                     LauncherUtils.saveIcon(activity, LauncherUtils.drawableToBitmap(activity.previewIcon), item.getId() + "_" + item.getPackageName() + "_" + item.getClassName());
                     Home home = Home.current;
-                    HomeBinding binding;
+                    ListenerRegistry binding;
                     // If Home is live, the item goes straight onto the desktop. A negative page
                     // from addItem means there is no page to switch to.
                     if (home != null && (binding = home.binding) != null) {

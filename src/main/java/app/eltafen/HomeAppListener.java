@@ -8,7 +8,7 @@ import com.bo.ios.launcher.ui.view.Desktop;
 import com.bo.ios.launcher.ui.view.Dock;
 
 import app.grid.CellLayout;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.task.MultiTaskRunnable;
 
 import java.util.ArrayList;

@@ -5,6 +5,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
@@ -22,7 +26,6 @@ import com.bo.ios.launcher.ui.view.SlideMenu;
 import com.bo.ios.launcher.ui.view.floating.TouchPanelChild;
 
 import drag.DragHelper;
-import picker.ImageSource;
 import tasks.PendingRequest;
 import app.touch.HelpOverlayView;
 import app.touch.TouchPanel;
@@ -77,11 +80,10 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 6: {
                 DragHelper.hide(false);
-                androidx.activity.result.d_2 launcher = PendingRequest.imageLauncher;
-                ImageSource mediaType = ImageSource.INSTANCE;
-                androidx.activity.result.k_2 request = new androidx.activity.result.k_2();
-                request.a = mediaType;
-                launcher.X(request);
+                ActivityResultLauncher launcher = PendingRequest.resultLauncher;
+                ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                launcher.launch(request);
                 return;
             }
             case 7: {
@@ -97,7 +99,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 DragHelper.hide(false);
                 // The overlay is marked active even when no app matches its item. In that case
                 // both icons are left unchanged.
-                OverlayHome overlayHome = (OverlayHome) Home.current.binding.overlayHome;
+                OverlayHome overlayHome = (OverlayHome) Home.current.views.listenerSetTwo;
                 overlayHome.active = true;
                 App app = AppManager.get().findApp(overlayHome.item);
                 if (app != null) {

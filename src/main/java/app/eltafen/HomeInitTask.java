@@ -12,7 +12,7 @@ import com.bo.ios.launcher.ui.view.Dock;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
 
 import actions.ViewClickListener;
-import actions.ViewTask;
+import app.task.MultiTaskRunnable;
 import app.ui.callbacks.DesktopLoadRunnable;
 import app.ui.callbacks.DesktopPagerAdapter;
 import app.ui.callbacks.HomeLongClickListener;
@@ -49,13 +49,13 @@ public final class HomeInitTask implements Runnable {
                 Dock dock = (Dock) controller.home.views.bottomContainer;
                 HomeInitTask next = new HomeInitTask(controller, 1);
                 Logger2.trace("initDock. size allApps " + AppManager.get().getAllApps().size());
-                dock.setGridSize(LauncherSettings.getInstance().getDockSize(), 1);
+                dock.setGridSize(LauncherSettings.getInstance().getDockColumn(), 1);
                 dock.setOnClickListener(new ViewClickListener(4, dock));
                 dock.setOnLongClickListener(new HomeLongClickListener(1, dock));
                 dock.removeAllViews();
                 // The next step is handed to the dock task rather than run here, so desktop setup
                 // follows it.
-                TaskRunner.execute(new ViewTask(dock, 20, next));
+                TaskRunner.execute(new MultiTaskRunnable(dock, 20, next));
                 return;
             }
             case 1: {

@@ -52,7 +52,7 @@ public final class PagerListener implements PageChangeListener {
                 } else {
                     ((ImageView) ((WeatherActivity) this.target).binding.navigationIcon).setImageResource(R.drawable.weather_ic_navigation_white50);
                 }
-                ((PagerIndicatorWeather) ((WeatherActivity) this.target).binding.pagerIndicator).invalidate();
+                ((PagerIndicatorWeather) ((WeatherActivity) this.target).binding.session).invalidate();
                 ((WeatherActivity) this.target).updateBackground(i);
                 return;
             case 2:
@@ -113,8 +113,8 @@ public final class PagerListener implements PageChangeListener {
                 // Returning to page 0 resets both preview pages, then applies a fresh random
                 // transformer when Random is selected.
                 if (i == 0) {
-                    ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.firstPage);
-                    ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.secondPage);
+                    ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.viewCreator);
+                    ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.viewBinder);
                     if (LauncherSettings.getInstance().getPageTransformerIndex() == PageTransformerType.Random.index) {
                         ((ViewPager) ((SettingsTransformers) this.target).binding.viewPager).setPageTransformer(false, PageTransformerType.Random.createTransformer());
                         return;

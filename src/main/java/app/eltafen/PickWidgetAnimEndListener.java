@@ -15,7 +15,7 @@ import com.bo.ios.launcher.ui.activity.PickWidgetActivity;
 import com.bo.ios.launcher.ui.view.Desktop;
 import com.bo.ios.launcher.ui.view.SlideMenu;
 
-import app.task.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * One listener covers several picker animations. mode picks the end action: 0 only reveals, 1

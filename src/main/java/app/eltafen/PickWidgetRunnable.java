@@ -10,7 +10,7 @@ import com.bo.ios.launcher.ui.activity.PickWidgetActivity;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * The kind value selects the step: 0 and 1 set up the entry animation, 2 loads providers, 3 and

@@ -4,7 +4,7 @@ import android.media.projection.MediaProjection;
 
 import com.bo.ios.launcher.ui.activity.RenewBlurBackgroundActivity;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * When the projection stops, this drops the projection reference and closes the blur capture

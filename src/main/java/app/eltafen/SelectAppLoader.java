@@ -16,11 +16,11 @@ import com.home.base.view.TextViewExt;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.grid.CellContainer;
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * mode 0 builds item views and grid positions, then posts mode 1 to the UI thread. Any other mode

@@ -3,7 +3,7 @@ package app.eltafen;
 import com.bo.ios.launcher.Application;
 
 import app.compat.CompatHelper;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.status.Status;
 
 public final class StatusHandler {

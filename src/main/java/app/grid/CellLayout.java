@@ -26,8 +26,8 @@ import com.bo.ios.launcher.ui.view.ItemOptionView;
 import app.launcher.util.LauncherUtils;
 import app.settings.ItemType;
 import app.settings.LauncherSettings;
-import common.Logger2;
-import attrs.Styleable;
+import logging.Logger2;
+import styleable.Styleable;
 
 import java.util.ArrayList;
 

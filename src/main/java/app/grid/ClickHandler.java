@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Action 0 dismisses. Any other action checks the owner's slot: 1 and 2 reset the
             // default home with true and false, and other slots do nothing.
             case 0:
-                this.owner.dismiss();
+                this.owner.slideOut();
                 return;
             default:
                 layout = this.owner;

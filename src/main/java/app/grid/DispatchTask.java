@@ -27,7 +27,7 @@ import app.compat.ThreadChecks;
 import app.config.BackoffMetadata;
 import app.config.RealtimeConfigHandler;
 import app.continuations.ContinuationTask;
-import app.core.AppContext;
+import core.AppContext;
 import app.drag.ViewDragController;
 import app.installations.InstallationsSource;
 import app.measurement.BackgroundTask;

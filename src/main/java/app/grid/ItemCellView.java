@@ -33,7 +33,7 @@ import app.settings.AnimationConstants;
 import app.settings.ItemContainer;
 import app.settings.ItemType;
 import app.settings.LauncherSettings;
-import app.util.Logger2;
+import logging.Logger2;
 import app.weather.WidgetView;
 
 /**

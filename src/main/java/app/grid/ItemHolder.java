@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bo.ios.launcher.model.Item;
 import com.google.android.gms.internal.measurement.l3_2;
-import app.executor.TaskRunner;
+import tasks.TaskRunner;
 
 public class ItemHolder extends l3_2 {
     public BadgeItemView itemView;

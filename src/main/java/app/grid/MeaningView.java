@@ -23,7 +23,7 @@ import com.home.base.view.TextViewExt;
 
 import spans.TypefaceSpans;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows one dictionary meaning, with the part of speech as the title and the definitions as

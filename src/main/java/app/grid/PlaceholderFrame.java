@@ -3,7 +3,7 @@ package app.grid;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import items.AppItemBinding;
+import databinding.MultiBinding;
 
 /**
  * Plain FrameLayout; content is null until something assigns it.
@@ -11,7 +11,7 @@ import items.AppItemBinding;
 public final class PlaceholderFrame extends FrameLayout {
 
     public static final int STATE_NONE = 0;
-    public AppItemBinding content;
+    public MultiBinding content;
 
     public PlaceholderFrame(Context r) {
         super(r);

@@ -40,7 +40,7 @@ public final class SlideOutLayout extends FrameLayout {
         // not move.
         hidden = true;
         ((LinearLayout) holder.content).animate().translationY(((LinearLayout) holder.content).getHeight())
-                .setListener(new AnimationEndListener(this, 1)).start();
+                .setListener(new AnimatorEndListener(this, 1)).start();
     }
 
     static {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bo.ios.launcher.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts one of two demo layouts picked by t, and fails at construction if any expected child id is

@@ -30,11 +30,11 @@ import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
 
 import app.home.drag.PopupDismissListener;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.drag.DragHelper;
-import app.core.AppContext;
+import core.AppContext;
 import app.binding.AppItemBinding;
-import app.search.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
 /**
  * The kind value decides which types target and payload must have. The casts are unchecked, so a

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.l3_2;
 
 import app.drag.DragHelper;
 import app.binding.AppItemBinding;
-import app.search.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
 /**
  * Dispatches on kind like ActionClickListener. It always returns true, so the long press is

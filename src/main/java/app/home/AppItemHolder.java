@@ -2,9 +2,9 @@ package app.home;
 
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 
-import itemview.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
-import recycler.BaseViewHolder;
+import app.recycler.BaseViewHolder;
 
 /**
  * Holder for one app cell. The click and long-click listeners are attached once, when the holder

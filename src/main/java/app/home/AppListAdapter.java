@@ -8,12 +8,12 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 
-import helpers.Interpolations;
+import app.util.Interpolations;
 
-import itemview.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 

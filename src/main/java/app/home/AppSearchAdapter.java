@@ -17,7 +17,7 @@ import app.binding.AppItemBinding;
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 public final class AppSearchAdapter extends BaseAdapter {
     public ArrayList<App> items;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 public final class CategoryAdapter extends BaseAdapter {
     public ArrayList<CategoryItem> items;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import contacts.CategoryItemBinding;
 
-import recycler.BaseViewHolder;
+import app.recycler.BaseViewHolder;
 
 /**
  * Holder for one contact row. The codes 0, 1 and 2 given to the row, SMS and call listeners must

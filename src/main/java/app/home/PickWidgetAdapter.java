@@ -18,7 +18,7 @@ import com.home.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ui.binding.ItemViewHolder;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.util.Interpolations;
 import app.pick.AdapterListener;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.layout.LayoutBinding;
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * The constructor chooses the mode. In mode 0 the widget picker has an optional header at position

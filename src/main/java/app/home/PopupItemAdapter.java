@@ -23,12 +23,12 @@ import com.home.base.view.TextViewExt;
 
 import compat.ColorCompat;
 
-import helpers.Interpolations;
+import app.util.Interpolations;
 
 import popup.PopupListener;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 
 import views.ViewFinder;
 

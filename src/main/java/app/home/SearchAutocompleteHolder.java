@@ -2,7 +2,7 @@ package app.home;
 
 import app.ui.binding.ItemBinding;
 
-import recycler.BaseViewHolder;
+import app.recycler.BaseViewHolder;
 
 /**
  * Holder for one autocomplete suggestion row. The whole row is the click target, and the listener

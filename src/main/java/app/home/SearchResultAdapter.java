@@ -11,7 +11,7 @@ import app.settings.LauncherSettings;
 import app.settings.adapter.AppItemViewHolder;
 import app.settings.adapter.HideAppViewHolder;
 import app.ui.binding.ItemBinding;
-import app.ui.binding.RemovableAppItemBinding;
+import app.ui.binding.AppItemHolder;
 import app.ui.callbacks.CallableTask;
 
 import com.bo.ios.launcher.R;
@@ -24,10 +24,10 @@ import com.home.base.view.TextViewExt;
 
 import contacts.CategoryItemBinding;
 
-import helpers.Interpolations;
+import app.util.Interpolations;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 
 import views.ViewFinder;
 
@@ -211,7 +211,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                     appMissingId = R.id.ivRemove;
                     ImageView removeView = (ImageView) ViewFinder.findViewById(appView, R.id.ivRemove);
                     if (removeView != null) {
-                        RemovableAppItemBinding appBinding = new RemovableAppItemBinding((RelativeLayout) appView, appItemViewLite, removeView, 0);
+                        AppItemHolder appBinding = new AppItemHolder((RelativeLayout) appView, appItemViewLite, removeView, 0);
                         return new AppItemViewHolder(this, appBinding);
                     }
                 }
@@ -224,7 +224,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                     hiddenAppMissingId = R.id.ivRemove;
                     ImageView hiddenRemoveView = (ImageView) ViewFinder.findViewById(hiddenAppView, R.id.ivRemove);
                     if (hiddenRemoveView != null) {
-                        RemovableAppItemBinding hiddenAppBinding = new RemovableAppItemBinding((RelativeLayout) hiddenAppView, hiddenAppItemView, hiddenRemoveView, 1);
+                        AppItemHolder hiddenAppBinding = new AppItemHolder((RelativeLayout) hiddenAppView, hiddenAppItemView, hiddenRemoveView, 1);
                         return new HideAppViewHolder(this, hiddenAppBinding);
                     }
                 }

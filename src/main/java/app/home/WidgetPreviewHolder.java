@@ -1,7 +1,7 @@
 package app.home;
 
 import app.click.HolderClickListener;
-import app.layout.LayoutBinding;
+import bindings.AppItemBinding;
 import app.recycler.BaseViewHolder;
 
 /**
@@ -10,9 +10,9 @@ import app.recycler.BaseViewHolder;
  */
 public final class WidgetPreviewHolder extends BaseViewHolder {
     public final PopupItemAdapter adapter;
-    public final LayoutBinding binding;
+    public final AppItemBinding binding;
 
-    public WidgetPreviewHolder(PopupItemAdapter adapter, LayoutBinding binding) {
+    public WidgetPreviewHolder(PopupItemAdapter adapter, AppItemBinding binding) {
         super(binding.getRoot());
 
         this.adapter = adapter;

@@ -19,7 +19,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import core.AppContext;
 
-import databinding.IconStyleBinding;
+import binding.SettingsIconStyleBinding;
 
 import iconstyle.AdapterListener;
 
@@ -30,19 +30,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jc.a0_2;
-import jc.v_2;
-import jc.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import log.Logger2;
+import logging.Logger2;
 
-import text.Interpolations;
+import app.util.Interpolations;
 
-import wc.o_2;
+import okio.BufferedSink;
+import okio.Okio;
 
-import y1.l0_2;
-
-import y8.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind selects the action: 0 and 1 deliver a result to a callback, 2 fetches an icon, 3 reports
@@ -103,16 +102,16 @@ public final class IconDownloadTask implements Runnable {
                     Logger2.debug("file vẫn không tồn tại, phải download");
                     try {
                         String url = extended.getUrl();
-                        x_2 httpRequestBuilder = new x_2();
-                        httpRequestBuilder.d(url);
-                        a9.b_2 request = new a9.b_2(httpRequestBuilder);
-                        a0_2 execute = FirebasePerfOkHttpClient.execute(new v_2().a(request));
-                        Logger2.info(url + " response " + execute.G + "  " + execute.v);
+                        Request.Builder httpRequestBuilder = new Request.Builder();
+                        httpRequestBuilder.url(url);
+                        Request request = httpRequestBuilder.build();
+                        Response execute = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+                        Logger2.info(url + " response " + execute.isSuccessful() + "  " + execute.code());
                         // The icon is written only for a successful response. A failed response
                         // leaves no file.
-                        if (execute.G) {
-                            o_2 d = d1_2.b(d1_2.j(iconFile));
-                            d.f(execute.y.f());
+                        if (execute.isSuccessful()) {
+                            BufferedSink d = Okio.buffer(Okio.sink(iconFile));
+                            d.write(execute.body().bytes());
                             d.close();
                             Logger2.debug("tải xong " + iconFile.getPath() + "  " + iconFile.exists());
                         }
@@ -125,15 +124,15 @@ public final class IconDownloadTask implements Runnable {
             case 3:
                 AdapterListener listener2 = (AdapterListener) this.owner;
                 File file = (File) this.payload;
-                IconStyleBinding binding = ((SettingsIconStyle) listener2.host).binding;
+                SettingsIconStyleBinding binding = ((SettingsIconStyle) listener2.host).binding;
                 if (binding != null) {
                     // 8 is View.GONE. The loading view is hidden whether or not the fetch worked.
-                    binding.loadingView.setVisibility(8);
+                    binding.pb.setVisibility(8);
                 }
                 if (file.exists()) {
-                    l0_2 adapter = ((SettingsIconStyle) listener2.host).iconPackLoader;
+                    RecyclerView.Adapter adapter = ((SettingsIconStyle) listener2.host).iconPackLoader;
                     if (adapter != null) {
-                        adapter.a.d(this.arg, null, 1);
+                        adapter.notifyItemRangeChanged(this.arg, 1, null);
                     }
                     Toast.makeText((SettingsIconStyle) listener2.host, R.string.download_success, 0).show();
                     // Home is flagged to recreate so that it can pick up the new icon pack.
@@ -148,8 +147,8 @@ public final class IconDownloadTask implements Runnable {
             default:
                 SlideMenu slideMenu = (SlideMenu) this.owner;
                 ArrayList list = (ArrayList) this.payload;
-                ((CellContainerScroll) slideMenu.homeBinding.container).setGridSize(slideMenu.columnCount, this.arg);
-                ((CellContainerScroll) slideMenu.homeBinding.container).removeAllViews();
+                ((CellContainerScroll) slideMenu.homeBinding.cellContainer).setGridSize(slideMenu.columnCount, this.arg);
+                ((CellContainerScroll) slideMenu.homeBinding.cellContainer).removeAllViews();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ItemExt itemExt = (ItemExt) it.next();
@@ -159,14 +158,14 @@ public final class IconDownloadTask implements Runnable {
                     if (item.getX() < slideMenu.columnCount) {
                         View view = itemExt.getView();
                         if (item.getType() == ItemType.WGC || item.getType() == ItemType.WIDGET) {
-                            CellLayout grid = (CellContainerScroll) slideMenu.homeBinding.container;
+                            CellLayout grid = (CellContainerScroll) slideMenu.homeBinding.cellContainer;
                             Point point = new Point(item.getX(), item.getY());
                             // An item whose area is already taken is logged and dropped, not
                             // moved.
                             if (grid.isAreaOccupied(item.getSpanX(), item.getSpanY(), point)) {
                                 Logger2.warn("SMChild addItemInit đã có item không add được " + item);
                             } else {
-                                ((CellContainerScroll) slideMenu.homeBinding.container).placeView(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+                                ((CellContainerScroll) slideMenu.homeBinding.cellContainer).placeView(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
                             }
                         }
                     }

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.concurrent.EnumUtils;
-import app.core.AppContext;
+import core.AppContext;
 import app.event.ActionEvent;
 import app.touch.TapAction;
-import app.util.Logger2;
+import logging.Logger2;
 import com.bo.ios.launcher.Application;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.Home;

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import actions.ActionCallback;
 import app.compat.DialogUtils;
-import language.LanguageUtils;
+import app.language.LanguageUtils;
 import localeutil.LocaleListWrapper;
 import localeutil.PlatformLocaleList;
 import app.resources.ScheduleHelper;

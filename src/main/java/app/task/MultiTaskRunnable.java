@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bo.ios.launcher.R;
@@ -46,7 +48,10 @@ import com.bo.ios.launcher.ui.view.SlideMenu;
 import com.bo.ios.launcher.ui.view.widget.FastScrollView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.l3_2;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
 import com.home.base.manager.BaseSettings;
 import com.home.base.view.TextViewExt;
 
@@ -55,19 +60,17 @@ import app.eltafen.PickWidgetRunnable;
 import app.eltafen.WidgetLabelComparator;
 import ui.list.adapters.MultiTypeAdapter;
 import callbacks.AdapterListener;
-import citypicker.CityPickTask;
+import clockedit.CityPickTask;
 import components.QueuedProvider;
 import components.SingleProvider;
 import app.concurrent.NamedThreadFactory;
 import app.concurrent.ScheduledFutureImpl;
 import app.ui.widget.BlurDialogAction;
 import app.compat.DialogUtils;
-import fonts.TaskRunner;
 import futures.ResultCompleter;
 import app.grid.BadgeItemView;
 import app.grid.CellLayout;
 import app.home.PickWidgetAdapter;
-import imageload.BlockingTarget;
 import app.launcher.util.LauncherUtils;
 import inject.ProviderListener;
 import inject.ValueHolder;
@@ -75,23 +78,18 @@ import app.settings.ItemContainer;
 import app.settings.ItemType;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
-import itemoptions.ItemOptionHelper;
-import itemviews.ViewFinder;
+import views.ViewFinder;
 import logging.Logger2;
-import net.HttpClient;
-import net.HttpRequestBuilder;
-import net.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import profile.HandlerFactory;
-import requests.HttpRequest;
 import strictmode.StrictModeHelper;
 import strictmode.ViolationPolicy;
 import app.ui.callbacks.AppLibraryInitRunnable;
 import app.ui.callbacks.CallableTask;
 import app.ui.callbacks.DesktopSettingsRunnable;
-import util.ExecutorProvider;
 import wallpaper.picker.IosWallpapersFragment;
-import wallpaperutil.WallpaperHelper;
-import com.google.gson.j_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -274,7 +272,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((TaskRunner) this.target).applyTypeface((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 3:
                 String location = (String) this.target;
@@ -350,7 +348,7 @@ public final class MultiTaskRunnable implements Runnable {
                 activity2.adapter.items.addAll(list);
                 PickWidgetAdapter adapter = activity2.adapter;
                 adapter.headerHidden = true;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             // City search, same pattern as case 6. Matches go to case 9 on the UI thread; an empty
             // query goes to CityPickTask instead.
@@ -382,7 +380,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 activity5.adapter.items.addAll(list3);
 
-                activity5.adapter.d();
+                activity5.adapter.notifyDataSetChanged();
                 return;
             case 10:
                 SettingsALChild activity6 = (SettingsALChild) this.target;
@@ -391,25 +389,24 @@ public final class MultiTaskRunnable implements Runnable {
                 ((ProgressBar) activity6.binding.progressBar).setVisibility(8);
                 activity6.appAdapter.apps.clear();
                 activity6.appAdapter.apps.addAll(list4);
-                activity6.appAdapter.d();
+                activity6.appAdapter.notifyDataSetChanged();
                 return;
             // Copies the picked image to files/wallpaper/custom.jpg. The directory is created
             // first so the save has a place to write.
             case 11:
                 SettingsDisplayBlur activity7 = (SettingsDisplayBlur) this.target;
                 Uri uri = (Uri) this.argument;
-                androidx.activity.result.d_2 launcher = SettingsDisplayBlur.pickerLauncher;
+                ActivityResultLauncher launcher = SettingsDisplayBlur.pickerLauncher;
                 activity7.getClass();
                 new File(activity7.getFilesDir() + "/wallpaper/").mkdirs();
                 String filePath = activity7.getFilesDir() + "/wallpaper/custom.jpg";
                 Bitmap bm = null;
                 try {
                     // load the picked image synchronously as a bitmap
-                    com.bumptech.glide.k_2 glideRequest = com.bumptech.glide.b_2.b(activity7).c(activity7).i(Bitmap.class)
-                            .w(com.bumptech.glide.m_2.C).C(uri);
+                    RequestBuilder glideRequest = Glide.with(activity7).asBitmap()
+                            .load(uri);
                     glideRequest.getClass();
-                    BlockingTarget futureTarget = new BlockingTarget();
-                    glideRequest.B(futureTarget, futureTarget, glideRequest, ExecutorProvider.DEFAULT);
+                    FutureTarget futureTarget = glideRequest.submit();
                     bm = (Bitmap) futureTarget.get();
                     LauncherUtils.saveBitmap(bm, filePath);
                 } catch (Exception ex) {
@@ -423,7 +420,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 12:
                 SettingsDisplayBlur activity9 = (SettingsDisplayBlur) this.target;
                 Bitmap bm2 = (Bitmap) this.argument;
-                androidx.activity.result.d_2 resultLauncher = SettingsDisplayBlur.pickerLauncher;
+                ActivityResultLauncher resultLauncher = SettingsDisplayBlur.pickerLauncher;
                 activity9.updateLayout();
                 activity9.loadCustomWallpaper();
 
@@ -444,7 +441,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance((SettingsDisplayBlur) owner);
                     if (Build.VERSION.SDK_INT >= 24) {
-                        WallpaperHelper.setWallpaper(wallpaperManager, wallpaper);
+                        wallpaperManager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
                     }
                 } catch (Exception ex2) {
                     Logger2.error(ex2);
@@ -458,7 +455,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((ProgressBar) activity11.binding.progressBar).setVisibility(8);
                 activity11.adapter.apps.clear();
                 activity11.adapter.apps.addAll(hideList);
-                activity11.adapter.d();
+                activity11.adapter.notifyDataSetChanged();
                 return;
             // Replaces the icon pack list in place; this screen has no progress bar to hide.
             case 15:
@@ -469,7 +466,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 activity12.adapter.getItems().addAll(list5);
 
-                activity12.adapter.d();
+                activity12.adapter.notifyDataSetChanged();
                 return;
             case 16:
                 SettingsIconStyle activity13 = (SettingsIconStyle) this.target;
@@ -488,14 +485,14 @@ public final class MultiTaskRunnable implements Runnable {
                     // A new adapter and layout manager are built each time results arrive with at
                     // least one entry.
                     activity13.iconPackLoader = new MultiTypeAdapter(3);
-                    activity13.iconPackLoader.listener = new AdapterListener(24, activity13);
-                    activity13.binding.recyclerView.setLayoutManager(new GridLayoutManager(2));
+                    activity13.iconPackLoader.owner = new AdapterListener(24, activity13);
+                    activity13.binding.recyclerView.setLayoutManager(new GridLayoutManager(activity13, 2));
                     activity13.binding.recyclerView.setHasFixedSize(true);
                     activity13.binding.recyclerView.setAdapter(activity13.iconPackLoader);
 
                     activity13.iconPackLoader.getItems().clear();
                     activity13.iconPackLoader.getItems().addAll(list6);
-                    activity13.iconPackLoader.d();
+                    activity13.iconPackLoader.notifyDataSetChanged();
                 }
                 return;
             // Weather location search, meant to run off the UI thread. A failed response leaves
@@ -511,22 +508,22 @@ public final class MultiTaskRunnable implements Runnable {
                     String nonAsciiAccent = Logger2.normalize(locationQuery, true, false);
 
                     // submit api
-                    HttpRequestBuilder builder = new HttpRequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(WeatherManager.getUrlSearchLocation(nonAsciiAccent));
-                    HttpClient httpClient = new HttpClient();
-                    HttpRequest request = new HttpRequest(builder);
-                    HttpResponse res = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
+                    OkHttpClient httpClient = new OkHttpClient();
+                    Request request = builder.build();
+                    Response res = httpClient.newCall(request).execute();
 
-                    if (res.successful) {
-                        String strRet = res.body.string();
-                        j_2 gson = new j_2();
+                    if (res.isSuccessful()) {
+                        String strRet = res.body().string();
+                        Gson gson = new Gson();
                         // json array
                         JSONArray jsonArr = new JSONArray(strRet);
                         // Each array element is read back as a string and parsed on its own into a
                         // WeatherLocation.
                         for (int k = 0; k < jsonArr.length(); k++) {
                             String strJsonItem = jsonArr.getString(k);
-                            results.add((WeatherManager.WeatherLocation) gson.b(WeatherManager.WeatherLocation.class, strJsonItem));
+                            results.add((WeatherManager.WeatherLocation) gson.fromJson(strJsonItem, WeatherManager.WeatherLocation.class));
                         }
                     }
                 } catch (Exception e) {
@@ -543,7 +540,7 @@ public final class MultiTaskRunnable implements Runnable {
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(list7);
 
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
 
                 // The empty view shows only when there are no wallpapers.
                 if (list7.size() == 0) {
@@ -660,9 +657,8 @@ public final class MultiTaskRunnable implements Runnable {
                 dock.post(new androidx.emoji2.text.n_2(3, dock, tempList3, onLoaded));
                 return;
             case 21:
-                ItemOptionHelper helper = (ItemOptionHelper) this.target;
+                ItemOptionView.DropEnd helper = (ItemOptionView.DropEnd) this.target;
                 ImageView imageView = (ImageView) this.argument;
-                int defaultValue = ItemOptionHelper.DEFAULT_VALUE;
                 helper.getClass();
                 // The view is hidden before it is detached from the option view.
                 imageView.setVisibility(View.GONE);

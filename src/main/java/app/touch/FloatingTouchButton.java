@@ -22,7 +22,7 @@ import com.bo.ios.launcher.service.AccessibilityServiceExt;
 import app.settings.AnimationConstants;
 import app.settings.LauncherSettings;
 import core.AppContext;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Draggable button in its own overlay window. Its position is layoutParams x/y, measured from the

@@ -18,7 +18,7 @@ import app.eltafen.HomeClickListener;
 import app.settings.LauncherSettings;
 import app.ui.widget.AnimatorCallbackAdapter;
 import app.ui.widget.HelpBinding;
-import util.Logger2;
+import logging.Logger2;
 import views.ViewFinder;
 
 /**

@@ -3,7 +3,7 @@ package app.touch;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
 
 import app.settings.LauncherSettings;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Runnable posted by FloatingTouchButton. Mode 0 fades to the idle opacity, a percentage, so 40

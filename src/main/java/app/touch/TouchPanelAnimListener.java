@@ -7,7 +7,7 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
 
 import app.settings.LauncherSettings;
-import folder.FolderListener;
+import folders.FolderListener;
 
 /**
  * Handles the end of the panel's entry animation. Children become active and get the panel's click
@@ -87,6 +87,6 @@ public final class TouchPanelAnimListener extends AnimatorListenerAdapter {
 
         FolderListener folderListener = panel.folderListener;
         if (folderListener != null)
-            ((AccessibilityServiceExt) folderListener.service).hideTouchButton();
+            ((AccessibilityServiceExt) folderListener.activity).hideTouchButton();
     }
 }

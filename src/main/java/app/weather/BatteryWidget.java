@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.battery.BatteryState;
 import app.binding.AppItemBinding;
 import app.click.ActionClickListener;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.event.BatteryUpdateEvent;
 import app.settings.LauncherSettings;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public final class BatteryWidget extends WidgetView {
 

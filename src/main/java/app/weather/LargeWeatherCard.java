@@ -29,7 +29,7 @@ import app.click.ActionClickListener;
 import events.WeatherUpdateEvent;
 import items.AppItemBinding;
 import app.settings.LauncherSettings;
-import utils.Logger2;
+import logging.Logger2;
 
 /**
  * Large weather widget showing current conditions plus six hourly slots for the stored weather
@@ -267,7 +267,7 @@ public final class LargeWeatherCard extends WidgetView {
         // Refreshes only for value -1, the same location id read through weatherLocationDB(-1L).
         // Other values are only logged.
         if (event.action.equals("action_update_weather")) {
-            if (event.value == -1) {
+            if (event.id == -1) {
                 refreshWeather();
             } else Logger2.log("không update wgc weather do # current");
         }
@@ -275,7 +275,7 @@ public final class LargeWeatherCard extends WidgetView {
         // A loading event for -1 only hides the message text; the content and hourly slots are
         // left as they are.
         if (event.action.equals("action_loading_weather")) {
-            if (event.value == -1) {
+            if (event.id == -1) {
                 ((TextViewExt) binding.tvCenter).setVisibility(GONE);
             }
         }

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.click.ActionClickListener;
-import app.core.AppContext;
+import core.AppContext;
 import app.event.ActionEvent;
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
-import app.task.TaskRunner;
+import tasks.TaskRunner;
 import wallpaper.picker.BackgroundTask;
 
 public final class PhotoWidget extends WidgetView {

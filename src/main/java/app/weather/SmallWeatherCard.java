@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.click.ActionClickListener;
 import events.WeatherUpdateEvent;
 import app.settings.LauncherSettings;
-import utils.Logger2;
+import logging.Logger2;
 
 /**
  * Small weather widget showing current conditions for the stored weather location -1, read from
@@ -168,14 +168,14 @@ public final class SmallWeatherCard extends WidgetView {
         // Refreshes only for value -1, the same location id read through weatherLocationDB(-1L).
         // Other values are only logged.
         if (event.action.equals("action_update_weather")) {
-            if (event.value == -1) {
+            if (event.id == -1) {
                 refreshWeather();
             } else Logger2.log("không update wgc weather do # current");
         }
 
         // A loading event for -1 only hides the message text; content visibility is left as it is.
         if (event.action.equals("action_loading_weather")) {
-            if (event.value == -1) {
+            if (event.id == -1) {
                 ((TextViewExt) binding.x).setVisibility(GONE);
             }
         }

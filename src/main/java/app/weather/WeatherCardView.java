@@ -25,15 +25,15 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.click.ActionClickListener;
-import app.event.WeatherUpdateEvent;
-import app.item.AppItemBinding;
+import events.WeatherUpdateEvent;
+import items.AppItemBinding;
 import app.settings.LauncherSettings;
 import app.ui.binding.DailyItemBinding;
 import app.ui.binding.SettingsViews;
-import app.util.Logger2;
-import app.view.ViewFinder;
+import logging.Logger2;
+import views.ViewFinder;
 
 /**
  * Widget card that shows the current conditions, six hourly slots and five daily slots for the

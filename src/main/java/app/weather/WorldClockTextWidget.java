@@ -15,10 +15,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.anim.Interpolations;
-import app.compat.ColorCompat;
+import app.util.Interpolations;
+import compat.ColorCompat;
 import app.drawable.AnalogClockDrawable;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * The faces sit in one row, with a name, a day label and an hour offset drawn under each.

@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import app.click.ActionClickListener;
 import app.compat.DrawableUtil;
 import app.drawable.AnalogClockDrawable;
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
 
 /**

@@ -38,7 +38,7 @@ import http.HttpRequestBuilder;
 
 import core.AppContext;
 
-import util.Logger2;
+import logging.Logger2;
 
 import net.CategoryItemBinding;
 

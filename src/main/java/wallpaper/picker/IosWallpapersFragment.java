@@ -27,7 +27,7 @@ import app.wallpaper.list.WallpaperAdapter;
 
 import core.AppContext;
 
-import util.Logger2;
+import logging.Logger2;
 
 import tasks.TaskRunner;
 

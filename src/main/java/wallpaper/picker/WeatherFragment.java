@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,26 +30,26 @@ import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockUV;
 import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockWind;
 import com.home.base.view.TextViewExt;
 
-import runnables.WeatherBlockPostTask;
+import tasks.WeatherBlockPostTask;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import executor.TaskRunner;
+import tasks.TaskRunner;
 
 import events.WeatherUpdateEvent;
 
 import views.ViewFinder;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows weather for the one stored location whose id arrives under "idDB", and refreshes whenever
  * an update event for that id is posted.
  */
-public class WeatherFragment extends s_2 {
+public class WeatherFragment extends Fragment {
     /**
      * Passed to setVisibility, where 0 is View.VISIBLE; the literal 8 used alongside it is
      * View.GONE.
@@ -64,14 +64,14 @@ public class WeatherFragment extends s_2 {
     public long dbId = -2;
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        dbId = this.y.getLong("idDB");
-        if (!EventBus.b().e(this)) EventBus.b().j(this);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dbId = getArguments().getLong("idDB");
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // The binding survives view recreation, so its root may still sit in the previous
         // container; it must be detached here or the addView below throws, because a view can have
         // only one parent.
@@ -80,7 +80,7 @@ public class WeatherFragment extends s_2 {
             container = null;
         }
 
-        container = new FrameLayout(m());
+        container = new FrameLayout(getActivity());
 
         if (binding == null) {
             View view = inflater.inflate(R.layout.fragment_weather, group, false);
@@ -158,16 +158,14 @@ public class WeatherFragment extends s_2 {
                         "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
 
-            o();
-            binding.rcHourly.setLayoutManager(new LinearLayoutManager(NO_VALUE));
+            binding.rcHourly.setLayoutManager(new LinearLayoutManager(getContext(), NO_VALUE, false));
             binding.rcHourly.setHasFixedSize(true);
             hourlyAdapter = new WeatherHourlyAdapter();
             // The adapter lists are created once and later refilled in place, never replaced.
             hourlyAdapter.hours = new ArrayList<>();
             binding.rcHourly.setAdapter(hourlyAdapter);
 
-            o();
-            binding.rcDaily.setLayoutManager(new LinearLayoutManager(1));
+            binding.rcDaily.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             binding.rcDaily.setHasFixedSize(true);
             dailyAdapter = new WeatherDailyAdapter();
             dailyAdapter.days = new ArrayList<>();
@@ -176,7 +174,7 @@ public class WeatherFragment extends s_2 {
         // Cached data is drawn at once; its result goes to the background task, which runs only
         // when the location weather check passes.
         boolean refreshed = refreshWeather();
-        if (PermissionManager.locationWeatherCheck(o())) {
+        if (PermissionManager.locationWeatherCheck(getContext())) {
             TaskRunner.execute(new BackgroundTask(1, this, refreshed));
         }
         // Runs on every view creation, including when the binding was reused, because the old
@@ -186,9 +184,9 @@ public class WeatherFragment extends s_2 {
     }
 
     @Override
-    public final void F() {
-        if (EventBus.b().e(this)) EventBus.b().l(this);
-        W = true;
+    public final void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -197,7 +195,7 @@ public class WeatherFragment extends s_2 {
      * and only then is the progress bar hidden.
      */
     public final boolean refreshWeather() {
-        if (o() == null || binding == null || dbId == -2) return false;
+        if (getContext() == null || binding == null || dbId == -2) return false;
 
         WeatherLocationDB weatherLocationDB = DatabaseManager.get().weatherLocationDB(dbId);
         if (weatherLocationDB == null) return false;
@@ -219,29 +217,29 @@ public class WeatherFragment extends s_2 {
         binding.llCurrent.setVisibility(NO_VALUE);
         binding.llBlock.setVisibility(NO_VALUE);
 
-        binding.currentTvTemp.setText(weatherCurrent.getTemperature() + s(R.string.wgc_weather_o_symbol));
+        binding.currentTvTemp.setText(weatherCurrent.getTemperature() + getString(R.string.wgc_weather_o_symbol));
         binding.currentTvWeatherText.setText(weatherCurrent.WeatherText);
         // The string holds "xxxxxx" and "yyyyyy" placeholders. With a template like "H:xxxxxx
         // L:yyyyyy", a maximum of 30 and a minimum of 18 give "H:30 L:18".
-        binding.currentTvMaxMin.setText(s(R.string.wgc_weather_max_min)
+        binding.currentTvMaxMin.setText(getString(R.string.wgc_weather_max_min)
                 .replace("xxxxxx", "" + weatherCurrent.TemperatureSummary.Past24HourRange.getMaximum())
                 .replace("yyyyyy", "" + weatherCurrent.TemperatureSummary.Past24HourRange.getMinimum()));
 
         WeatherBlockUV blockUV = this.binding.blockUV;
         int uvIndex = weatherCurrent.UVIndex;
         String uvIndexText = weatherCurrent.UVIndexText;
-        ((TextViewExt) blockUV.binding.valueText).setText("" + uvIndex);
-        ((TextViewExt) blockUV.binding.statusText).setText(uvIndexText);
+        ((TextViewExt) blockUV.binding.content).setText("" + uvIndex);
+        ((TextViewExt) blockUV.binding.status).setText(uvIndexText);
         // Posted to the view's message queue rather than run inline.
         blockUV.post(new WeatherBlockPostTask(blockUV, uvIndex, 6));
 
         this.binding.blockPrecipitation.setContent(weatherCurrent.PrecipitationSummary.getPast24Hours());
-        this.binding.blockPrecipitation.setStatus(s(R.string.weather_prec_status));
+        this.binding.blockPrecipitation.setStatus(getString(R.string.weather_prec_status));
 
         this.binding.blockWind.setContent(weatherCurrent.Wind);
 
         this.binding.blockHumidity.setContent(weatherCurrent.IndoorRelativeHumidity+ " %");
-        this.binding.blockHumidity.setStatus(s(R.string.weather_humidity_msg).replace("xxxxxx", weatherCurrent.getDewPoint()+""));
+        this.binding.blockHumidity.setStatus(getString(R.string.weather_humidity_msg).replace("xxxxxx", weatherCurrent.getDewPoint()+""));
 
         this.binding.blockFeel.setContent(weatherCurrent.getRealFeelTemperature());
         this.binding.blockFeel.setStatus(weatherCurrent.getRealFeelTemperaturePhrase());
@@ -278,7 +276,7 @@ public class WeatherFragment extends s_2 {
             this.binding.llHourly.setVisibility(NO_VALUE);
             this.hourlyAdapter.hours.clear();
             this.hourlyAdapter.hours.addAll(weatherHourlies);
-            this.hourlyAdapter.d();
+            this.hourlyAdapter.notifyDataSetChanged();
         } else this.binding.llHourly.setVisibility(8);
 
         ArrayList<WeatherManager.WeatherDaily> weatherDailies= CacheManager.weatherDaily(weatherLocation.Key);
@@ -289,7 +287,7 @@ public class WeatherFragment extends s_2 {
             this.binding.llDaily.setVisibility(NO_VALUE);
             this.dailyAdapter.days.clear();
             this.dailyAdapter.days.addAll(weatherDailies);
-            this.dailyAdapter.d();
+            this.dailyAdapter.notifyDataSetChanged();
         } else this.binding.llDaily.setVisibility(8);
 
         // Reached only when current weather was shown, so the bar stays visible on every early

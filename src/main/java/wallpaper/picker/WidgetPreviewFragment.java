@@ -20,7 +20,7 @@ import bindings.AppItemBinding;
 
 import core.AppContext;
 
-import util.Logger2;
+import logging.Logger2;
 
 import compat.ColorCompat;
 

@@ -25,12 +25,12 @@ import app.settings.ItemContainer;
 import app.settings.ItemType;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
-import app.task.TaskRunner;
-import app.ui.binding.AppItemBinding;
+import tasks.TaskRunner;
+import databinding.AppItemBinding;
 import app.ui.callbacks.FolderPagerAdapter;
 import app.ui.callbacks.FolderViewRunnable;
 import app.ui.widget.HelpBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * One instance serves one container, chosen by containerKind. Every callback reads its views from

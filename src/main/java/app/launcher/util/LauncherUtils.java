@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.grid.BadgeItemView;
-import app.core.AppContext;
+import core.AppContext;
 import app.log.L;
 import app.settings.AnimationConstants;
 import app.settings.LauncherSettings;
@@ -409,9 +409,9 @@ public abstract class LauncherUtils {
 
 
     public static final boolean isUnsafeHttpMethod(String method) {
-        s7.k_2.g("method", method);
-        // true ^ b equals !b, so the result is true only when both s7.k_2.a calls return false.
-        return (true ^ s7.k_2.a(method, "GET")) && (true ^ s7.k_2.a(method, "HEAD"));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
+        // true ^ b equals !b, so the result is true only when both areEqual calls return false.
+        return (true ^ kotlin.jvm.internal.Intrinsics.areEqual(method, "GET")) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(method, "HEAD"));
     }
 
     /**
@@ -423,8 +423,8 @@ public abstract class LauncherUtils {
 
 
 
-    public abstract k6.j_2 createClient(Context context, Looper looper, k6.g_2 clientSettings,
-            i6.b_2 options, i6.f_2 connectionCallbacks, i6.g_2 connectionFailedListener);
+    public abstract com.google.android.gms.common.api.Api.Client createClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings,
+            com.google.android.gms.common.api.Api.ApiOptions options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener);
 
 
     /* Zigzag decoding: maps 0, 1, 2, 3, ... back to 0, -1, 1, -2, ... */

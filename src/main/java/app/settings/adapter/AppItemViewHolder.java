@@ -3,7 +3,7 @@ package app.settings.adapter;
 import app.home.SearchResultAdapter;
 import app.settings.LauncherSettings;
 import app.ui.binding.AppItemHolder;
-import recycler.BaseViewHolder;
+import app.recycler.BaseViewHolder;
 
 /**
  * Holder for one app row; badge taps remove the app, container taps only act on the trailing row.

@@ -9,11 +9,11 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsIconStyle;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.base.AppContext;
+import core.AppContext;
 import app.callback.AdapterListener;
-import app.executor.TaskRunner;
+import tasks.TaskRunner;
 import app.resources.IconDownloadTask;
-import app.util.Logger2;
+import logging.Logger2;
 import ui.list.adapters.MultiTypeAdapter;
 
 /**

@@ -3,9 +3,9 @@ package app.settings.adapter;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 
-import app.base.AppContext;
+import core.AppContext;
 import app.ui.items.AppItemBinding;
-import app.util.Logger2;
+import logging.Logger2;
 import androidx.core.content.ContextCompat;
 import ui.list.adapters.MultiTypeAdapter;
 import androidx.recyclerview.widget.RecyclerView;

@@ -2,10 +2,12 @@ package app.settings.adapter;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.widget.ViewLine;
@@ -18,15 +20,12 @@ import app.touch.TapAction;
 import app.ui.binding.ItemBinding;
 import da.a_2;
 import s.h_2;
-import y1.k1_2;
-import y1.l0_2;
-import yb.y_2;
 
 /**
  * Adapter for one of two option lists: mode 0 lists tap actions for the TapAction in data, mode 1
  * lists page transformers.
  */
-public final class SettingsOptionAdapter extends l0_2 {
+public final class SettingsOptionAdapter extends RecyclerView.Adapter {
     public final int mode;
 
     public Object data;
@@ -47,7 +46,7 @@ public final class SettingsOptionAdapter extends l0_2 {
      * viewType is ignored; the layout depends on mode alone.
      */
     @Override
-    public final k1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 View itemView = a_2.f(parent, R.layout.item_activity_settings_ass_touch_actions, parent, false);
@@ -55,15 +54,15 @@ public final class SettingsOptionAdapter extends l0_2 {
                 // id always holds the last view looked up, so the exception names the first
                 // missing one.
                 int id = R.id.ivCheck;
-                ImageView ivCheck = (ImageView) y_2.f(itemView, id);
+                ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(itemView, id);
 
                 if (ivCheck != null) {
                     id = R.id.line;
-                    ViewLine line = (ViewLine) y_2.f(itemView, id);
+                    ViewLine line = (ViewLine) ViewBindings.findChildViewById(itemView, id);
 
                     if (line != null) {
                         id = R.id.tvName;
-                        TextViewExt tvName = (TextViewExt) y_2.f(itemView, id);
+                        TextViewExt tvName = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                         if (tvName != null) {
                             return new TouchActionViewHolder(this, new ItemBinding((RelativeLayout) itemView, ivCheck, line, tvName, 1));
@@ -78,15 +77,15 @@ public final class SettingsOptionAdapter extends l0_2 {
                 View itemView = a_2.f(parent, R.layout.item_activity_settings_transformers, parent, false);
 
                 int id = R.id.ivCheck;
-                ImageView ivCheck = (ImageView) y_2.f(itemView, id);
+                ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(itemView, id);
 
                 if (ivCheck != null) {
                     id = R.id.line;
-                    ViewLine line = (ViewLine) y_2.f(itemView, id);
+                    ViewLine line = (ViewLine) ViewBindings.findChildViewById(itemView, id);
 
                     if (line != null) {
                         id = R.id.tvName;
-                        TextViewExt tvName = (TextViewExt) y_2.f(itemView, id);
+                        TextViewExt tvName = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                         if (tvName != null) {
                             return new TransformerViewHolder(this, new ItemBinding((RelativeLayout) itemView, ivCheck, line, tvName, 2));
@@ -101,7 +100,7 @@ public final class SettingsOptionAdapter extends l0_2 {
     }
 
     @Override
-    public final void e(k1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 TouchActionViewHolder actionViewHolder = (TouchActionViewHolder) holder;
@@ -122,7 +121,7 @@ public final class SettingsOptionAdapter extends l0_2 {
                 }
 
                 // The last row hides its divider; with a() of 5, only position 4 does.
-                if (position == this.a() - 1) {
+                if (position == this.getItemCount() - 1) {
                     actionViewHolder.binding.divider.setVisibility(View.INVISIBLE);
                 } else {
                     actionViewHolder.binding.divider.setVisibility(View.VISIBLE);
@@ -145,7 +144,7 @@ public final class SettingsOptionAdapter extends l0_2 {
                     transformerViewHolder.binding.checkMark.setVisibility(View.INVISIBLE);
                 }
 
-                if (position == this.a() - 1) {
+                if (position == this.getItemCount() - 1) {
                     transformerViewHolder.binding.divider.setVisibility(View.INVISIBLE);
                 } else {
                     transformerViewHolder.binding.divider.setVisibility(View.VISIBLE);
@@ -155,7 +154,7 @@ public final class SettingsOptionAdapter extends l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0: {
                 // the last action is only offered from API 33

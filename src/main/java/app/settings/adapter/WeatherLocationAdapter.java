@@ -2,10 +2,12 @@ package app.settings.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.CacheManager;
@@ -21,15 +23,12 @@ import java.util.TimeZone;
 import app.callback.AdapterListener;
 import app.ui.binding.WeatherBlockUVBinding;
 import da.a_2;
-import y1.k1_2;
-import y1.l0_2;
-import yb.y_2;
 
 /**
  * Adapter for saved weather locations; locations and context must be set before the list is laid
  * out or bound.
  */
-public final class WeatherLocationAdapter extends l0_2 {
+public final class WeatherLocationAdapter extends RecyclerView.Adapter {
     public ArrayList locations;
 
     public AdapterListener listener;
@@ -40,34 +39,34 @@ public final class WeatherLocationAdapter extends l0_2 {
     }
 
     @Override
-    public final k1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = a_2.f(parent, R.layout.item_activity_settings_weather_list_location, parent, false);
         // The inflated root is the card itself and is passed twice to the binding.
         CardView card = (CardView) itemView;
 
         // id always holds the last view looked up, so the exception names the first missing one.
         int id = R.id.rlContent;
-        RelativeLayout rlContent = (RelativeLayout) y_2.f(itemView, id);
+        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(itemView, id);
 
         if (rlContent != null) {
             id = R.id.tvMaxMin;
-            TextViewExt tvMaxMin = (TextViewExt) y_2.f(itemView, id);
+            TextViewExt tvMaxMin = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
             if (tvMaxMin != null) {
                 id = R.id.tvName;
-                TextViewExt tvName = (TextViewExt) y_2.f(itemView, id);
+                TextViewExt tvName = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                 if (tvName != null) {
                     id = R.id.tvTemp;
-                    TextViewExt tvTemp = (TextViewExt) y_2.f(itemView, id);
+                    TextViewExt tvTemp = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                     if (tvTemp != null) {
                         id = R.id.tvTime;
-                        TextViewExt tvTime = (TextViewExt) y_2.f(itemView, id);
+                        TextViewExt tvTime = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                         if (tvTime != null) {
                             id = R.id.tvWeatherText;
-                            TextViewExt tvWeatherText = (TextViewExt) y_2.f(itemView, id);
+                            TextViewExt tvWeatherText = (TextViewExt) ViewBindings.findChildViewById(itemView, id);
 
                             if (tvWeatherText != null) {
                                 return new WeatherLocationViewHolder(this, new WeatherBlockUVBinding(card, card, rlContent, tvMaxMin, tvName, tvTemp, tvTime, tvWeatherText));
@@ -83,7 +82,7 @@ public final class WeatherLocationAdapter extends l0_2 {
     }
 
     @Override
-    public final void e(k1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WeatherLocationViewHolder locationViewHolder = (WeatherLocationViewHolder) holder;
         WeatherLocationDB location = (WeatherLocationDB) this.locations.get(position);
         // The cached location is found through the key stored in the database row.
@@ -120,7 +119,7 @@ public final class WeatherLocationAdapter extends l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.locations.size();
     }
 }

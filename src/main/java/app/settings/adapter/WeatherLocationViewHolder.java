@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView;
 
 import app.click.ActionClickListener;
 import app.ui.binding.WeatherBlockUVBinding;
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one weather location card; card clicks go through ActionClickListener with code 16.
  */
-public final class WeatherLocationViewHolder extends k1_2 {
+public final class WeatherLocationViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
 
     public final WeatherLocationAdapter adapter;

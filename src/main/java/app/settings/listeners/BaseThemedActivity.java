@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.event.ActionEvent;
 import app.settings.LauncherSettings;
 import com.bo.ios.launcher.R;
@@ -17,11 +18,9 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsActivity;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import c0.i_2;
-import yc.d_2;
-import yc.j_2;
 
 /**
  * Base for settings screens. It picks the theme before views exist, lets the content view follow
@@ -97,15 +96,15 @@ public abstract class BaseThemedActivity extends BaseActivity{
 
         // Guarded so that this instance is added at most once. onDestroy removes it under the same
         // check.
-        if (!d_2.b().e(this)) {
-            d_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDestroy() {
-        if (d_2.b().e(this)) {
-            d_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -122,7 +121,7 @@ public abstract class BaseThemedActivity extends BaseActivity{
     }
 
     public final int cardBackgroundColor() {
-        return (LauncherSettings.getInstance().isDarkMode()) ? i_2.b(this, R.color.settings_background_block_dark) : i_2.b(this, R.color.settings_background_block);
+        return (LauncherSettings.getInstance().isDarkMode()) ? ContextCompat.getColor(this, R.color.settings_background_block_dark) : ContextCompat.getColor(this, R.color.settings_background_block);
     }
 
     /**
@@ -151,7 +150,7 @@ public abstract class BaseThemedActivity extends BaseActivity{
      * Both dark mode and language changes rebuild the activity, so the theme and strings reload
      * through onCreate.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent event) {
         if (event.action.equals("action_change_dark_mode")) {
             recreate();

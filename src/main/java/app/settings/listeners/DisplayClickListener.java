@@ -27,19 +27,19 @@ public final class DisplayClickListener implements View.OnClickListener{
             // Options 0 and 1 both store 0, and options 2 and 3 both store 1. Only option 4 reads
             // the check boxes.
             case 0:
-                LauncherSettings.getInstance().setDarkMode(0);
+                LauncherSettings.getInstance().setDarkModeValue(0);
                 settingsDisplay.updateSwitches();
                 break;
             case 1:
-                LauncherSettings.getInstance().setDarkMode(0);
+                LauncherSettings.getInstance().setDarkModeValue(0);
                 settingsDisplay.updateSwitches();
                 break;
             case 2:
-                LauncherSettings.getInstance().setDarkMode(1);
+                LauncherSettings.getInstance().setDarkModeValue(1);
                 settingsDisplay.updateSwitches();
                 break;
             case 3:
-                LauncherSettings.getInstance().setDarkMode(1);
+                LauncherSettings.getInstance().setDarkModeValue(1);
                 settingsDisplay.updateSwitches();
                 break;
             case 4:
@@ -47,7 +47,7 @@ public final class DisplayClickListener implements View.OnClickListener{
                 // The auto box wins: 2 when it is checked, otherwise 1 or 0 from the dark box.
                 if (settingsDisplay.binding.toggleSwitchTwo.isChecked()) darkModeValue = 2;
                 else darkModeValue = ((CheckBox) settingsDisplay.binding.checkBoxOne).isChecked() ? 1 : 0;
-                LauncherSettings.getInstance().setDarkMode(darkModeValue);
+                LauncherSettings.getInstance().setDarkModeValue(darkModeValue);
                 settingsDisplay.updateSwitches();
                 break;
             case 5:

@@ -6,8 +6,8 @@ import android.view.View;
 import com.bo.ios.launcher.ui.activity.settings.SettingsIconPacks;
 import com.bo.ios.launcher.ui.activity.settings.SettingsIconStyle;
 
-import app.log.Logger2;
-import app.task.TaskRunner;
+import logging.Logger2;
+import tasks.TaskRunner;
 
 /**
  * Option 0 opens the icon pack list. Any other option downloads icons in the background.
@@ -29,13 +29,13 @@ public final class IconStyleClickListener implements View.OnClickListener{
             settingsIconStyle.startActivityForResult(intent, 2210);
         } else {
             // bắt đầu tải mới
-            if (settingsIconStyle.binding.progress.getVisibility() == View.VISIBLE) {
+            if (settingsIconStyle.binding.pb.getVisibility() == View.VISIBLE) {
                 Logger2.debug("đang tải, bỏ qua ------");
                 return;
             }
             // The visible progress view doubles as the busy flag checked above. IconStyleLoadTask
             // hides it in its final stage.
-            settingsIconStyle.binding.progress.setVisibility(View.VISIBLE);
+            settingsIconStyle.binding.pb.setVisibility(View.VISIBLE);
             TaskRunner.execute(new IconStyleLoadTask(settingsIconStyle, 1));
         }
     }

@@ -18,20 +18,19 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jc.a0_2;
-import jc.v_2;
-import jc.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y8.d1_2;
+import okio.BufferedSink;
+import okio.Okio;
 
-import app.ui.binding.SettingsIconStyleBinding;
-import a9.b_2;
+import binding.SettingsIconStyleBinding;
 import app.util.Strings;
-import app.core.AppContext;
-import app.log.Logger2;
-import wc.o_2;
+import core.AppContext;
+import logging.Logger2;
 
 /**
  * Works in three stages by option: 0 builds the extended icon list, 1 downloads missing icons, and
@@ -133,15 +132,15 @@ public final class IconStyleLoadTask implements Runnable{
                             // continues with the next item.
                             try {
                                 String url = itemExtended.getUrl();
-                                x_2 requestBuilder = new x_2();
-                                requestBuilder.d(url);
-                                b_2 request = new b_2(requestBuilder);
+                                Request.Builder requestBuilder = new Request.Builder();
+                                requestBuilder.url(url);
+                                Request request = requestBuilder.build();
 
-                                a0_2 response = FirebasePerfOkHttpClient.execute(new v_2().a(request));
-                                Logger2.info(url + " response " + response.G + "  " +response.v );
-                                if (response.G) {
-                                    o_2 sink = d1_2.b(d1_2.j(file));
-                                    sink.f(response.y.f());
+                                Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+                                Logger2.info(url + " response " + response.isSuccessful() + "  " +response.code() );
+                                if (response.isSuccessful()) {
+                                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                                    sink.write(response.body().bytes());
                                     sink.close();
                                     Logger2.debug("tải xong " + file.getPath() + "  " + file.exists());
                                 }
@@ -160,11 +159,11 @@ public final class IconStyleLoadTask implements Runnable{
                     // Hiding the progress view lets the click listener start a new load.
                     SettingsIconStyleBinding binding = settingsIconStyle.binding;
                     if (binding != null) {
-                        binding.progress.setVisibility(View.GONE);
+                        binding.pb.setVisibility(View.GONE);
                     }
                 }
 
-                if (settingsIconStyle.iconPackLoader != null) settingsIconStyle.iconPackLoader.d();
+                if (settingsIconStyle.iconPackLoader != null) settingsIconStyle.iconPackLoader.notifyDataSetChanged();
                 {
                     // Marks Home for a rebuild so the new icons appear.
                     Home home = Home.current;

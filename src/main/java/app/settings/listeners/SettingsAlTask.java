@@ -8,7 +8,7 @@ import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 
-import app.task.TaskRunner;
+import tasks.TaskRunner;
 import app.ui.binding.ListenerRegistry;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ public final class SettingsResetRunnable implements Runnable {
                 // These values are read before clear() and written back after it. Reordering these
                 // steps would lose them.
                 boolean isSearchContacts = LauncherSettings.getInstance().isSearchContacts();
-                boolean isBadgeEnabled = LauncherSettings.getInstance().isBadgeEnabled();
+                boolean isBadgeEnabled = LauncherSettings.getInstance().isNotificationsBadgeEnabled();
                 // A missing location reads as 0.0, so an unset location is stored back as 0, 0.
                 double doubleValue = LauncherSettings.getInstance().get(R.string.pref_key__location_lat, Double.valueOf(0.0d)).doubleValue();
                 double doubleValue2 = LauncherSettings.getInstance().get(R.string.pref_key__location_lon, Double.valueOf(0.0d)).doubleValue();

@@ -95,7 +95,7 @@ public final class SettingsSliderListener implements BubbleSeekBar.OnProgressCha
                     LauncherSettings launcherSettings = LauncherSettings.getInstance();
                     // The cached size is cleared before the new percent is stored, so later reads
                     // recompute from the new value.
-                    launcherSettings.iconSizeCache = -1;
+                    launcherSettings.cachedIconSize = -1;
                     launcherSettings.put(R.string.pref_key__icon_size_percent, Integer.valueOf(i));
                     SettingsHomeScreen settingsHomeScreen = (SettingsHomeScreen) baseThemedActivity;
                     ((DemoHomeScreen) settingsHomeScreen.binding.checkBoxOne).invalidate();

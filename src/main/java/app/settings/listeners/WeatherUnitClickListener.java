@@ -6,8 +6,8 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeather;
 
 import app.settings.LauncherSettings;
-import app.event.WeatherUpdateEvent;
-import yc.d_2;
+import events.WeatherUpdateEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Options 0 to 5 come in pairs that store false, then true, for one unit key. Options 6 to 8, and
@@ -28,74 +28,74 @@ public final class WeatherUnitClickListener implements View.OnClickListener{
             case 0:
                 // Each case writes only when the value changes. Repeated taps store nothing,
                 // refresh nothing and post no event.
-                if (LauncherSettings.getInstance().isWeatherUnitCelsius()) {
+                if (LauncherSettings.getInstance().isCelsius()) {
                     // Option 0 stores false for the Celsius key and option 1 stores true.
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_oC, Boolean.FALSE);
-                    settingsWeather.updateTemperatureUnit();
-                    // Unit changes also pass a new WeatherUpdateEvent to d_2.b(). Interval changes
+                    settingsWeather.updateTempBackground();
+                    // Unit changes also post a new WeatherUpdateEvent to EventBus. Interval changes
                     // below only refresh this screen.
-                    d_2.b().f(new WeatherUpdateEvent());
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 1:
-                if (!LauncherSettings.getInstance().isWeatherUnitCelsius()) {
+                if (!LauncherSettings.getInstance().isCelsius()) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_oC, Boolean.TRUE);
-                    settingsWeather.updateTemperatureUnit();
-                    d_2.b().f(new WeatherUpdateEvent());
+                    settingsWeather.updateTempBackground();
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 2:
-                if (LauncherSettings.getInstance().isWeatherUnitDistance()) {
+                if (LauncherSettings.getInstance().isDistanceMetric()) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_distance, Boolean.FALSE);
-                    settingsWeather.updateDistanceUnit();
-                    d_2.b().f(new WeatherUpdateEvent());
+                    settingsWeather.updateDistanceBackground();
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 3:
-                if (!LauncherSettings.getInstance().isWeatherUnitDistance()) {
+                if (!LauncherSettings.getInstance().isDistanceMetric()) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_distance, Boolean.TRUE);
-                    settingsWeather.updateDistanceUnit();
-                    d_2.b().f(new WeatherUpdateEvent());
+                    settingsWeather.updateDistanceBackground();
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 4:
-                if (LauncherSettings.getInstance().isWeatherUnitAltitude()) {
+                if (LauncherSettings.getInstance().isAltitudeMetric()) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_altitude, Boolean.FALSE);
-                    settingsWeather.updateAltitudeUnit();
-                    d_2.b().f(new WeatherUpdateEvent());
+                    settingsWeather.updateSpeedBackground();
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 5:
-                if (!LauncherSettings.getInstance().isWeatherUnitAltitude()) {
+                if (!LauncherSettings.getInstance().isAltitudeMetric()) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_unit_altitude, Boolean.TRUE);
-                    settingsWeather.updateAltitudeUnit();
-                    d_2.b().f(new WeatherUpdateEvent());
+                    settingsWeather.updateSpeedBackground();
+                    EventBus.getDefault().post(new WeatherUpdateEvent());
                 }
                 break;
             case 6:
                 // Interval values by option: 6 gives 1, 7 gives 2, 8 gives 4, and any other gives
                 // 12.
-                if (LauncherSettings.getInstance().getWeatherUpdateTime() != 1) {
+                if (LauncherSettings.getInstance().getWeatherUpdateInterval() != 1) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_update_time, Integer.valueOf(1));
-                    settingsWeather.updateUpdateTime();
+                    settingsWeather.updateIconVisibility();
                 }
                 break;
             case 7:
-                if (LauncherSettings.getInstance().getWeatherUpdateTime() != 2) {
+                if (LauncherSettings.getInstance().getWeatherUpdateInterval() != 2) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_update_time, Integer.valueOf(2));
-                    settingsWeather.updateUpdateTime();
+                    settingsWeather.updateIconVisibility();
                 }
                 break;
             case 8:
-                if (LauncherSettings.getInstance().getWeatherUpdateTime() != 4) {
+                if (LauncherSettings.getInstance().getWeatherUpdateInterval() != 4) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_update_time, Integer.valueOf(4));
-                    settingsWeather.updateUpdateTime();
+                    settingsWeather.updateIconVisibility();
                 }
                 break;
             default:
-                if (LauncherSettings.getInstance().getWeatherUpdateTime() != 12) {
+                if (LauncherSettings.getInstance().getWeatherUpdateInterval() != 12) {
                     LauncherSettings.getInstance().put(R.string.pref_key__weather_update_time, Integer.valueOf(12));
-                    settingsWeather.updateUpdateTime();
+                    settingsWeather.updateIconVisibility();
                 }
         }
     }

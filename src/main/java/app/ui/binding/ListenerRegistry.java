@@ -52,6 +52,26 @@ public final class ListenerRegistry {
     public final Object listenerSetFour;
     public final Object listenerSetFive;
     public Object menuView;
+    // activity_home views under the names their callers read; null in the other modes.
+    public ItemOptionView itemOptionView;
+    public AppLibrary appLibrary;
+    public BlurViewWallpaper blurWallpaper;
+    public BlurViewWallpaper wallpaperBlur;
+    public BlurViewWallpaper blurView;
+    public ConstraintLayout homeLayout;
+    public ConstraintLayout homeContainer;
+    public ConstraintLayout rootLayout;
+    public Desktop desktop;
+    public Dock dock;
+    public FolderView folderView;
+    public FolderView folder;
+    public OverlayHome overlayHome;
+    public PagerIndicatorHome pagerIndicator;
+    public SearchHome searchHome;
+    public SlideMenu slideMenu;
+    // activity_dictionary: the audio icon and the word title.
+    public Object playIcon;
+    public Object wordView;
 
     /**
      * menuView stays null in this mode.
@@ -120,6 +140,22 @@ public final class ListenerRegistry {
         this.listenerSetFour = view;
         this.listenerSetFive = searchHome;
         this.menuView = slideMenu;
+        this.itemOptionView = itemOptionView;
+        this.appLibrary = appLibrary;
+        this.blurWallpaper = blurViewWallpaper;
+        this.wallpaperBlur = blurViewWallpaper;
+        this.blurView = blurViewWallpaper;
+        this.homeLayout = constraintLayout;
+        this.homeContainer = constraintLayout;
+        this.rootLayout = constraintLayout;
+        this.desktop = desktop;
+        this.dock = dock;
+        this.folderView = folderView;
+        this.folder = folderView;
+        this.overlayHome = overlayHome;
+        this.pagerIndicator = pagerIndicatorHome;
+        this.searchHome = searchHome;
+        this.slideMenu = slideMenu;
     }
 
     public ListenerRegistry(BlurViewWallpaper blurViewWallpaper, Banner banner, BlurViewWallpaper blurViewWallpaper_, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout_, LinearLayout linearLayout__, LinearLayout linearLayout___, RelativeLayout relativeLayout, ScrollView scrollView, TextViewExt textViewExt, TextViewExt textViewExt_, TextViewExt textViewExt__, TextViewExt textViewExt___, TextViewExt textViewExt____) {
@@ -138,5 +174,7 @@ public final class ListenerRegistry {
         this.listenerSetFour = textViewExt__;
         this.listenerSetFive = textViewExt___;
         this.menuView = textViewExt____;
+        this.playIcon = imageView;
+        this.wordView = textViewExt____;
     }
 }

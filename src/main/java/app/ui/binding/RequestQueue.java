@@ -64,6 +64,18 @@ public final class RequestQueue {
     public final Object waitingList;
     public final Object finishedList;
     public final Object delivery;
+    // Names the confirm-shortcut screen reads (kind 0); null in the other modes.
+    public Object rootLayout;
+    public Object cardBackground;
+    public Object icon;
+    public Object previewWidget;
+    public Object contentLayout;
+    public Object primaryButton;
+    public Object secondaryButton;
+    public Object labelText;
+    public Object titleText;
+    // The city search field of kind 1.
+    public Object searchInput;
 
     /**
      * Request queue mode (layoutKind 6). rootView is the sequence counter and secondaryView the
@@ -207,6 +219,15 @@ public final class RequestQueue {
         this.waitingList = textViewExt2;
         this.finishedList = textViewExt3;
         this.delivery = textViewExt4;
+        this.rootLayout = frameLayout2;
+        this.cardBackground = cardView;
+        this.icon = imageView;
+        this.previewWidget = imageView2;
+        this.contentLayout = linearLayout;
+        this.primaryButton = textViewExt;
+        this.secondaryButton = textViewExt2;
+        this.labelText = textViewExt3;
+        this.titleText = textViewExt4;
     }
 
     /**
@@ -216,6 +237,7 @@ public final class RequestQueue {
         this.layoutKind = 1;
         this.rootView = relativeLayout;
         this.secondaryView = editTextExt;
+        this.searchInput = editTextExt;
         this.thumbnail = imageView;
         this.header = imageView2;
         this.queue = progressBar;

@@ -12,7 +12,13 @@ import com.google.android.gms.internal.ads.pr0;
 import com.google.android.gms.internal.ads.t9_2;
 import com.google.android.gms.internal.ads.um0;
 import com.google.android.gms.internal.ads.w40;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.Collections;
 
@@ -40,6 +46,13 @@ public final class SessionBuilder {
     public Object device;
     public Object events;
     public Object generatorType;
+    // Views of activity_weather that WeatherActivity stores beside the fields above.
+    public Object extraInfo;
+    public Object navigationIcon;
+    public Object footer;
+    public Object navigationView;
+    public Object session;
+    public Object rootLayout;
 
 
     /**
@@ -50,25 +63,25 @@ public final class SessionBuilder {
         if (kind != 3) {
             return;
         }
-        this.generator = new y7.i_2();
-        this.identifier = new y7.i_2();
-        this.secondaryId = new y7.i_2();
-        this.startedAt = new y7.i_2();
-        this.endedAt = new y7.a_2(0.0f);
-        this.crashed = new y7.a_2(0.0f);
-        this.app = new y7.a_2(0.0f);
-        this.user = new y7.a_2(0.0f);
-        this.os = m3_2.h();
-        this.device = m3_2.h();
-        this.events = m3_2.h();
-        this.generatorType = m3_2.h();
+        this.generator = new RoundedCornerTreatment();
+        this.identifier = new RoundedCornerTreatment();
+        this.secondaryId = new RoundedCornerTreatment();
+        this.startedAt = new RoundedCornerTreatment();
+        this.endedAt = new AbsoluteCornerSize(0.0f);
+        this.crashed = new AbsoluteCornerSize(0.0f);
+        this.app = new AbsoluteCornerSize(0.0f);
+        this.user = new AbsoluteCornerSize(0.0f);
+        this.os = new EdgeTreatment();
+        this.device = new EdgeTreatment();
+        this.events = new EdgeTreatment();
+        this.generatorType = new EdgeTreatment();
     }
 
-    public static void checkCornerTreatment(wc.m_2 delegate) {
-        if (delegate instanceof y7.i_2) {
-            ((y7.i_2) delegate).getClass();
-        } else if (delegate instanceof y7.d_2) {
-            ((y7.d_2) delegate).getClass();
+    public static void checkCornerTreatment(CornerTreatment delegate) {
+        if (delegate instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) delegate).getClass();
+        } else if (delegate instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) delegate).getClass();
         }
     }
 
@@ -76,21 +89,21 @@ public final class SessionBuilder {
      * Copies the fields as they stand, with no null check. Only a builder made with kind 3 has all
      * twelve set.
      */
-    public final y7.j_2 buildShapeModel() {
-        final y7.j_2 model = new y7.j_2(0);
-        model.a = (wc.m_2) generator;
-        model.b = (wc.m_2) identifier;
-        model.c = (wc.m_2) secondaryId;
-        model.d = (wc.m_2) startedAt;
-        model.e = (y7.c_2) endedAt;
-        model.f = (y7.c_2) crashed;
-        model.g = (y7.c_2) app;
-        model.h = (y7.c_2) user;
-        model.i = (y7.e_2) os;
-        model.j = (y7.e_2) device;
-        model.k = (y7.e_2) events;
-        model.l = (y7.e_2) generatorType;
-        return model;
+    public final ShapeAppearanceModel buildShapeModel() {
+        final ShapeAppearanceModel.Builder model = new ShapeAppearanceModel.Builder();
+        model.setTopLeftCorner((CornerTreatment) generator);
+        model.setTopRightCorner((CornerTreatment) identifier);
+        model.setBottomRightCorner((CornerTreatment) secondaryId);
+        model.setBottomLeftCorner((CornerTreatment) startedAt);
+        model.setTopLeftCornerSize((CornerSize) endedAt);
+        model.setTopRightCornerSize((CornerSize) crashed);
+        model.setBottomRightCornerSize((CornerSize) app);
+        model.setBottomLeftCornerSize((CornerSize) user);
+        model.setTopEdge((EdgeTreatment) os);
+        model.setRightEdge((EdgeTreatment) device);
+        model.setBottomEdge((EdgeTreatment) events);
+        model.setLeftEdge((EdgeTreatment) generatorType);
+        return model.build();
     }
 
     /**

@@ -46,6 +46,22 @@ public final class SettingsViewHolder {
     public Object tag;
     public Object payload;
     public Object extra;
+    // The views of activity_wallpapers_detail under the names WallpapersDetailActivity reads; only
+    // the view-mode constructor sets them. overlayLayout is rlSet and bottomPanel is setLlContent.
+    public Object chooseLlBoth;
+    public Object chooseLlHome;
+    public Object chooseLlLock;
+    public Object ivBgBlur;
+    public Object ivDownload;
+    public Object pbSet;
+    public Object rlSet;
+    public Object overlayLayout;
+    public Object setLlContent;
+    public Object bottomPanel;
+    public Object tvDownload;
+    public Object tvFileContent;
+    public Object tvNameContent;
+    public Object tvSizeContent;
     public final Object headerLayout;
     public final Object footerLayout;
     public final Object navigationLayout;
@@ -148,6 +164,20 @@ public final class SettingsViewHolder {
         this.valueText = valueText;
         this.hintText = hintText;
         this.captionText = captionText;
+        this.chooseLlBoth = headerLayout;
+        this.chooseLlHome = footerLayout;
+        this.chooseLlLock = settingsListElement;
+        this.ivBgBlur = avatarView;
+        this.ivDownload = logoView;
+        this.pbSet = progressBar;
+        this.rlSet = actionContainer;
+        this.overlayLayout = actionContainer;
+        this.setLlContent = subtitleContainer;
+        this.bottomPanel = subtitleContainer;
+        this.tvDownload = titleText;
+        this.tvFileContent = subtitleText;
+        this.tvNameContent = valueText;
+        this.tvSizeContent = captionText;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.item.AppItemBinding;
+import items.AppItemBinding;
 
 import com.bo.ios.launcher.ui.view.widget.SettingsActionbar;
 import com.bo.ios.launcher.ui.view.widget.StatusView;

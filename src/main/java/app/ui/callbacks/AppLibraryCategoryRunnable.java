@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import adapters.BaseAdapter;
+import app.recycler.BaseAdapter;
 import com.bo.ios.launcher.model.CategoryItem;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.widget.FastScrollView;
-import executor.TaskRunner;
+import tasks.TaskRunner;
 import logging.Logger2;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.model.ItemExt;
 import com.bo.ios.launcher.ui.view.Desktop;
-import executor.TaskRunner;
+import tasks.TaskRunner;
 import app.settings.LauncherSettings;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.ItemExt;
 import com.bo.ios.launcher.ui.view.Desktop;
-import executor.TaskRunner;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.bo.ios.launcher.ui.view.Desktop;
 import drag.DragScaleTask;
 import drag.DragState;
-import executor.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Stores the scale in the shared DragState and hands the update to TaskRunner.

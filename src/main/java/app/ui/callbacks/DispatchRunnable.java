@@ -8,10 +8,13 @@ import analytics.AnalyticsTask;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import com.bo.ios.launcher.ui.view.Desktop;
 import com.bo.ios.launcher.ui.view.SlideMenu;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.util.Util;
 import com.google.android.gms.internal.ads.bi1;
 import com.google.android.gms.internal.ads.d1_2;
 import com.google.android.gms.internal.ads.mk1;
@@ -22,9 +25,7 @@ import com.google.android.gms.internal.ads.uv0;
 import com.google.android.gms.internal.ads.yh1;
 import com.shawnlin.numberpicker.NumberPicker;
 import monitor.StateHolder;
-import picker.PickerHelper;
 import app.settings.LauncherSettings;
-import thread.MainThreadHandler;
 
 import java.util.Map;
 
@@ -80,19 +81,19 @@ public final class DispatchRunnable implements Runnable {
                     boolean enabled = this.flag;
                     holder.getClass();
                     // The main-thread check comes before any field changes.
-                    MainThreadHandler.checkMainThread();
+                    Util.assertMainThread();
                     com.bumptech.glide.i_2 manager = (com.bumptech.glide.i_2) holder.target;
                     boolean previous = manager.s;
                     manager.s = enabled;
                     // Only a real change is forwarded; setting the same value again is silent.
                     if (previous != enabled) {
-                        ((com.bumptech.glide.manager.a_2) manager.t).a(enabled);
+                        ((ConnectivityMonitor.ConnectivityListener) manager.t).onConnectivityChanged(enabled);
                         return;
                     }
                     return;
                 }
             case 3:
-                ((com.bumptech.glide.manager.r_2) this.target).t.a(this.flag);
+                ((com.bumptech.glide.manager.r_2) this.target).t.onConnectivityChanged(this.flag);
                 return;
             case 4:
                 {
@@ -175,12 +176,12 @@ public final class DispatchRunnable implements Runnable {
                 {
                     NumberPicker numberPicker = (NumberPicker) this.target;
                     boolean flag = this.flag;
-                    PickerHelper helper = NumberPicker.W0;
-                    // Each run reposts this same runnable after numberPicker.V. It keeps repeating
+                    NumberPicker.Formatter helper = NumberPicker.getTwoDigitFormatter();
+                    // Each run reposts this same runnable after the key-repeat delay. It keeps repeating
                     // until it is removed from the view's queue.
-                    numberPicker.a(flag);
+                    numberPicker.smoothScroll(flag, 1);
                     // Repeats itself while the picker keeps changing its value
-                    numberPicker.postDelayed(this, numberPicker.V);
+                    numberPicker.postDelayed(this, ViewConfiguration.getKeyRepeatDelay());
                     return;
                 }
         }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
 
-import app.strings.Strings;
+import app.util.Strings;
 import app.text.Texts;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.App;

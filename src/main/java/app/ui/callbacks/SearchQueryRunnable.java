@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.text.TextUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.CacheManager;

@@ -48,6 +48,7 @@ public final class HelpBinding {
     public ViewPager viewPagerDemo;
     public ViewPager transformerPager;
     public ViewPager viewPager;
+    public ViewPager pager;
     // floating_view_help
     public FrameLayout rootFrame;
     public FloatingHelpHeader header;
@@ -99,6 +100,7 @@ public final class HelpBinding {
         this.viewPagerDemo = viewPagerDemo;
         this.transformerPager = viewPagerDemo;
         this.viewPager = viewPagerDemo;
+        this.pager = viewPagerDemo;
     }
 
     /**

@@ -10,7 +10,7 @@ import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
 import app.ui.binding.DailyItemBinding;
 import app.util.Interpolations;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.WeatherManager;

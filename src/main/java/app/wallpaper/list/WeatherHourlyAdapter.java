@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
-import app.text.Logger2;
+import logging.Logger2;
 import app.ui.items.AppItemBinding;
 import app.util.Interpolations;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.WeatherManager;

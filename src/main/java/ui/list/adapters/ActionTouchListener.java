@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.settings.adapter.CategoryViewHolder;
 
-import callbacks.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
 import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
 import com.google.android.gms.internal.measurement.l3_2;

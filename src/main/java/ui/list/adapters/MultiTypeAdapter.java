@@ -20,9 +20,9 @@ import app.settings.adapter.LiteAppItemViewHolder;
 import app.settings.adapter.LiteAppViewHolder;
 import app.ui.binding.ItemBinding;
 
-import bindings.CategoryItemBinding;
+import app.ui.category.CategoryItemBinding;
 
-import callbacks.AppItemViewBinding;
+import app.binding.AppItemViewBinding;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.IconPackManager;
@@ -43,7 +43,7 @@ import history.HistoryEntry;
 import history.HistoryLongClickListener;
 import history.HistoryViewHolder;
 
-import itembindings.AppItemBinding;
+import app.ui.items.AppItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskRunner;
 
-import utils.Interpolations;
+import app.util.Interpolations;
 
 import views.ViewFinder;
 
@@ -425,19 +425,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // therefore has to be this adapter's list.
                     int items = ((EditWgcClockActivity) appItemViewBinding.activity).item.getId();
                     List items2 = ((EditWgcClockActivity) appItemViewBinding.activity).adapter.getItems();
-                    launcherSettings.setFavoriteItem((String) ((ArrayList) items2).get(0), items, 0);
+                    launcherSettings.setClockCityAt((String) ((ArrayList) items2).get(0), items, 0);
                     LauncherSettings launcherSettings2 = LauncherSettings.getInstance();
                     int items3 = ((EditWgcClockActivity) appItemViewBinding.activity).item.getId();
                     List items4 = ((EditWgcClockActivity) appItemViewBinding.activity).adapter.getItems();
-                    launcherSettings2.setFavoriteItem((String) ((ArrayList) items4).get(1), items3, 1);
+                    launcherSettings2.setClockCityAt((String) ((ArrayList) items4).get(1), items3, 1);
                     LauncherSettings launcherSettings3 = LauncherSettings.getInstance();
                     int items5 = ((EditWgcClockActivity) appItemViewBinding.activity).item.getId();
                     List items6 = ((EditWgcClockActivity) appItemViewBinding.activity).adapter.getItems();
-                    launcherSettings3.setFavoriteItem((String) ((ArrayList) items6).get(2), items5, 2);
+                    launcherSettings3.setClockCityAt((String) ((ArrayList) items6).get(2), items5, 2);
                     LauncherSettings launcherSettings4 = LauncherSettings.getInstance();
                     int items7 = ((EditWgcClockActivity) appItemViewBinding.activity).item.getId();
                     List items8 = ((EditWgcClockActivity) appItemViewBinding.activity).adapter.getItems();
-                    launcherSettings4.setFavoriteItem((String) ((ArrayList) items8).get(3), items7, 3);
+                    launcherSettings4.setClockCityAt((String) ((ArrayList) items8).get(3), items7, 3);
                     // Every completed move sets RESULT_OK (-1) with the item id, so the launching
                     // activity receives it even if the user leaves without further action.
                     Intent intent = new Intent();

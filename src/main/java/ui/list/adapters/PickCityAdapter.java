@@ -16,7 +16,7 @@ import app.task.x0;
 
 import java.util.ArrayList;
 
-import utils.Interpolations;
+import app.util.Interpolations;
 
 import views.ViewFinder;
 

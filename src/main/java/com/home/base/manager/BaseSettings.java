@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import qa.AppContext;
+import core.AppContext;
 
 /**
  * Preference store over a single SharedPreferences file, shared process-wide through the static

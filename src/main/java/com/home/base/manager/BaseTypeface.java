@@ -2,7 +2,7 @@ package com.home.base.manager;
 
 import android.graphics.Typeface;
 
-import qa.AppContext;
+import core.AppContext;
 
 /**
  * Each face is loaded from assets on first request and then reused for the life of the process.

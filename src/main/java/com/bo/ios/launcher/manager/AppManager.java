@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.AppContext;
+import core.AppContext;
 import logging.Logger2;
 import app.settings.ItemContainer;
 import app.settings.ItemVisibility;

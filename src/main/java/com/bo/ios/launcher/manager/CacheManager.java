@@ -6,9 +6,9 @@ import com.bo.ios.launcher.R;
 import com.google.gson.Gson;
 import com.home.base.manager.BaseSettings;
 import com.google.gson.reflect.TypeToken;
-import qa.AppContext;
-import sa.Logger2;
-import v7.TaskRunner;
+import core.AppContext;
+import logging.Logger2;
+import tasks.TaskRunner;
 import app.settings.LauncherSettings;
 
 import java.io.File;

@@ -33,9 +33,9 @@ import app.settings.ItemType;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
 
-import application.AppContext;
+import core.AppContext;
 import logging.Logger2;
-import concurrent.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Columns are read by getColumnIndex without checking for -1, so every named column must exist in
@@ -762,8 +762,8 @@ public class DatabaseManager {
             }
             cursor.close();
 
-            int columns = LauncherSettings.getInstance().getDesktopColumns();
-            int rows = LauncherSettings.getInstance().getDesktopRows();
+            int columns = LauncherSettings.getInstance().getHomeColumn();
+            int rows = LauncherSettings.getInstance().getDesktopRow();
 
             int newX = lastX + 1;
             int newY = lastY;
@@ -819,8 +819,8 @@ public class DatabaseManager {
             }
             cursor.close();
 
-            int columns = LauncherSettings.getInstance().getDesktopColumns();
-            int rows = LauncherSettings.getInstance().getDesktopRows();
+            int columns = LauncherSettings.getInstance().getHomeColumn();
+            int rows = LauncherSettings.getInstance().getDesktopRow();
 
             int newX = lastX + 1;
             if (newX < columns) {

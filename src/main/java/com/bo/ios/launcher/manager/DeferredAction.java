@@ -7,7 +7,7 @@ import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.Desktop;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
-import pending.PendingRequest;
+import tasks.PendingRequest;
 
 public final class DeferredAction implements Runnable {
     public final int kind;

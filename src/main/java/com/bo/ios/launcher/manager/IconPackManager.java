@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import com.bo.ios.launcher.model.App;
 
-import e0.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.InputStream;
 import java.util.Calendar;
@@ -26,9 +26,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import app.drawable.RoundedIconDrawable;
-import qa.AppContext;
+import core.AppContext;
 import app.launcher.util.LauncherUtils;
-import sa.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
 
 /**
@@ -288,7 +288,7 @@ public class IconPackManager {
                 int resourceId = iconPackResources.getIdentifier(nameFile, "drawable", LauncherSettings.getInstance().getIconPackPackage());
 
                 if (resourceId != 0) {
-                    return ResourceDrawables.getDrawable(iconPackResources, resourceId, null);
+                    return ResourcesCompat.getDrawable(iconPackResources, resourceId, null);
                 }
             }
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class IconPackManager {
                 int resourceId = iconPackResources.getIdentifier(temp, "drawable", LauncherSettings.getInstance().getIconPackPackage());
 
                 if (resourceId != 0) {
-                    return ResourceDrawables.getDrawable(iconPackResources, resourceId, null);
+                    return ResourcesCompat.getDrawable(iconPackResources, resourceId, null);
                 }
 
                 if (customIconPack() == ICONPACK_DEFAULT) {

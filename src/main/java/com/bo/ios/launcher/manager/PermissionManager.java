@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
-import sa.Logger2;
+import logging.Logger2;
 
 /**
  * Check methods only query. Request methods start a prompt when something is missing, and the

@@ -3,7 +3,7 @@ package com.bo.ios.launcher.manager;
 import androidx.activity.b_2;
 import androidx.activity.f_2;
 
-import v7.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Lazy singleton whose public fields start at 0 and are filled in by callers.

@@ -7,48 +7,25 @@ import android.text.TextUtils;
 
 import androidx.activity.f_2;
 
-import apiclient.ClientOptions;
-import apiclient.ClientSettings;
-import apiclient.LocationClientApi;
+import core.AppContext;
 
-import apiinternal.LifecycleFragment;
-import apiinternal.TaskRequestBuilder;
-
-import application.AppContext;
-
-import background.TaskRunner;
-
-import app.glide.fetch.DelegatingHandler;
+import tasks.TaskRunner;
 
 import com.bo.ios.launcher.R;
-import com.bumptech.glide.manager.s_2;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.internal.ads.mq0;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.WeatherUpdateEvent;
 
-import executors.TaskExecutor;
-
-import fusedlocation.ContinuationWrapper;
-import fusedlocation.FusedLocationClient;
-import fusedlocation.LocationApi;
-
-import httpclient.HttpClient;
-import httpclient.HttpRequestBuilder;
-import httpclient.HttpResponse;
-
-import httprequest.CategoryItemBinding;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import locationcall.CurrentLocationRequest;
-
-import locationrequest.LocationConstants;
-import locationrequest.LocationRequest;
 
 import logging.Logger2;
 
@@ -57,16 +34,10 @@ import org.json.JSONObject;
 
 import app.settings.LauncherSettings;
 
-import tasks.CancellationTokenSource;
-import tasks.DirectExecutor;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.TaskImpl;
-import tasks.TaskListener;
-import tasks.TaskOnStopCallback;
-import tasks.TokenLink;
-
-import validation.Checks;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 public class WeatherManager {
     /**
@@ -119,7 +90,7 @@ public class WeatherManager {
      */
     private static String getUrlLocationLatLon() {
         String url = URL_LOCATION.replace("xxxxxx", API_KEY)
-                .replace("yyyyyy", LauncherSettings.get().language()) + LauncherSettings.get().getLatLon();
+                .replace("yyyyyy", LauncherSettings.get().language()) + LauncherSettings.getInstance().getLocationString();
         Logger2.info("url location " + url.replace(API_KEY, "***"));
         return url;
     }
@@ -142,12 +113,12 @@ public class WeatherManager {
     private static void requestCurrentLocation(boolean updateImmediately) {
         TaskRunner.execute(() -> {
             try {
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(getUrlLocationLatLon());
-                CategoryItemBinding request = new CategoryItemBinding(builder);
-                HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
-                if (response.isSuccessful) {
-                    String rr = response.body.string();
+                Request request = builder.build();
+                Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+                if (response.isSuccessful()) {
+                    String rr = response.body().string();
                     JSONObject jsonObject = new JSONObject(rr);
                     if (jsonObject.has("Key")) {
                         String key = jsonObject.getString("Key");
@@ -231,14 +202,14 @@ public class WeatherManager {
         }
         boolean current = false, hourly = false, daily = false;
         try {
-            HttpRequestBuilder builder = new HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(getUrlCurrent(key));
-            CategoryItemBinding request = new CategoryItemBinding(builder);
-            HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
-            if (response.isSuccessful) {
+            Request request = builder.build();
+            Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+            if (response.isSuccessful()) {
                 // The current-conditions response is a JSON array. Only its first element is
                 // cached, as a string. An empty array leaves current false.
-                JSONArray jsonArray = new JSONArray(response.body.string());
+                JSONArray jsonArray = new JSONArray(response.body().string());
                 if (jsonArray.length() > 0) {
                     CacheManager.weatherCurrent(key, jsonArray.getString(0));
                     current = true;
@@ -249,14 +220,14 @@ public class WeatherManager {
         }
 
         try {
-            HttpRequestBuilder builder = new HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(getUrlHourly24(key));
-            CategoryItemBinding request = new CategoryItemBinding(builder);
-            HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
-            if (response.isSuccessful) {
+            Request request = builder.build();
+            Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+            if (response.isSuccessful()) {
                 // Cached as the raw body without parsing, so malformed JSON is not caught here.
                 // The daily fetch behaves the same way.
-                CacheManager.weatherHourly(key, response.body.string());
+                CacheManager.weatherHourly(key, response.body().string());
                 hourly = true;
             }
         } catch (Exception e) {
@@ -264,12 +235,12 @@ public class WeatherManager {
         }
 
         try {
-            HttpRequestBuilder builder = new HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(getUrlDaily10(key));
-            CategoryItemBinding request = new CategoryItemBinding(builder);
-            HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(request));
-            if (response.isSuccessful) {
-                CacheManager.weatherDaily(key, response.body.string());
+            Request request = builder.build();
+            Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+            if (response.isSuccessful()) {
+                CacheManager.weatherDaily(key, response.body().string());
                 daily = true;
             }
         } catch (Exception e) {
@@ -281,7 +252,7 @@ public class WeatherManager {
             DatabaseManager.get().weatherTimeUpdate(locationId, System.currentTimeMillis());
         // Posted even when every fetch failed, so listeners must read the cache and cope with data
         // that was not refreshed.
-        EventBus.b().f(new WeatherUpdateEvent("action_update_weather", locationId));
+        EventBus.getDefault().post(new WeatherUpdateEvent("action_update_weather", locationId));
     }
 
     /**
@@ -289,7 +260,7 @@ public class WeatherManager {
      * requestCurrentLocation, so the lookup and the weather refresh may run twice for one call.
      */
     public static void requestNewCurrent(Activity activity, boolean updateImmediately) {
-        Logger2.info("update weather force = " + updateImmediately + "   " + LauncherSettings.get().getWeatherState());
+        Logger2.info("update weather force = " + updateImmediately + "   " + LauncherSettings.getInstance().getWeatherUpdateInterval());
 
         // The same gate as in requestData for location -1, checked before any location work or
         // loading event.
@@ -300,117 +271,68 @@ public class WeatherManager {
         Logger2.debug("requestNewCurrent ---");
         // Posted before any location result, so listeners see loading even if both location
         // requests later fail.
-        EventBus.b().f(new WeatherUpdateEvent("action_loading_weather", -1));
+        EventBus.getDefault().post(new WeatherUpdateEvent("action_loading_weather", -1));
 
-        int locationDefault = LocationConstants.DEFAULT_VALUE;
-        LocationClientApi client = new FusedLocationClient(activity, activity, FusedLocationClient.API,
-                ClientOptions.NONE, ClientSettings.DEFAULT);
-        TaskRequestBuilder lastLocationRequest = new TaskRequestBuilder();
-        lastLocationRequest.call = LocationApi.GET_LAST_LOCATION;
-        lastLocationRequest.methodKey = 2414;
-        TaskImpl task = client.runRequest(0, lastLocationRequest.build());
-        TaskExecutor executor = DirectExecutor.INSTANCE;
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
+        Task<Location> task = client.getLastLocation();
 
         // each listener is queued on the task and bound to the activity's lifecycle
-        TaskListener lastLocationSuccess = new TaskListener(executor, new OnSuccessListener<Location>() {
+        task.addOnSuccessListener(activity, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 Logger2.info("last location " + location);
                 if (location != null) {
-                    LauncherSettings.get().setLatLon(location.getLatitude(),
+                    LauncherSettings.getInstance().setLocation(location.getLatitude(),
                             location.getLongitude());
                 }
                 // With no last location, a lat/lon saved by an earlier run is still used. Only
                 // when none was ever saved does this path stop.
-                if (TextUtils.isEmpty(LauncherSettings.get().getLatLon())) {
+                if (TextUtils.isEmpty(LauncherSettings.getInstance().getLocationString())) {
                     Logger2.debug("không lấy được vị trí ------- ");
                     return;
                 }
                 requestCurrentLocation(updateImmediately);
             }
         });
-        s_2 listenerQueue = task.listenerQueue;
-        listenerQueue.m(lastLocationSuccess);
-        LifecycleFragment fragment = LifecycleCallback.b(activity);
-        TaskOnStopCallback stopCallback = (TaskOnStopCallback) fragment.d(TaskOnStopCallback.class, "TaskOnStopCallback");
-        (stopCallback == null ? new TaskOnStopCallback(fragment) : stopCallback).i(lastLocationSuccess);
-        task.flushListeners();
 
-        TaskListener lastLocationFailure = new TaskListener(executor, new OnFailureListener() {
+        task.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 f_2.x(e, new StringBuilder("onFailure last location "));
             }
         });
-        listenerQueue.m(lastLocationFailure);
-        LifecycleFragment failureFragment = LifecycleCallback.b(activity);
-        TaskOnStopCallback failureStopCallback = (TaskOnStopCallback) failureFragment.d(TaskOnStopCallback.class, "TaskOnStopCallback");
-        (failureStopCallback == null ? new TaskOnStopCallback(failureFragment) : failureStopCallback).i(lastLocationFailure);
-        task.flushListeners();
 
         // Only one current-location request is tracked across calls because the field is static.
-        // Completing the previous source's task cancels the request it guarded before a new source
+        // Cancelling the previous source cancels the request it guarded before a new source
         // replaces it.
         if (cancellationTokenSource != null) {
-            ((TaskImpl) cancellationTokenSource.a.delegate).trySetResult(null);
+            cancellationTokenSource.cancel();
             cancellationTokenSource = null;
         }
         cancellationTokenSource = new CancellationTokenSource();
         int priority = 102;
-        mq0.L(priority);
-        // 1000 * 60 = 60,000 ms, one minute.
-        long interval = 1000 * 60L;
-        LocationRequest locationRequest = new LocationRequest(interval, 0, priority, Long.MAX_VALUE,
-                false, 0, null, new WorkSource((WorkSource) null), null);
-        DelegatingHandler token = cancellationTokenSource.a;
-        if (token != null) {
-            // The source was created just above, so its task is not complete. This would throw
-            // only if the token had already been cancelled.
-            Checks.checkArgument("cancellationToken may not be already canceled", !((TaskImpl) token.delegate).isComplete());
-        }
-        TaskRequestBuilder currentLocationRequest = new TaskRequestBuilder();
-        currentLocationRequest.call = new CurrentLocationRequest(locationRequest, 1, token);
-        currentLocationRequest.methodKey = 2415;
-        TaskImpl task1 = client.runRequest(0, currentLocationRequest.build());
-        // With a token, the listeners below attach to the linked task rather than the raw request
-        // task, so the cancellation token governs them.
-        if (token != null) {
-            TokenLink link = new TokenLink(token);
-            task1.continueWith(executor, new ContinuationWrapper(1, link));
-            task1 = link.task;
-        }
+        Task<Location> task1 = client.getCurrentLocation(priority, cancellationTokenSource.getToken());
 
-        TaskListener currentLocationSuccess = new TaskListener(executor, new OnSuccessListener<Location>() {
+        task1.addOnSuccessListener(activity, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 Logger2.info("current location " + location);
                 // Unlike the last-location path, a null fix here does nothing and does not fall
                 // back to the stored lat/lon.
                 if(location != null){
-                    LauncherSettings.get().setLatLon(location.getLatitude(),
+                    LauncherSettings.getInstance().setLocation(location.getLatitude(),
                             location.getLongitude());
                     requestCurrentLocation(updateImmediately);
                 }
             }
         });
-        s_2 listenerQueue1 = task1.listenerQueue;
-        listenerQueue1.m(currentLocationSuccess);
-        LifecycleFragment fragment1 = LifecycleCallback.b(activity);
-        TaskOnStopCallback stopCallback1 = (TaskOnStopCallback) fragment1.d(TaskOnStopCallback.class, "TaskOnStopCallback");
-        (stopCallback1 == null ? new TaskOnStopCallback(fragment1) : stopCallback1).i(currentLocationSuccess);
-        task1.flushListeners();
 
-        TaskListener currentLocationFailure = new TaskListener(executor, new OnFailureListener() {
+        task1.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 f_2.x(e, new StringBuilder("onFailure getCurrentLocation "));
             }
         });
-        listenerQueue1.m(currentLocationFailure);
-        LifecycleFragment failureFragment1 = LifecycleCallback.b(activity);
-        TaskOnStopCallback failureStopCallback1 = (TaskOnStopCallback) failureFragment1.d(TaskOnStopCallback.class, "TaskOnStopCallback");
-        (failureStopCallback1 == null ? new TaskOnStopCallback(failureFragment1) : failureStopCallback1).i(currentLocationFailure);
-        task1.flushListeners();
     }
 
     /**
@@ -652,7 +574,7 @@ public class WeatherManager {
          * "16.1 km".
          */
         public String getVisibility() {
-            if (LauncherSettings.get().isMetricDistance()) {
+            if (LauncherSettings.getInstance().isDistanceMetric()) {
                 return Visibility.Metric.Value + " " + Visibility.Metric.Unit;
             } else {
                 return Visibility.Imperial.Value + " " + Visibility.Imperial.Unit;
@@ -660,7 +582,7 @@ public class WeatherManager {
         }
 
         public String getRealFeelTemperature() {
-            if (LauncherSettings.get().isCelsius()) {
+            if (LauncherSettings.getInstance().isCelsius()) {
                 return RealFeelTemperature.Metric.getValueInt() + AppContext.context.getString(R.string.wgc_weather_oc_symbol);
             } else {
                 return RealFeelTemperature.Imperial.getValueInt() + AppContext.context.getString(R.string.wgc_weather_of_symbol);
@@ -668,7 +590,7 @@ public class WeatherManager {
         }
 
         public String getRealFeelTemperaturePhrase() {
-            if (LauncherSettings.get().isCelsius()) {
+            if (LauncherSettings.getInstance().isCelsius()) {
                 return RealFeelTemperature.Metric.Phrase;
             } else {
                 return RealFeelTemperature.Imperial.Phrase;
@@ -676,7 +598,7 @@ public class WeatherManager {
         }
 
         public int getDewPoint() {
-            if (LauncherSettings.get().isCelsius()) {
+            if (LauncherSettings.getInstance().isCelsius()) {
                 return DewPoint.Metric.getValueInt();
             } else {
                 return DewPoint.Imperial.getValueInt();
@@ -684,7 +606,7 @@ public class WeatherManager {
         }
 
         public int getTemperature() {
-            if (LauncherSettings.get().isCelsius()) {
+            if (LauncherSettings.getInstance().isCelsius()) {
                 return Temperature.Metric.getValueInt();
             } else {
                 return Temperature.Imperial.getValueInt();
@@ -712,7 +634,7 @@ public class WeatherManager {
             public String getPast24Hours() {
                 // Precipitation has its own metric setting, separate from the distance and
                 // temperature settings.
-                if (LauncherSettings.get().isMetricPrecipitation()) {
+                if (LauncherSettings.getInstance().isAltitudeMetric()) {
                     return Past24Hours.Metric.Value + " " + Past24Hours.Metric.Unit;
                 } else {
                     return Past24Hours.Imperial.Value + " " + Past24Hours.Imperial.Unit;
@@ -725,7 +647,7 @@ public class WeatherManager {
             private Value Minimum;
 
             public int getMaximum() {
-                if (LauncherSettings.get().isCelsius()) {
+                if (LauncherSettings.getInstance().isCelsius()) {
                     return Maximum.Metric.getValueInt();
                 } else {
                     return Maximum.Imperial.getValueInt();
@@ -733,7 +655,7 @@ public class WeatherManager {
             }
 
             public int getMinimum() {
-                if (LauncherSettings.get().isCelsius()) {
+                if (LauncherSettings.getInstance().isCelsius()) {
                     return Minimum.Metric.getValueInt();
                 } else {
                     return Minimum.Imperial.getValueInt();
@@ -750,7 +672,7 @@ public class WeatherManager {
              * the unit on a second line.
              */
             public String getSpeed() {
-                if (LauncherSettings.get().isMetricDistance()) {
+                if (LauncherSettings.getInstance().isDistanceMetric()) {
                     return Speed.Metric.Value + "\n" + Speed.Metric.Unit;
                 } else {
                     return Speed.Imperial.Value + "\n" + Speed.Imperial.Unit;
@@ -779,7 +701,7 @@ public class WeatherManager {
              * 32 = -6 + 32 = 26.
              */
             public int getMaximum() {
-                if (LauncherSettings.get().isCelsius()) {
+                if (LauncherSettings.getInstance().isCelsius()) {
                     return Maximum.getValueInt();
                 } else {
                     return (int) (1.8f * Maximum.Value) + 32;
@@ -787,7 +709,7 @@ public class WeatherManager {
             }
 
             public int getMinimum() {
-                if (LauncherSettings.get().isCelsius()) {
+                if (LauncherSettings.getInstance().isCelsius()) {
                     return Minimum.getValueInt();
                 } else {
                     return (int) (1.8f * Minimum.Value) + 32;
@@ -809,7 +731,7 @@ public class WeatherManager {
         public boolean IsDaylight;
 
         public int getTemperature() {
-            if (LauncherSettings.get().isCelsius()) {
+            if (LauncherSettings.getInstance().isCelsius()) {
                 return Temperature.getValueInt();
             } else {
                 // Same Celsius-to-Fahrenheit conversion as the daily temperature. The cast

@@ -26,7 +26,7 @@ import core.AppContext;
 import app.drawable.CornerBadgeDrawable;
 import app.drawable.FolderIconDrawable;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.settings.ItemContainer;
 import app.settings.ItemType;

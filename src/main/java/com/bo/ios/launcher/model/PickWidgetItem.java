@@ -15,11 +15,11 @@ import core.AppContext;
 
 import app.drawable.RoundedIconDrawable;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.settings.WidgetSize;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Picker entry for one package. list holds that package's provider infos and listWgcs the built-in

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import core.AppContext;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.settings.PopupMenuItem;
 

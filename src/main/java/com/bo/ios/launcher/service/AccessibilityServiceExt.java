@@ -26,10 +26,10 @@ import com.bo.ios.launcher.ui.view.floating.TouchPanelChild;
 import com.home.base.view.TextViewExt;
 
 import app.eltafen.HomeClickListener;
-import app.config.AppContext;
-import app.folder.FolderListener;
+import core.AppContext;
+import folders.FolderListener;
 import app.launcher.util.LauncherUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.settings.LauncherSettings;
 import app.touch.FloatingTouchButton;
 import app.touch.HelpOverlayView;
@@ -38,7 +38,7 @@ import app.touch.TouchPanel;
 import app.touch.TouchPanelClickListener;
 import app.touch.TouchPanelEnterRunnable;
 import app.ui.binding.TouchPanelBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Accessibility service that owns the floating touch button, the touch panel window and the help

@@ -14,9 +14,9 @@ import app.task.UpdateReceiver;
 
 import java.util.HashMap;
 
-import log.Logger2;
+import logging.Logger2;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Listener that turns every posted or removed notification into a queued refresh task. Nothing is

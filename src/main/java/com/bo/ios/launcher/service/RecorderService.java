@@ -17,7 +17,7 @@ import notification.NotificationHelper;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.Home;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Service that keeps itself in the foreground with a minimal notification opening Home. The shown

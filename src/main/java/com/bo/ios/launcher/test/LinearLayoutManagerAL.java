@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import recycler.ViewRecycler;
 import recycler.RecyclerState;

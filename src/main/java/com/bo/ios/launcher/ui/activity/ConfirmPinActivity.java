@@ -29,7 +29,7 @@ import com.home.base.view.TextViewExt;
 
 import base.BaseActivity2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import views.ViewFinder;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import bc.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.CacheManager;
@@ -24,7 +24,7 @@ import app.eltafen.DictionaryClickListener;
 import app.eltafen.DictionaryErrorListener;
 import app.eltafen.DictionaryPreparedListener;
 
-import h3.BaseActivity;
+import base.BaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,11 +32,11 @@ import org.json.JSONObject;
 
 import app.grid.MeaningView;
 
-import yb.ViewFinder;
+import views.ViewFinder;
 
 import app.ui.binding.ListenerRegistry;
 
-import sa.Logger2;
+import logging.Logger2;
 
 public class DictionaryActivity extends BaseActivity {
     public static final int NO_VALUE = 0;

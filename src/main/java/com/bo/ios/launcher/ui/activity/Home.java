@@ -73,13 +73,13 @@ import homeview.EdgeDragListener;
 import app.home.drag.HomeDragTarget;
 import homeview.MediaCache;
 
-import imageload.OverlayImageTarget;
+import app.ui.callbacks.IconLoadCallback;
 
 import app.launcher.util.LauncherUtils;
 
 import app.ads.AppOpenAdManager;
 
-import util.Logger2;
+import logging.Logger2;
 
 import notification.NotificationUtils;
 
@@ -97,7 +97,7 @@ import app.settings.ItemType;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
 
-import event.ActionEvent;
+import app.event.ActionEvent;
 
 import animation.EndActionListener;
 
@@ -406,7 +406,7 @@ public class Home extends AppCompatActivity {
         if (loaded) {
             EventBus.getDefault().post(new ActionEvent("action_home_resume"));
 
-            if (LauncherSettings.getInstance().isBadgeEnabled() && NotificationUtils.hasNotificationAccess(this)) {
+            if (LauncherSettings.getInstance().isNotificationsBadgeEnabled() && NotificationUtils.hasNotificationAccess(this)) {
                 if (NotificationListenerExt.connected) {
                     // setPackage limits the broadcast to this app's own receivers. It is sent only
                     // while the notification listener is connected.
@@ -480,7 +480,7 @@ public class Home extends AppCompatActivity {
                     DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
                     RequestBuilder requestBuilder = request.apply(new RequestOptions().diskCacheStrategy(cacheStrategy))
                             .apply(new RequestOptions().centerCrop().override(size, size));
-                    requestBuilder.into(new OverlayImageTarget(overlayHome, 0));
+                    requestBuilder.into(new IconLoadCallback(overlayHome, 0));
                 }
             }
         } else if (requestCode == 1240) {

@@ -39,7 +39,7 @@ import base.BaseActivity2;
 
 import java.util.ArrayList;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Holds two panels, llList and rlDetail. While rlDetail is shown, llList sits behind it at 0.96

@@ -25,9 +25,9 @@ import tasks.WeatherBlockPostTask;
 
 import base.BaseActivity;
 
-import application.AppContext;
+import core.AppContext;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Captures the screen through MediaProjection while RecorderService runs, hiding the accessibility

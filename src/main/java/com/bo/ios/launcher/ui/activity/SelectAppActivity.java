@@ -13,7 +13,7 @@ import app.eltafen.SelectAppLoader;
 import app.click.ActionClickListener;
 import app.ui.widget.HelpBinding;
 
-import helper.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.widget.CellContainerScroll;
@@ -24,7 +24,7 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import executor.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Lets the user pick apps; intent extras switch between single and multi selection.

@@ -7,7 +7,7 @@ import app.launcher.util.LauncherUtils;
 
 import base.BaseActivity;
 
-import util.Logger2;
+import logging.Logger2;
 
 public class SplashActivity extends BaseActivity {
     @Override

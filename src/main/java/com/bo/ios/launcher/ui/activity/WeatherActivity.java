@@ -25,7 +25,8 @@ import com.bo.ios.launcher.manager.WeatherManager;
 import com.bo.ios.launcher.model.WeatherLocationDB;
 import com.bo.ios.launcher.ui.view.widget.NavigationView;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorWeather;
-import com.google.android.gms.internal.ads.dn0;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import androidx.appcompat.app.AlertDialog;
 
 import app.eltafen.DialogClickListener;
 import app.eltafen.PagerListener;
@@ -34,26 +35,25 @@ import app.ads.AppOpenAdManager;
 
 import base.BaseActivity;
 
-import callbacks.FolderListener;
+import folders.FolderListener;
 
 import app.ui.binding.SessionBuilder;
 
-import app.task.n_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.MessageEvent;
+import events.WeatherUpdateEvent;
 
 import logging.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import posttasks.WeatherBlockPostTask;
+import tasks.WeatherBlockPostTask;
 
 import views.ViewFinder;
 
 import weatherpager.WeatherPagerAdapter;
 
-import yc.d_2;
-import yc.j_2;
 
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public class WeatherActivity extends BaseActivity {
                                                 sessionBuilder.rootLayout = root;
                                                 sessionBuilder.generatorType = viewPager;
                                                 binding = sessionBuilder;
-                                                setContentView(binding.generator);
+                                                setContentView((RelativeLayout) binding.generator);
 
                                                 // Lets the content draw under the status and
                                                 // navigation bars. The layout has to inset its own
@@ -185,8 +185,8 @@ public class WeatherActivity extends BaseActivity {
                                                 // This check-then-call pair is mirrored in
                                                 // onDestroy, before super.onDestroy, so the two
                                                 // calls stay paired across the activity's lifetime.
-                                                if (!d_2.b().e(this)) {
-                                                    d_2.b().j(this);
+                                                if (!EventBus.getDefault().isRegistered(this)) {
+                                                    EventBus.getDefault().register(this);
                                                 }
 
                                                 // 12350 must match the request code handled in
@@ -224,8 +224,8 @@ public class WeatherActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (d_2.b().e(this)) {
-            d_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -234,8 +234,8 @@ public class WeatherActivity extends BaseActivity {
      * Touches views directly, so it relies on the main-thread delivery that ThreadMode.MAIN
      * requests.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WeatherUpdateEvent event) {
         if (event.action.equals("action_update_weather")) {
             // Refills only an empty list, so the first update after a fresh install fills the
             // pager without duplicating ids already loaded. The refill is skipped while the
@@ -258,7 +258,7 @@ public class WeatherActivity extends BaseActivity {
 
         // The progress bar is shown only for a load with locationId -1. Loads for a single saved
         // location leave it hidden.
-        if (event.action.equals("action_loading_weather") && event.locationId == -1L) {
+        if (event.action.equals("action_loading_weather") && event.id == -1L) {
             ((ProgressBar) binding.user).setVisibility(View.VISIBLE);
         }
     }
@@ -278,7 +278,7 @@ public class WeatherActivity extends BaseActivity {
     public final void bindListeners() {
         ((ImageView) binding.app).setOnClickListener(new WeatherClickListener(this, 0));
         ((ImageView) binding.endedAt).setOnClickListener(new WeatherClickListener(this, 1));
-        ((ViewPager) binding.generatorType).d(new PagerListener(this, 1));
+        ((ViewPager) binding.generatorType).addOnPageChangeListener(new PagerListener(this, 1));
     }
 
     /**
@@ -293,12 +293,12 @@ public class WeatherActivity extends BaseActivity {
             WeatherManager.requestNewCurrent(this, true);
         } else {
 
-            dn0 alertDialog = new dn0(this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View root = inflater.inflate(R.layout.dialog_location_permission, null);
-            alertDialog.s(root);
+            alertDialog.setView(root);
 
-            n_2 dialog = alertDialog.j();
+            AlertDialog dialog = alertDialog.create();
             // The transparent window background lets the dialog layout's own shape show instead of
             // the default frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -335,11 +335,12 @@ public class WeatherActivity extends BaseActivity {
             if (data != null) {
                 background = WeatherManager.getBackground(data.WeatherIcon, data.IsDayTime);
             }
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             Integer resource = background;
-            com.bumptech.glide.k_2 requestBuilder = requestManager.i(Drawable.class);
-            ((com.bumptech.glide.k_2) requestBuilder.x(requestBuilder.D(resource)).E(o4.c_2.b()).i(defaultBackground))
-                    .A((ImageView) binding.startedAt);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+            ((com.bumptech.glide.RequestBuilder<Drawable>) requestBuilder.load(resource)
+                    .transition(DrawableTransitionOptions.withCrossFade()).placeholder(defaultBackground))
+                    .into((ImageView) binding.startedAt);
             ((ImageView) binding.startedAt).post(new WeatherBlockPostTask(this, background, 3));
         } catch (Exception e) {
             // Any failure, such as a location id no longer in the database, is only logged and the

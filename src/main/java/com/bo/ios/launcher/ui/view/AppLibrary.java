@@ -31,7 +31,7 @@ import app.launcher.util.LauncherUtils;
 import app.settings.FolderAction;
 import app.settings.LauncherSettings;
 
-import binding.AppLibraryBinding;
+import bindings.AppLibraryBinding;
 import app.ui.callbacks.AppLibraryAnimatorListener;
 import app.ui.callbacks.AppLibraryCategoryRunnable;
 import app.ui.callbacks.AppLibraryInitRunnable;
@@ -47,9 +47,9 @@ import core.AppContext;
 
 import log.Logger;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
-import event.ActionEvent;
+import app.event.ActionEvent;
 
 import y1.t0_2;
 

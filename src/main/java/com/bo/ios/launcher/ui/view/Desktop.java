@@ -24,7 +24,7 @@ import app.home.AppSearchAdapter;
 import app.home.CategoryAdapter;
 import bindings.AppLibraryBinding;
 import clicks.ClickHandler;
-import display.AppContext;
+import core.AppContext;
 import app.home.drag.FolderCreator;
 import events.EventHub;
 import app.grid.BadgeItemView;
@@ -34,10 +34,10 @@ import app.ui.callbacks.DesktopPagerAdapter;
 import app.ui.callbacks.DispatchRunnable;
 import home.PageOffsetRunnable;
 import app.ui.callbacks.SlideMenuRunnable;
-import keyboard.KeyboardUtils;
-import listeners.FolderListener;
+import app.launcher.util.LauncherUtils;
+import folders.FolderListener;
 import logging.Logger2;
-import scroll.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 import app.settings.AnimationConstants;
 import app.settings.ItemContainer;
 import app.settings.ItemType;
@@ -890,9 +890,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // Between the two it keeps its current state, so small movements around
                         // one value do not toggle it.
                         if (searchHome.getAlpha() >= 1.0f) {
-                            KeyboardUtils.showKeyboard(searchHome.getContext(), searchHome.binding.searchEditText);
+                            LauncherUtils.showKeyboard(searchHome.getContext(), searchHome.binding.searchEditText);
                         } else if (searchHome.getAlpha() < 0.2f) {
-                            KeyboardUtils.hideKeyboard(searchHome.getContext(), searchHome.binding.searchEditText);
+                            LauncherUtils.hideKeyboard(searchHome.getContext(), searchHome.binding.searchEditText);
                         }
                         return true;
                     }
@@ -911,7 +911,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     searchHome.setVisibility(8);
                     SearchHome searchHome1 = (SearchHome) Home.current.binding.searchHome;
                     if (searchHome1.binding != null) {
-                        KeyboardUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.binding.searchHome).binding.searchEditText);
+                        LauncherUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.binding.searchHome).binding.searchEditText);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.ItemType;
 
-import itemview.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Dock row. Only 1x1 items are placed, and folder changes are written through DatabaseManager.

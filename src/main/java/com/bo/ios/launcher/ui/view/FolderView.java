@@ -35,11 +35,11 @@ import app.grid.BadgeItemView;
 import app.grid.CellLayout;
 import app.eltafen.HomeClickListener;
 import app.eltafen.PagerListener;
-import log.Logger2;
+import logging.Logger2;
 import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
-import task.TaskRunner;
+import tasks.TaskRunner;
 import app.launcher.util.LauncherUtils;
 import views.ViewFinder;
 

@@ -33,7 +33,7 @@ import databinding.DesktopAdapter;
 
 import logging.Logger2;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen overlay over the home screen that floats an item's icon above a blurred wallpaper.

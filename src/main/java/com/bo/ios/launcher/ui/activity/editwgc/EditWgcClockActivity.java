@@ -30,7 +30,7 @@ import app.settings.WidgetSize;
 
 import views.ViewFinder;
 
-import yc.h_2;
+import app.binding.AppItemViewBinding;
 
 public class EditWgcClockActivity extends BaseActivity2 {
 
@@ -158,7 +158,7 @@ public class EditWgcClockActivity extends BaseActivity2 {
 
                 y1.y_2 x = new y1.y_2(new DragCallback(adapter, 0));
                 x.g((RecyclerView) binding.rcView);
-                adapter.owner = new h_2(this, x, 10);
+                adapter.owner = new AppItemViewBinding(this, x, 10);
             }
 
             // Always exactly four slots, indices 0 to 3. The list is cleared first so repeated

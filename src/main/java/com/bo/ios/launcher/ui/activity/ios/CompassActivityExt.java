@@ -6,7 +6,7 @@ import app.ads.AppOpenAdManager;
 
 import app.compass.ui.BaseCompassActivity;
 
-import folder.FolderListener;
+import folders.FolderListener;
 
 public class CompassActivityExt extends BaseCompassActivity {
     @Override

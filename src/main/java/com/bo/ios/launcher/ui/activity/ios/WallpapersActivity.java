@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import pager.WeatherPagerAdapter;
+import weatherpager.WeatherPagerAdapter;
 
 import app.settings.LauncherSettings;
 

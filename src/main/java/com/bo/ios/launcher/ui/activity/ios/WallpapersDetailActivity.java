@@ -61,7 +61,7 @@ import wallpaper.AnimatorListener;
 import wallpaper.ImageLoadCallback;
 import wallpaper.ItemListener;
 
-import worker.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Shows one wallpaper from one of three sources chosen by type. Type 0 is a content URI, type 1 a

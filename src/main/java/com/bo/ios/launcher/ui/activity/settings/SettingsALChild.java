@@ -27,7 +27,7 @@ import hosts.HostListener;
 
 import logging.Logger2;
 
-import recyclers.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import app.settings.listeners.BaseThemedActivity;
 import app.settings.listeners.IndexedOwnerRef;

@@ -33,7 +33,7 @@ import app.settings.listeners.SettingsMenuClickListener;
 
 import tasks.TaskRunner;
 
-import utils.LanguageUtils;
+import app.language.LanguageUtils;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseThemedActivity {
             // the listener service reports connected; any one missing turns it off. Checking again
             // on every resume picks up access changed in system settings while this screen was
             // paused.
-            if (LauncherSettings.getInstance().isBadgeEnabled() && LanguageUtils.hasNotificationAccess(this) && NotificationListenerExt.connected) {
+            if (LauncherSettings.getInstance().isNotificationsBadgeEnabled() && LanguageUtils.hasNotificationAccess(this) && NotificationListenerExt.connected) {
                 binding.swNotification.setChecked(true);
             } else {
                 binding.swNotification.setChecked(false);

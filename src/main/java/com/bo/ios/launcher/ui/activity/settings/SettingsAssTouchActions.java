@@ -19,7 +19,7 @@ import app.settings.listeners.IndexedOwnerRef;
 
 import app.settings.adapter.SettingsOptionAdapter;
 
-import log.Logger2;
+import logging.Logger2;
 
 import views.ViewFinder;
 

@@ -26,7 +26,7 @@ import java.io.File;
 
 import app.concurrent.EnumUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import views.ViewFinder;
 

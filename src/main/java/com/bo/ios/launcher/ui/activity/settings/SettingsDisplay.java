@@ -14,7 +14,7 @@ import android.widget.Switch;
 
 import androidx.activity.f_2;
 
-import helper.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.widget.SettingsActionbar;
@@ -33,11 +33,11 @@ import app.ui.binding.DemoScreenHolder;
 
 import listeners.SettingsCheckedListener;
 
-import app.AppContext;
+import core.AppContext;
 
 import app.launcher.util.LauncherUtils;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import blur.AppItemViewBinding;
 

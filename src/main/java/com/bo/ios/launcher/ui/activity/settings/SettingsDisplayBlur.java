@@ -16,7 +16,7 @@ import androidx.activity.result.d_2;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.b_2;
 
-import helper.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import contract.GetContentContract;
 
@@ -34,9 +34,9 @@ import app.settings.listeners.IndexedOwnerRef;
 
 import result.ResultCallback;
 
-import app.AppContext;
+import core.AppContext;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import app.ui.binding.SettingsDisplayBlurBinding;
 

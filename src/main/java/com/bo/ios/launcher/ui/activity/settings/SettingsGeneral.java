@@ -13,7 +13,7 @@ import app.settings.listeners.IndexedOwnerRef;
 
 import layout.AppItemBinding;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Settings screen holding only an action bar and scrolling content.

@@ -16,7 +16,7 @@ import app.settings.listeners.BaseThemedActivity;
 import app.settings.listeners.IndexedOwnerRef;
 import app.ui.widget.HelpBinding;
 
-import viewutils.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;

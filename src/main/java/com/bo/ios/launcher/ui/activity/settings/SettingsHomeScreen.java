@@ -17,7 +17,7 @@ import app.settings.listeners.SwitchCheckListener;
 import callbacks.NumberPickerListener;
 import app.ui.binding.DemoScreenHolder;
 
-import viewutils.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import compat.ColorCompat;
 

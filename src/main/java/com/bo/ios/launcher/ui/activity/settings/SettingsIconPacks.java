@@ -17,7 +17,7 @@ import callbacks.NumberPickerListener;
 import app.ui.binding.ActionbarListHolder;
 import ui.list.adapters.MultiTypeAdapter;
 
-import viewutils.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;

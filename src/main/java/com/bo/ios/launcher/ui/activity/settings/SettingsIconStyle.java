@@ -33,7 +33,7 @@ import ui.list.adapters.MultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import executor.TaskRunner;
+import tasks.TaskRunner;
 
 import app.settings.LauncherSettings;
 

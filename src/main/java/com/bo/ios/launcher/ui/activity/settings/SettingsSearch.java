@@ -9,7 +9,7 @@ import android.widget.Switch;
 
 import androidx.activity.b_2;
 
-import util.RecyclerViewHelper;
+import helpers.RecyclerViewHelper;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.PermissionManager;

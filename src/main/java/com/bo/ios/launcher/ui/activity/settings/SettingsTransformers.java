@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import content.ColorCompat;
+import compat.ColorCompat;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.widget.SettingsActionbar;

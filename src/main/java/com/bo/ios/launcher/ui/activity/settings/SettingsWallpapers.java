@@ -20,7 +20,7 @@ import com.home.base.view.TextViewExt;
 
 import adapter.WallpaperAdapter;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
 import views.ViewBinder;
 

@@ -48,7 +48,7 @@ import image.ImageSize;
 
 import options.LoadOptions;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
 import transition.ImageTransition;
 

@@ -17,7 +17,7 @@ import com.home.base.ads.Banner;
 import com.home.base.view.TextViewExt;
 
 import app.ui.binding.SettingsViews;
-import helpers.ScrollHelper;
+import helpers.RecyclerViewHelper;
 import app.settings.LauncherSettings;
 import app.settings.listeners.BaseThemedActivity;
 import app.settings.listeners.IndexedOwnerRef;
@@ -123,7 +123,7 @@ public class SettingsWeather extends BaseThemedActivity {
             updateDistanceBackground();
             updateSpeedBackground();
             updateIconVisibility();
-            ScrollHelper.setUp(binding.scrollView);
+            RecyclerViewHelper.setUpScrollView((ScrollView) binding.scrollView);
             return;
         }
         // Reached only through a break, with id still holding the lookup that returned null.
@@ -136,10 +136,10 @@ public class SettingsWeather extends BaseThemedActivity {
 
         // Each view below gets a distinct index 0–9 in the same listener class. Swapping two
         // indices swaps what those two views do.
-        binding.actionBar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 15));
+        ((SettingsActionbar) binding.actionBar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 15));
         binding.subtitleText.setOnClickListener(new WeatherUnitClickListener(this, 0));
         binding.titleText.setOnClickListener(new WeatherUnitClickListener(this, 1));
-        binding.summaryText.setOnClickListener(new WeatherUnitClickListener(this, 2));
+        ((TextViewExt) binding.summaryText).setOnClickListener(new WeatherUnitClickListener(this, 2));
         binding.footerText.setOnClickListener(new WeatherUnitClickListener(this, 3));
         binding.detailText.setOnClickListener(new WeatherUnitClickListener(this, 4));
         binding.dividerView.setOnClickListener(new WeatherUnitClickListener(this, 5));
@@ -186,11 +186,11 @@ public class SettingsWeather extends BaseThemedActivity {
      */
     public final void updateDistanceBackground() {
         if (LauncherSettings.getInstance().isDistanceMetric()) {
-            binding.summaryText.setBackgroundResource(R.drawable.settings_weather_bg_block_child_left);
-            ((GradientDrawable) binding.summaryText.getBackground()).setColor(cardBackgroundColor());
+            ((TextViewExt) binding.summaryText).setBackgroundResource(R.drawable.settings_weather_bg_block_child_left);
+            ((GradientDrawable) ((TextViewExt) binding.summaryText).getBackground()).setColor(cardBackgroundColor());
             binding.footerText.setBackgroundResource(R.drawable.settings_weather_bg_block_child_right_select);
         } else {
-            binding.summaryText.setBackgroundResource(R.drawable.settings_weather_bg_block_child_left_select);
+            ((TextViewExt) binding.summaryText).setBackgroundResource(R.drawable.settings_weather_bg_block_child_left_select);
             binding.footerText.setBackgroundResource(R.drawable.settings_weather_bg_block_child_right);
             ((GradientDrawable) binding.footerText.getBackground()).setColor(cardBackgroundColor());
         }
@@ -217,20 +217,20 @@ public class SettingsWeather extends BaseThemedActivity {
         // All four marks are hidden first, so at most one is ever shown. INVISIBLE keeps their
         // layout space, so rows do not shift.
         binding.iconView.setVisibility(View.INVISIBLE);
-        binding.itemIconOne.setVisibility(View.INVISIBLE);
-        binding.itemIconTwo.setVisibility(View.INVISIBLE);
-        binding.itemIconThree.setVisibility(View.INVISIBLE);
+        ((ImageView) binding.itemIconOne).setVisibility(View.INVISIBLE);
+        ((ImageView) binding.itemIconTwo).setVisibility(View.INVISIBLE);
+        ((ImageView) binding.itemIconThree).setVisibility(View.INVISIBLE);
         int weatherUpdateInterval = LauncherSettings.getInstance().getWeatherUpdateInterval();
         // Only the values 1, 2, 4 and 12 show a mark. Any other stored value leaves all four
         // hidden.
         if (weatherUpdateInterval == 1) {
             binding.iconView.setVisibility(View.VISIBLE);
         } else if (weatherUpdateInterval == 2) {
-            binding.itemIconOne.setVisibility(View.VISIBLE);
+            ((ImageView) binding.itemIconOne).setVisibility(View.VISIBLE);
         } else if (weatherUpdateInterval == 4) {
-            binding.itemIconTwo.setVisibility(View.VISIBLE);
+            ((ImageView) binding.itemIconTwo).setVisibility(View.VISIBLE);
         } else if (weatherUpdateInterval == 12) {
-            binding.itemIconThree.setVisibility(View.VISIBLE);
+            ((ImageView) binding.itemIconThree).setVisibility(View.VISIBLE);
         }
     }
 }

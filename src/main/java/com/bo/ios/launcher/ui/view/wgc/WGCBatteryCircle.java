@@ -11,7 +11,7 @@ import compat.ColorCompat;
 
 import com.bo.ios.launcher.R;
 
-import util.Logger2;
+import logging.Logger2;
 
 import battery.BatteryState;
 

@@ -23,7 +23,7 @@ import app.settings.LauncherSettings;
 
 import core.AppContext;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Class implement View application

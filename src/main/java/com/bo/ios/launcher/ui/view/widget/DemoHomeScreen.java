@@ -15,7 +15,7 @@ import com.bo.ios.launcher.R;
 
 import core.AppContext;
 import app.settings.LauncherSettings;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Preview of the home screen at one third scale. Every launcher metric is divided by 3, which
@@ -42,26 +42,26 @@ public class DemoHomeScreen extends View {
         Paint p = strokePaint;
 
         p.setStrokeWidth(Logger2.dpToPxFloat(getContext(), 1.5f));
-        // Corner radius is a fraction of the width: width / 12 when smallCorners is on, otherwise
+        // Corner radius is a fraction of the width: width / 12 when compactMode is on, otherwise
         // width / 8.
-        canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, (float) getWidth() / (Application.settings.smallCorners ? 12 : 8), (float) getWidth() / (Application.settings.smallCorners ? 12 : 8), p);
+        canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, (float) getWidth() / (Application.instance.compactMode ? 12 : 8), (float) getWidth() / (Application.instance.compactMode ? 12 : 8), p);
 
         float imageSize = LauncherSettings.getInstance().getIconSize() / 3f;
         // The dock is placed from the bottom up, above the scaled bottom margin and navigation
         // bar. The grid then fills the space left above it.
-        float dockTop = getHeight() - inset - getResources().getDimension(R.dimen.home_dock_margin_bottom) / 3 - LauncherSettings.getInstance().getNavigationBarHeight() / 3f - imageSize - Logger2.dpToPx(getContext(), 10);
-        float gridTop = inset + LauncherSettings.getInstance().getStatusBarHeight() / 3f;
+        float dockTop = getHeight() - inset - getResources().getDimension(R.dimen.home_dock_margin_bottom) / 3 - LauncherSettings.getInstance().getInsetsBottom() / 3f - imageSize - Logger2.dpToPx(getContext(), 10);
+        float gridTop = inset + LauncherSettings.getInstance().getInsetsTop() / 3f;
         float gridHeight = dockTop - gridTop - Logger2.dpToPx(getContext(), 20);
 
         // Each row gets an equal share of the grid, and the icon is centred in it. A gridHeight of
         // 300 with 6 rows and icon 20 gives cells of 50, with 15 above and below each icon.
-        float cellHeight = gridHeight / LauncherSettings.getInstance().getRowCount();
+        float cellHeight = gridHeight / LauncherSettings.getInstance().getDesktopRow();
         float rowSpacing = (cellHeight - imageSize) / 2;
 
-        float colSpacing = LauncherSettings.getInstance().getHorizontalMargin() / 3f;
+        float colSpacing = LauncherSettings.getInstance().getHomeColumnGap() / 3f;
 
-        for (int row = 0; row < LauncherSettings.getInstance().getRowCount(); row++) {
-            for (int col = 0; col < LauncherSettings.getInstance().getColumnCount(); col++) {
+        for (int row = 0; row < LauncherSettings.getInstance().getDesktopRow(); row++) {
+            for (int col = 0; col < LauncherSettings.getInstance().getHomeColumn(); col++) {
                 // The first column starts two margins in. Each later column moves right by one
                 // icon plus a margin on each side.
                 float left = inset + colSpacing + colSpacing + col * (imageSize + 2 * colSpacing);
@@ -72,11 +72,11 @@ public class DemoHomeScreen extends View {
 
 
         float dockHeight = imageSize + Logger2.dpToPx(getContext(), 10);
-        float dockWidth = LauncherSettings.getInstance().getDockMargin() / 3f;
+        float dockWidth = LauncherSettings.getInstance().getDockGap() / 3f;
 
         p.setStrokeWidth(Logger2.dpToPxFloat(getContext(), 1.5f));
         canvas.drawRoundRect(inset + dockWidth, dockTop, getWidth() - inset - dockWidth, dockTop + dockHeight, dockHeight / 2.8f, dockHeight / 2.8f, p);
-        for (int col = 0; col < LauncherSettings.getInstance().getDockColumnCount(); col++) {
+        for (int col = 0; col < LauncherSettings.getInstance().getDockColumn(); col++) {
             float left = inset + dockWidth + dockWidth + col * (imageSize + 2 * dockWidth);
             // An offset of 5, against the 10 added to dockHeight, keeps the icons centred
             // vertically in the dock.

@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bo.ios.launcher.R;
 
-import attrs.Styleable;
+import styleable.Styleable;
 import compat.ColorCompat;
 import pager.PageChangeListener;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Row of page dots for a ViewPager, redrawn whenever a page is selected.

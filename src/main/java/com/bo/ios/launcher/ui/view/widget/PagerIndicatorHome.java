@@ -26,7 +26,7 @@ import pager.PageChangeListener;
 import res.ResourceDrawables;
 import res.TypedValueCache;
 import app.settings.AnimationConstants;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Home pill showing a search icon and label, which switches to page dots while the pager is

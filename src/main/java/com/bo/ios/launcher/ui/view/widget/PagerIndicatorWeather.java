@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bo.ios.launcher.R;
 
-import attrs.Styleable;
+import styleable.Styleable;
 import compat.ColorCompat;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Dots for every page after the first. Page 0 has no dot.

@@ -13,7 +13,7 @@ import app.click.ActionClickListener;
 import com.bo.ios.launcher.R;
 import com.home.base.view.TextViewExt;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.ui.binding.ItemViewHolder;
 

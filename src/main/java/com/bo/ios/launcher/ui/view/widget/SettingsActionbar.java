@@ -20,9 +20,9 @@ import app.grid.SettingsChildActionbarListener;
 
 import styleable.Styleable;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Settings header with a back link and a title. The texts come from XML attributes, and the back

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.ItemOptionView;
 
-import device.AppContext;
+import core.AppContext;
 
 import overlay.AppItemViewBinding;
 

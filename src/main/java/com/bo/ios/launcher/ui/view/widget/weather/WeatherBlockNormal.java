@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import com.bo.ios.launcher.R;
 import com.home.base.view.TextViewExt;
 
-import app.res.Styleable;
+import styleable.Styleable;
 
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts the inflated weather_block_normal layout. The icon, title and content text size come from

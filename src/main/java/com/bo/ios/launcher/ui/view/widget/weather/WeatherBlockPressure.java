@@ -14,7 +14,7 @@ import com.home.base.view.TextViewExt;
 
 import app.ui.widget.HelpBinding;
 
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts weather_block_pressure. The binding holds the header, the ivCode image, the pressure gauge

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.bo.ios.launcher.manager.WeatherManager;
 
-import app.util.Logger2;
+import logging.Logger2;
 
 /**
  * Draws a dashed 270° base arc and a 3° marker at the pressure reading. setWillNotDraw(false) is

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.bo.ios.launcher.R;
 import com.home.base.view.TextViewExt;
 
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 import app.ui.binding.WeatherBlockUVBinding;
 

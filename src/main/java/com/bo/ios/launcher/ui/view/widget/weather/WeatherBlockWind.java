@@ -15,7 +15,7 @@ import com.home.base.view.TextViewExt;
 
 import app.ui.widget.HelpBinding;
 
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts weather_block_wind. The binding holds the header, the direction arrow, the compass dial

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.home.base.manager.BaseTypeface;
 
-import app.util.Logger2;
+import logging.Logger2;
 
 /**
  * A compass dial with a dashed tick ring, two dotted rings on the same circle, and E/S/W/N labels.

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the ads SDK (play-services-ads, not available here), under the
+// short name the project calls it.
+// A provider of a pending input. The project only receives one.
+package com.google.android.gms.internal.ads;
+
+public interface bg1 {
+    Object b();
+}

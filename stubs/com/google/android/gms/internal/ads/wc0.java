@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the ads SDK (play-services-ads, not available here), under the
+// short name the project calls it.
+// A provider built from the providers of a component.
+package com.google.android.gms.internal.ads;
+
+public final class wc0 extends mg1 {
+    public final int kind;
+
+    public wc0(mg1 a, mg1 b, mg1 c, mg1 d, mg1 e, mg1 f, mg1 g, mg1 h, int kind) {
+        super(a, b, c, d, e, f, g, h);
+        this.kind = kind;
+    }
+}
