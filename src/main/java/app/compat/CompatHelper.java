@@ -13,13 +13,13 @@ import app.settings.ItemType;
 import app.settings.ItemVisibility;
 
 /**
- * A source whose readiness a status callback waits for (the consent state: ready once ads may be
- * requested), plus shared helpers: merging a dropped item into the item under it, and logging a
- * failure of a background job.
+ * Shared helpers: merging a dropped item into the item under it, and logging a failure of a
+ * background job.
  */
-public interface CompatHelper {
+public final class CompatHelper {
 
-    boolean isReady();
+    private CompatHelper() {
+    }
 
     /**
      * Drops item onto the item shown by targetView in page (page index pageIndex of the container
@@ -28,7 +28,7 @@ public interface CompatHelper {
      * for anything else nothing changes and false is returned. The merged cell gets a new view
      * from container, and the database is updated.
      */
-    static boolean dropItemOntoItem(Item item, View targetView, CellLayout page, int pageIndex,
+    public static boolean dropItemOntoItem(Item item, View targetView, CellLayout page, int pageIndex,
                                     ItemContainer location, FolderCreator container) {
         if (!(targetView.getTag() instanceof Item)) {
             return false;
@@ -65,7 +65,7 @@ public interface CompatHelper {
         return true;
     }
 
-    static void logError(String tag, String message, Throwable throwable) {
+    public static void logError(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 }

@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -69,7 +71,7 @@ import app.ui.widget.HelpBinding;
  * One class serves several single-method interfaces. The kind value picks the branch, and each
  * interface method reads only its own kind values, sending any other value to its default branch.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, ComponentsProvider, Converter, ErrorHandler, JsonParser, ComponentFactory, Consumer, ProviderListener, SummaryProvider {
+public final class CallbackDispatcher implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, ComponentsProvider, Converter, ErrorHandler, JsonParser, ComponentFactory, Consumer, ProviderListener, SummaryProvider {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
 
@@ -79,6 +81,15 @@ public final class CallbackDispatcher implements ActivityResultCallback, Compone
 
     @Override
     public void onError(Exception exception) {
+    }
+
+    /**
+     * Kind 0: Home's consent update failed. The failure is only logged; ads then stay off until a
+     * later update succeeds.
+     */
+    @Override
+    public void onConsentInfoUpdateFailure(FormError formError) {
+        Logger2.warn(String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
     }
 
     @Override

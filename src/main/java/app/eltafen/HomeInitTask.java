@@ -10,23 +10,19 @@ import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.Desktop;
 import com.bo.ios.launcher.ui.view.Dock;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import actions.ViewClickListener;
 import app.task.MultiTaskRunnable;
 import app.ui.callbacks.DesktopLoadRunnable;
 import app.ui.callbacks.DesktopPagerAdapter;
 import app.ui.callbacks.HomeLongClickListener;
-import components.Components;
-import components.UpdateState;
 import logging.Logger2;
-import params.RequestParams;
 import results.DefaultListener;
 import app.settings.LauncherSettings;
 import tasks.TaskRunner;
-import work.WorkerTask;
-import worker.Worker;
-
-import java.util.concurrent.Executor;
 
 /**
  * Startup chain: step 0 sets up the dock, 1 the desktop, 2 marks Home loaded, and any other step
@@ -101,22 +97,15 @@ public final class HomeInitTask implements Runnable {
             }
             default: {
                 HomeAppListener controller = this.controller;
-                RequestParams config = new RequestParams();
-                config.enabled = false;
-                config.key = null;
-                config.options = null;
-                UpdateState imageLoader = (UpdateState) Components.from(controller.home).stateProvider.get();
+                ConsentRequestParameters config = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+                ConsentInformation imageLoader = UserMessagingPlatform.getConsentInformation(controller.home);
                 Home home = controller.home;
                 DefaultListener listener = new DefaultListener(controller, 1, imageLoader);
                 CallbackDispatcher dispatcher = new CallbackDispatcher(0);
-                // requested is set under the loader's lock before the worker task is queued.
-                synchronized (imageLoader.lock) {
-                    imageLoader.requested = true;
-                }
-                Worker worker = imageLoader.worker;
-                ((Executor) worker.executor).execute(new WorkerTask(worker, home, config, listener, dispatcher, 3));
-                // Services start here only if the loader is already ready right after queuing.
-                if (imageLoader.isReady()) {
+                imageLoader.requestConsentInfoUpdate(home, config, listener, dispatcher);
+                // Services start here only if ads may already be requested right after the update
+                // was asked for (consent obtained on an earlier start).
+                if (imageLoader.canRequestAds()) {
                     Application.instance.startServices();
                 }
                 TrackingManager.get().doneHome = System.currentTimeMillis() - this.controller.home.createStartTime;

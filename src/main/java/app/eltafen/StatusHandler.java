@@ -2,14 +2,16 @@ package app.eltafen;
 
 import com.bo.ios.launcher.Application;
 
-import app.compat.CompatHelper;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 import logging.Logger2;
-import app.status.Status;
 
-public final class StatusHandler {
-    public final CompatHelper source;
+public final class StatusHandler implements ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentInformation source;
 
-    public StatusHandler(CompatHelper compatHelper) {
+    public StatusHandler(ConsentInformation compatHelper) {
         this.source = compatHelper;
     }
 
@@ -17,11 +19,11 @@ public final class StatusHandler {
      * Logs a non-null status as "code: message". A null status skips the log but still reaches the
      * readiness check, which notifies the application only when the source is ready.
      */
-    public final void onStatus(Status status) {
+    public final void onConsentFormDismissed(FormError status) {
         if (status != null) {
-            Logger2.warn(String.format("%s: %s", new Object[]{Integer.valueOf(status.code), status.message}));
+            Logger2.warn(String.format("%s: %s", new Object[]{Integer.valueOf(status.getErrorCode()), status.getMessage()}));
         }
-        if (this.source.isReady()) {
+        if (this.source.canRequestAds()) {
             Application.instance.onReady();
         }
     }

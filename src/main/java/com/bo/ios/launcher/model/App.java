@@ -31,7 +31,7 @@ import views.ViewFinder;
  * Identity is package plus class name. equals and hashCode both use only these, so the same
  * activity in two user profiles compares equal.
  */
-public class App extends SelectableItem {
+public class App {
 	private String _className;
 	private String _firstChar;
 	private String _label;
