@@ -64,7 +64,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import tasks.TaskRunner;
 
-import app.home.drag.FolderCreator;
 
 import app.ui.widget.AnimatorCallbackAdapter;
 import app.ui.widget.BlurDialogAction;
@@ -103,7 +102,7 @@ import app.task.MultiTaskRunnable;
 
 import app.touch.FloatingTouchButton;
 
-import util.AppUtils;
+import logging.Logger2;
 
 import app.launcher.util.LauncherUtils;
 import app.settings.LauncherSettings;
@@ -262,7 +261,7 @@ public final class b_2 implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    Logger2.logException(e);
                     return;
                 }
             case 10:
@@ -282,7 +281,7 @@ public final class b_2 implements Runnable {
                     Home.current.runOnUiThread(new DeferredAction(1));
                     return;
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    Logger2.logException(e);
                     return;
                 }
             case 11:
@@ -389,7 +388,7 @@ public final class b_2 implements Runnable {
                 return;
             case 18:
                 WidgetPreviewFragment widgetPreviewFragment = (WidgetPreviewFragment) this.t;
-                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setCornerRadius((float) AppUtils.dpToPx(widgetPreviewFragment.getContext(), 18));
+                ((RoundedImageView) widgetPreviewFragment.binding.previewImage).setCornerRadius((float) Logger2.dpToPx(widgetPreviewFragment.getContext(), 18));
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getLayoutParams();
                 layoutParams.width = ((RoundedImageView) widgetPreviewFragment.binding.previewImage).getWidth();
                 // The width is used for both sides to make the preview square. Before layout
@@ -409,7 +408,7 @@ public final class b_2 implements Runnable {
                     Request.Builder httpRequestBuilder = new Request.Builder();
                     httpRequestBuilder.url("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
                     Request request = httpRequestBuilder.build();
-                    AppUtils.logVerbose("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
+                    Logger2.verbose("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
                     Response execute = new OkHttpClient().newCall(request).execute();
                     // An unsuccessful response leaves the list empty, and it is still delivered
                     // below.
@@ -445,9 +444,9 @@ public final class b_2 implements Runnable {
                         // The bitmap's hashCode decides whether the wallpaper changed. A matching
                         // hash skips the rescale and blur.
                         if (blurManager.wallpaperHash == wallpaperBitmap.hashCode()) {
-                            AppUtils.logVerbose("kh\u00f4ng update new wallpaper. hashCodeCurentWallpaper kh\u00f4ng \u0111\u1ed5i");
+                            Logger2.verbose("kh\u00f4ng update new wallpaper. hashCodeCurentWallpaper kh\u00f4ng \u0111\u1ed5i");
                         } else {
-                            AppUtils.logDebug("update new wallpaper");
+                            Logger2.logDebug("update new wallpaper");
                             int hashCode = wallpaperBitmap.hashCode();
                             // The larger ratio is chosen so the scaled bitmap covers the
                             // downscaled screen on both axes. Example: a 1080×2340 screen with
@@ -465,11 +464,11 @@ public final class b_2 implements Runnable {
                             blurManager.wallpaperHash = hashCode;
                         }
                     } else {
-                        AppUtils.logVerbose("kh\u00f4ng update new wallpaper. wallpaperBitmap null");
+                        Logger2.verbose("kh\u00f4ng update new wallpaper. wallpaperBitmap null");
                     }
                     return;
                 } catch (Throwable th3) {
-                    AppUtils.logError("updateWallpaper " + th3.getMessage());
+                    Logger2.logError("updateWallpaper " + th3.getMessage());
                     return;
                 }
             case 21:
@@ -522,7 +521,7 @@ public final class b_2 implements Runnable {
                         } catch (Exception e) {
                             // An app whose first character fails is logged and skipped, and the
                             // rest are still collected.
-                            AppUtils.logException(e);
+                            Logger2.logException(e);
                         }
                     }
                 }
@@ -560,7 +559,7 @@ public final class b_2 implements Runnable {
                 return;
             default:
                 BlurDialogAction blurDialogAction = (BlurDialogAction) this.t;
-                ((TaskQueue) blurDialogAction.queue).enqueue(new FolderCreator(7, blurDialogAction));
+                ((TaskQueue) blurDialogAction.queue).enqueue(blurDialogAction);
                 return;
         }
     }

@@ -15,7 +15,8 @@ import compat.ColorCompat;
 
 import com.bo.ios.launcher.R;
 
-import graphics.ItemHolder;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import core.AppContext;
 
@@ -63,7 +64,7 @@ public class RoundedIconDrawable extends Drawable {
             paint.setAlpha(alpha);
             RectF rectF = new RectF(bounds);
             // Corner radius is size / 4.4, e.g. an 88px icon gets a 20px radius, matching the
-            // ItemHolder radius.
+            // RoundedBitmapDrawable radius.
             float r4 = size / 4.4f;
             canvas.drawRoundRect(rectF, r4, r4, paint);
         }
@@ -103,7 +104,7 @@ public class RoundedIconDrawable extends Drawable {
         // Inset per side for the background case, e.g. 96px bounds give 12px.
         int padding = (int) (size * 0.125f);
 
-        Bitmap bitmap = LauncherUtils.toBitmap(sourceDrawable);
+        Bitmap bitmap = LauncherUtils.drawableToBitmap(sourceDrawable);
         try {
             // Trim the transparent margin, measured inward from the middle of each edge
             int size = bitmap.getWidth() < bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight();
@@ -232,12 +233,12 @@ public class RoundedIconDrawable extends Drawable {
                     int corder = (int) (0.7f * (corder1 + corder2));
                     Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, corder, corder,
                             bitmap.getWidth() - 2 * corder, bitmap.getHeight() - 2 * corder);
-                    ItemHolder drawable = new ItemHolder(AppContext.context.getResources(), croppedBitmap);
+                    RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(AppContext.context.getResources(), croppedBitmap);
                     // Uses the field, not the local, so the clip radius follows the bounds width.
                     drawable.setCornerRadius(this.size / 4.4f);
                     iconDrawable = drawable;
                 } else {
-                    ItemHolder drawable = new ItemHolder(AppContext.context.getResources(), bitmap);
+                    RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(AppContext.context.getResources(), bitmap);
                     drawable.setCornerRadius(this.size / 4.4f);
                     iconDrawable = drawable;
                 }

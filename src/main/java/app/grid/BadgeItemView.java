@@ -77,10 +77,10 @@ public class BadgeItemView extends AppItemViewLite implements Badgeable {
             float cy = Math.max(getPaddingTB() + 0.44f * radius, radius);
 
             Paint p = sharedPaint;
-            p.setColor(c0.i_2.b(getContext(), R.color.white90));
+            p.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white90));
             canvas.drawCircle(cx, cy, radius, p);
 
-            p.setColor(c0.i_2.b(getContext(), R.color.black50));
+            p.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black50));
             float lineHalf = radius * 0.52f;
             canvas.drawRect(
                     cx - lineHalf,

@@ -7,8 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bo.ios.launcher.R;
 
-import app.content.ContextHelper;
-import app.content.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.drawable.AnalogClockDrawable;
 
 /**
@@ -30,8 +29,7 @@ public final class ClockIconView extends BadgeItemView {
         // Returns the static clock drawable resource rather than the live clock face held in
         // clockDrawable.
         Context context = getContext();
-        Object lock = ContextHelper.lock;
-        return DrawableUtil.getDrawable(context, R.drawable.clock);
+        return ContextCompat.getDrawable(context, R.drawable.clock);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ClockItemHolder extends ItemHolder {
         if (clockView == null) {
             ClockIconView view = new ClockIconView((Context) t);
             view.redrawTask = new androidx.activity.g_2(29, view);
-            view.icon = c0.c_2.b(view.getContext(), R.drawable.item_icon_clock);
+            view.icon = androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.item_icon_clock);
             view.clockDrawable = new AnalogClockDrawable(view.getContext());
 
             AnalogClockDrawable drawable = view.clockDrawable;

@@ -113,7 +113,7 @@ public final class ItemCellView extends FrameLayout {
         outlinePaint.setColor(Color.WHITE);
         outlinePaint.setStrokeWidth(Logger2.dpToPx(getContext(), 1));
 
-        borderPaint.setColor(c0.i_2.b(getContext(), R.color.white60));
+        borderPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white60));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(Logger2.dpToPx(getContext(), 2));
         setOnLongClickListener(new LongClickConsumer());
@@ -225,9 +225,9 @@ public final class ItemCellView extends FrameLayout {
             float cx = Math.max((getWidth() - this.contentView.getWidth()) / 2.0f + 0.44f * deleteRadius, deleteRadius);
             float cy = Math.max(originX + 0.44f * deleteRadius, deleteRadius);
             Paint paint = this.badgePaint;
-            paint.setColor(c0.i_2.b(getContext(), R.color.white90));
+            paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white90));
             canvas.drawCircle(cx, cy, deleteRadius, paint);
-            paint.setColor(c0.i_2.b(getContext(), R.color.black50));
+            paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black50));
             float lineHalf = deleteRadius * 0.52f;
             canvas.drawRect(cx - lineHalf, cy - 1.6f, cx + lineHalf, cy + 1.6f, paint);
 

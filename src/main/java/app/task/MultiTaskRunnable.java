@@ -83,9 +83,6 @@ import logging.Logger2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import profile.HandlerFactory;
-import strictmode.StrictModeHelper;
-import strictmode.ViolationPolicy;
 import app.ui.callbacks.AppLibraryInitRunnable;
 import app.ui.callbacks.CallableTask;
 import app.ui.callbacks.DesktopSettingsRunnable;
@@ -277,7 +274,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 3:
                 String location = (String) this.target;
                 Violation violation = (Violation) this.argument;
-                ViolationPolicy policy = StrictModeHelper.defaultPolicy;
                 // Logs the violation, then rethrows it on this thread, which ends the process when
                 // nothing catches it.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + location, violation);
@@ -286,9 +282,9 @@ public final class MultiTaskRunnable implements Runnable {
                 ProfileInstallerInitializer pii = (ProfileInstallerInitializer) this.target;
                 Context appContext = (Context) this.argument;
                 pii.getClass();
-                // API 28 and above get an async main-looper handler from HandlerFactory; older
+                // API 28 and above get an async main-looper handler; older
                 // versions get a plain main-looper handler.
-                Handler mHandler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler mHandler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
 
                 LocaleSyncRunnable localeSync = new LocaleSyncRunnable(appContext, 1);
                 // base delay plus a random jitter

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import app.grid.BadgeItemView;
 import core.AppContext;
-import app.log.L;
+import logging.Logger2;
 import app.settings.AnimationConstants;
 import app.settings.LauncherSettings;
 import app.settings.ScaleUpListener;
@@ -78,7 +78,7 @@ public abstract class LauncherUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (Exception ex) {
-            L.e(ex);
+            Logger2.e(ex);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class LauncherUtils {
             try {
                 savedLabel.delete();
             } catch (Exception ex) {
-                L.e(ex);
+                Logger2.e(ex);
             }
         }
     }
@@ -133,7 +133,7 @@ public abstract class LauncherUtils {
 
             return true;
         } catch (Exception ex) {
-            L.e(ex);
+            Logger2.e(ex);
             try {
                 Intent intent = new Intent(context, Home.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -141,7 +141,7 @@ public abstract class LauncherUtils {
 
                 return true;
             } catch (Exception ex2) {
-                L.e(ex2);
+                Logger2.e(ex2);
 
                 return false;
             }
@@ -189,7 +189,7 @@ public abstract class LauncherUtils {
                 if (i.resolveActivity(context.getPackageManager()) != null)
                     context.startActivity(i);
             } catch (Exception ex) {
-                L.e(ex);
+                Logger2.e(ex);
             }
         }
     }
@@ -213,7 +213,7 @@ public abstract class LauncherUtils {
             back.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (Exception ex) {
-            L.e(ex);
+            Logger2.e(ex);
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class LauncherUtils {
         try {
             return Intent.parseUri(intent, 0);
         } catch (Exception ex) {
-            L.e(ex);
+            Logger2.e(ex);
             return null;
         }
     }
@@ -372,7 +372,7 @@ public abstract class LauncherUtils {
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
             } catch (Throwable ex) {
-                L.e(ex);
+                Logger2.e(ex);
 
                 w = LauncherSettings.getInstance().getIconSize();
                 h = LauncherSettings.getInstance().getIconSize();
@@ -383,7 +383,7 @@ public abstract class LauncherUtils {
             drawable.setBounds(0, 0, w, h);
             drawable.draw(canvas);
         } catch (Throwable ex) {
-            L.e(ex);
+            Logger2.e(ex);
         }
 
         return bitmap;

@@ -65,7 +65,6 @@ import app.eltafen.HomeClickListener;
 
 import app.task.x0;
 
-import common.HomeBackgroundTask;
 
 import databinding.MultiBinding;
 
@@ -105,6 +104,7 @@ import yb.y_2;
 
 import app.ui.binding.ListenerRegistry;
 import app.ui.widget.AnimatorCallbackAdapter;
+import app.ui.widget.BlurDialogAction;
 
 import gesture.DelayedLongPress;
 
@@ -889,7 +889,7 @@ public class Home extends AppCompatActivity {
         }
 
         x0 callback = new x0(14, this);
-        TaskRunner.execute(new HomeBackgroundTask(this, callback, 18));
+        TaskRunner.execute(new BlurDialogAction(this, callback, 18));
 
         if (PermissionManager.locationWeatherCheck(this)) {
             WeatherManager.requestNewCurrent(this, false);
