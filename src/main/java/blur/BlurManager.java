@@ -23,6 +23,8 @@ public final class BlurManager {
     public float radius = 25f;
     // hash of the wallpaper bitmap the blur was made from; 0 when there is none
     public int wallpaperHash = 0;
+    // when Home last started a refresh of the blur (ms), so resumes closer than 1 s apart skip it
+    public long lastRefresh = 0;
 
     public static synchronized BlurManager get() {
         if (instance == null) {

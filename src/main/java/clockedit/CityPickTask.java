@@ -1,24 +1,31 @@
 package clockedit;
 
-import android.icu.util.TimeZone;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.bo.ios.launcher.model.PickCityItem;
 import com.bo.ios.launcher.ui.activity.editwgc.EditWgcClockPickCityActivity;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 
 import logging.Logger2;
 
 /**
- * The city list of the clock city picker. Kind 0 runs off the UI thread: it builds the list once
- * from the time zones the device knows ("Region/City" zones, named after their city) and hands
- * over to kind 1. Kind 1 runs on the UI thread and shows the whole list, marking the city the
- * clock uses now; the search task narrows it later.
+ * The city list of the clock city picker. Kind 0 runs off the UI thread: it reads the list once
+ * from the app's assets and hands over to kind 1. Kind 1 runs on the UI thread and shows the whole
+ * list, marking the city the clock uses now; the search (MultiTaskRunnable 8) narrows it later.
  */
 public final class CityPickTask implements Runnable {
+    /**
+     * One city a line, in the form PickCityItem reads ("Paris__FR__Europe/Paris__paris"), sorted by
+     * name.
+     */
+    public static final String CITIES_ASSET = "cities.txt";
+
     public final EditWgcClockPickCityActivity activity;
     public final int kind;
 
@@ -33,7 +40,7 @@ public final class CityPickTask implements Runnable {
             case 0: {
                 synchronized (activity.cities) {
                     if (activity.cities.isEmpty()) {
-                        activity.cities.addAll(loadCities());
+                        activity.cities.addAll(loadCities(activity));
                     }
                 }
                 activity.runOnUiThread(new CityPickTask(activity, 1));
@@ -43,9 +50,7 @@ public final class CityPickTask implements Runnable {
                 ArrayList<PickCityItem> cities = new ArrayList<>(activity.cities);
                 activity.adapter.selectedIndex = -1;
                 for (int i = 0; i < cities.size(); i++) {
-                    if (cities.get(i).getValue().equals(activity.value)
-                            || (activity.value != null && activity.value.startsWith(cities.get(i).getName() + "__")
-                            && activity.value.contains("__" + cities.get(i).getZoneId() + "__"))) {
+                    if (cities.get(i).getValue().equals(activity.value)) {
                         activity.adapter.selectedIndex = i;
                         break;
                     }
@@ -58,34 +63,20 @@ public final class CityPickTask implements Runnable {
     }
 
     /**
-     * One entry per "Region/City" time zone: "City__CC__Region/City__city", where CC is the zone's
-     * country code and the last part is the lower-case name used by the search.
+     * The cities of the asset list; a list that cannot be read gives what was read so far.
      */
-    public static ArrayList<PickCityItem> loadCities() {
+    public static ArrayList<PickCityItem> loadCities(Context context) {
         ArrayList<PickCityItem> cities = new ArrayList<>();
-        for (String zoneId : TimeZone.getAvailableIDs(TimeZone.SystemTimeZoneType.CANONICAL_LOCATION, null, null)) {
-            int slash = zoneId.lastIndexOf('/');
-            if (slash < 0 || zoneId.startsWith("Etc/")) {
-                continue;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(CITIES_ASSET), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!TextUtils.isEmpty(line.trim())) {
+                    cities.add(new PickCityItem(line.trim()));
+                }
             }
-            String region;
-            try {
-                region = TimeZone.getRegion(zoneId);
-            } catch (Exception e) {
-                continue;
-            }
-            String name = zoneId.substring(slash + 1).replace('_', ' ');
-            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(region)) {
-                continue;
-            }
-            cities.add(new PickCityItem(name + "__" + region + "__" + zoneId + "__" + Logger2.normalize(name, true, true)));
+        } catch (IOException e) {
+            Logger2.error(e);
         }
-        Collections.sort(cities, new Comparator<PickCityItem>() {
-            @Override
-            public int compare(PickCityItem first, PickCityItem second) {
-                return first.getName().compareToIgnoreCase(second.getName());
-            }
-        });
         return cities;
     }
 }

@@ -23,6 +23,8 @@ import com.home.base.view.TextViewExt;
 public final class PickWidgetBinding {
     public final FrameLayout rootFrame;
     public final ImageView detailIvClose;
+    public final ImageView detailIvIcon;
+    public final TextViewExt detailTvLabel;
     public final RelativeLayout detailRlHeader;
     public final EditTextExt etSearch;
     public final FrameLayout flHeader;
@@ -66,6 +68,8 @@ public final class PickWidgetBinding {
                              ViewPager vpDetail) {
         this.rootFrame = rootFrame;
         this.detailIvClose = detailIvClose;
+        this.detailIvIcon = detailIvIcon;
+        this.detailTvLabel = detailTvLabel;
         this.detailRlHeader = detailRlHeader;
         this.etSearch = etSearch;
         this.flHeader = flHeader;

@@ -22,10 +22,10 @@ import androidx.lifecycle.k0_2;
 import androidx.lifecycle.n_2;
 
 
-import badge.Badgeable;
+import app.badge.Badgeable;
 
 import blur.BlurTask;
-import blur.WallpaperBlurManager;
+import blur.BlurManager;
 
 
 import com.bo.ios.launcher.Application;
@@ -88,15 +88,13 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import popup.PopupHelper;
+import drag.DragHelper;
 
 import queue.TaskQueue;
 
 import sorting.MultiComparator;
 
 import tasks.PendingRequest;
-
-import store.BitmapStore;
 
 import app.task.MultiTaskRunnable;
 
@@ -187,7 +185,7 @@ public final class b_2 implements Runnable {
             case 8:
                 FloatingTouchButton floatingTouchButton = ((AccessibilityServiceExt) this.t).touchButton;
                 if (floatingTouchButton != null) {
-                    floatingTouchButton.refresh();
+                    floatingTouchButton.show();
                     return;
                 }
                 return;
@@ -362,7 +360,7 @@ public final class b_2 implements Runnable {
                 return;
             case 16:
                 SettingsIconPacks settingsIconPacks = (SettingsIconPacks) this.t;
-                List arrayList3 = new ArrayList();
+                ArrayList arrayList3 = new ArrayList();
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("com.anddoes.launcher.THEME");
                 settingsIconPacks.collectIconPacks(arrayList3, intent);
@@ -437,7 +435,7 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 20:
-                WallpaperBlurManager blurManager = (WallpaperBlurManager) this.t;
+                BlurManager blurManager = (BlurManager) this.t;
                 try {
                     Bitmap wallpaperBitmap = LauncherUtils.getWallpaperBitmap(Application.instance);
                     if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled()) {
@@ -455,7 +453,6 @@ public final class b_2 implements Runnable {
                             float scale = Math.max((float) (Application.instance.getScreenWidth() / blurManager.downscale) / wallpaperBitmap.getWidth(),
                                     (float) (Application.instance.getScreenHeight() / blurManager.downscale) / wallpaperBitmap.getHeight());
                             blurManager.scaledWallpaper = Bitmap.createScaledBitmap(wallpaperBitmap, (int) (wallpaperBitmap.getWidth() * scale), (int) (wallpaperBitmap.getHeight() * scale), true);
-                            BitmapStore.getInstance().put(blurManager.scaledWallpaper);
                             float f = blurManager.radius;
                             blurManager.radius = f;
                             TaskRunner.execute(new BlurTask(blurManager, f));
@@ -475,10 +472,10 @@ public final class b_2 implements Runnable {
                 obj = this.t;
                 View view = (View) obj;
                 ((OverlayHome) Home.current.views.listenerSetTwo).addOverlayView(view);
-                if (PopupHelper.popupWindow != null && !PopupHelper.popupWindow.isShowing() && !Home.current.isFinishing()) {
+                if (DragHelper.popupWindow != null && !DragHelper.popupWindow.isShowing() && !Home.current.isFinishing()) {
                     // 51 is Gravity.TOP | Gravity.LEFT, so popupX and popupY are offsets from the
                     // root layout's top-left corner.
-                    PopupHelper.popupWindow.showAtLocation((ConstraintLayout) Home.current.views.topContainer, 51, PopupHelper.popupX, PopupHelper.popupY);
+                    DragHelper.popupWindow.showAtLocation((ConstraintLayout) Home.current.views.topContainer, 51, DragHelper.popupX, DragHelper.popupY);
                     return;
                 }
                 return;
@@ -503,7 +500,7 @@ public final class b_2 implements Runnable {
                 return;
             case 23:
                 FastScrollView fastScrollView = (FastScrollView) this.t;
-                List list2 = fastScrollView.letters;
+                List list2 = fastScrollView.sectionLetters;
                 list2.clear();
                 StringBuilder stringBuilder = new StringBuilder();
                 // Hidden apps are skipped. Letters keep first-seen order without duplicates, so
@@ -534,7 +531,7 @@ public final class b_2 implements Runnable {
                 return;
             case 25:
                 SlideOutLayout slideOutLayout = (SlideOutLayout) this.t;
-                View content = (LinearLayout) slideOutLayout.binding.contentLayout;
+                View content = (LinearLayout) slideOutLayout.holder.content;
                 // The content starts shifted down by its own height. If it has not been laid out
                 // yet, the height is 0 and no shift is applied.
                 content.setTranslationY(content.getHeight());

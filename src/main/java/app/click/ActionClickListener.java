@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.result.k_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
-
-import media.ImageSource;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
@@ -70,13 +70,16 @@ import com.home.base.view.EditTextExt;
 import com.home.base.view.TextViewExt;
 
 import app.eltafen.AppItemHolder;
-import asstouch.TouchButtonItem;
-import binding.AppItemBinding;
+import app.touch.TapAction;
 import app.ui.widget.BlurDialogAction;
 import app.binding.AppItemViewBinding;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import callbacks.ContactActionTask;
 import callbacks.TaskTarget;
+import callbacks.NumberPickerListener;
+import actions.OptionClickListener;
+import app.task.x0;
+import popup.PopupListener;
 import core.AppContext;
 import app.compat.DialogUtils;
 import drag.DragHelper;
@@ -91,14 +94,12 @@ import app.grid.ItemCellView;
 import app.grid.LongPressTask;
 import app.grid.SettingsChildActionbarListener;
 import app.home.ContactViewHolder;
-import homeui.OverlayIconListener;
 import app.home.PickWidgetAdapter;
-import homeui.PickWidgetListener;
 import app.home.PopupItemAdapter;
-import homeui.PopupItemViewHolder;
+import app.home.PickWidgetItemHolder;
 import app.home.WidgetPreviewHolder;
 import app.ui.binding.ListenerRegistry;
-import listeners.AdapterListener;
+import callbacks.AdapterListener;
 import logging.Logger2;
 import app.ui.callbacks.OverlayHomeAnimListener;
 import app.ui.callbacks.OverlayHomeClickListener;
@@ -109,12 +110,12 @@ import app.settings.ItemType;
 import app.settings.LauncherSettings;
 import app.settings.PageTransformerType;
 import app.settings.WidgetSize;
-import settingslist.LanguageViewHolder;
+import app.settings.adapter.LiteAppItemViewHolder;
 import app.settings.adapter.ListCallback;
-import settingslist.SearchResultAdapter;
+import adapters.WeatherSearchAdapter;
 import settingslist.SearchResultViewHolder;
-import settingslist.SettingsIconPacksViewHolder;
-import settingslist.TouchActionAdapter;
+import app.settings.adapter.LiteAppViewHolder;
+import app.settings.adapter.SettingsOptionAdapter;
 import app.settings.adapter.TouchActionViewHolder;
 import app.settings.adapter.TransformerViewHolder;
 import app.settings.adapter.WeatherLocationAdapter;
@@ -126,7 +127,7 @@ import app.settings.listeners.WeatherListCallback;
 import app.settings.listeners.WeatherRequestTask;
 import tasks.PendingRequest;
 import tasks.TaskRunner;
-import touch.TouchActions;
+import app.concurrent.EnumUtils;
 import app.launcher.util.LauncherUtils;
 import wallpaper.picker.IosWallpapersFragment;
 import wallpaper.picker.OnlineWallpapersFragment;
@@ -173,19 +174,18 @@ public final class ActionClickListener implements View.OnClickListener {
      * Handles a click on an entry of the long-press popup menu of a home screen item.
      */
     private void onPopupItemClick() {
-        PopupItemViewHolder popupItemViewHolder = (PopupItemViewHolder) this.target;
-        int defaultIndex = PopupItemViewHolder.DEFAULT_INDEX;
+        WidgetPreviewHolder popupItemViewHolder = (WidgetPreviewHolder) this.target;
         // The index from d() can be negative or beyond the list once the list changes under the
         // holder, so both bounds are checked and a failed check makes the click a no-op.
-        if (popupItemViewHolder.d() >= 0) {
+        if (popupItemViewHolder.getAdapterPosition() >= 0) {
             PopupItemAdapter popupItemAdapter = popupItemViewHolder.adapter;
-            if (popupItemAdapter.items.size() > popupItemViewHolder.d()) {
-                PopupItem popupItem = (PopupItem) popupItemAdapter.items.get(popupItemViewHolder.d());
+            if (popupItemAdapter.items.size() > popupItemViewHolder.getAdapterPosition()) {
+                PopupItem popupItem = (PopupItem) popupItemAdapter.items.get(popupItemViewHolder.getAdapterPosition());
                 // The popup entry type's ordinal picks the action. Reordering that enum changes
                 // which action each entry runs.
                 int ordinal = popupItem.getType().ordinal();
                 ItemType itemType = ItemType.FOLDER;
-                AppItemBinding appItemBinding = popupItemAdapter.listener;
+                PopupListener appItemBinding = popupItemAdapter.listener;
                 switch (ordinal) {
                     case 0:
                         if (appItemBinding != null) {
@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ((BlurViewWallpaper) overlayHome.binding.blurBackground).setVisibility(View.VISIBLE);
                             ((TextViewExt) overlayHome.binding.title).setText(overlayHome.getContext().getString(R.string.edit_title).replace("xxxxxx", item.getLabel()));
                             ((EditTextExt) overlayHome.binding.input).setText(item.getLabel());
-                            ((ImageView) overlayHome.binding.icon).setOnClickListener(new OverlayIconListener(overlayHome, 4, item));
+                            ((ImageView) overlayHome.binding.icon).setOnClickListener(new app.home.ActionClickListener(overlayHome, 4, item));
                             overlayHome.active = false;
                             // Widgets and WGC items have no icon to edit, so the icon view is
                             // hidden for them. The other items keep the same drawable as both the
@@ -266,17 +266,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case 7:
                                 case 8: {
                                     Item item3 = (Item) appItemBinding.item;
-                                    androidx.activity.result.d_2 launcher = PendingRequest.secondaryResultLauncher;
+                                    ActivityResultLauncher launcher = PendingRequest.secondaryResultLauncher;
                                     if (launcher != null) {
                                         // The pending item is stored before the picker is
                                         // launched, so the result callback knows which widget the
                                         // picked image belongs to. Without a registered launcher
                                         // nothing is picked, but drag is still turned off.
                                         PendingRequest.pendingItem = item3;
-                                        ImageSource imageSource = ImageSource.INSTANCE;
-                                        k_2 request = new k_2();
-                                        request.a = imageSource;
-                                        launcher.X(request);
+                                        ActivityResultContracts.PickVisualMedia.VisualMediaType imageSource = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                                .setMediaType(imageSource).build();
+                                        launcher.launch(request);
                                     }
                                     DragHelper.setEnabled(false);
                                     break;
@@ -432,7 +432,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (home4 != null) {
                                 home4.dismissOverlays(false, false);
                                 ((Desktop) Home.current.views.middleContainer).addItem((Item) appItemBinding.item);
-                                ((Desktop) Home.current.views.middleContainer).scrollToPage(((Item) appItemBinding.item).getPage(), true);
+                                ((Desktop) Home.current.views.middleContainer).setCurrentItem(((Item) appItemBinding.item).getPage(), true);
                                 try {
                                     LauncherUtils.animateRaise(((CellLayout) ((Desktop) Home.current.views.middleContainer).pages.get(((Item) appItemBinding.item).getPage())).getCellViewAt(new Point(((Item) appItemBinding.item).getX(), ((Item) appItemBinding.item).getY())));
                                 } catch (Exception e3) {
@@ -485,7 +485,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the button from the new value: opaque black in dark mode and opaque white in
                 // light mode.
                 LauncherSettings.getInstance().setDarkModeValue(!LauncherSettings.getInstance().isDarkMode() ? 1 : 0);
-                EventDispatcher.getDefault().post(new ActionEvent("action_change_dark_mode"));
+                EventBus.getDefault().post(new ActionEvent("action_change_dark_mode"));
                 if (LauncherSettings.getInstance().isDarkMode()) {
                     imageView.setColorFilter(-16777216);
                 } else {
@@ -543,17 +543,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                WidgetPreviewHolder widgetPreviewHolder = (WidgetPreviewHolder) target;
-                int defaultIndex = WidgetPreviewHolder.DEFAULT_INDEX;
-                if (widgetPreviewHolder.d() >= 0) {
+                PickWidgetItemHolder widgetPreviewHolder = (PickWidgetItemHolder) target;
+                if (widgetPreviewHolder.getAdapterPosition() >= 0) {
                     PickWidgetAdapter pickWidgetAdapter = widgetPreviewHolder.adapter;
                     // When the header row is shown, it takes the first position, so the index is
                     // shifted down by one. For example, with the header visible, an index of 3
                     // maps to items[2]; with it hidden, it maps to items[3].
-                    if (pickWidgetAdapter.items.size() > widgetPreviewHolder.d() - (!pickWidgetAdapter.headerHidden ? 1 : 0)) {
-                        PickWidgetListener pickWidgetListener = (PickWidgetListener) pickWidgetAdapter.listener;
+                    if (pickWidgetAdapter.items.size() > widgetPreviewHolder.getAdapterPosition() - (!pickWidgetAdapter.headerHidden ? 1 : 0)) {
+                        AdapterListener pickWidgetListener = (AdapterListener) pickWidgetAdapter.listener;
                         if (pickWidgetListener != null) {
-                            PickWidgetItem pickWidgetItem = (PickWidgetItem) pickWidgetAdapter.items.get(widgetPreviewHolder.d() - (!pickWidgetAdapter.headerHidden ? 1 : 0));
+                            PickWidgetItem pickWidgetItem = (PickWidgetItem) pickWidgetAdapter.items.get(widgetPreviewHolder.getAdapterPosition() - (!pickWidgetAdapter.headerHidden ? 1 : 0));
                             ((AdapterListener) pickWidgetListener).onItemPicked(pickWidgetItem);
                         }
                     }
@@ -562,16 +561,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 ContactViewHolder contactViewHolder = (ContactViewHolder) target;
-                int defaultIndex = ContactViewHolder.DEFAULT_INDEX;
-                if (contactViewHolder.d() >= 0) {
+                if (contactViewHolder.getAdapterPosition() >= 0) {
                     PickWidgetAdapter adapter = contactViewHolder.adapter;
-                    if (adapter.items.size() > contactViewHolder.d()) {
+                    if (adapter.items.size() > contactViewHolder.getAdapterPosition()) {
                         ContactActionTask contactActionTask = (ContactActionTask) adapter.listener;
                         if (contactActionTask != null) {
-                            String number = (String) adapter.items.get(contactViewHolder.d());
+                            String number = (String) adapter.items.get(contactViewHolder.getAdapterPosition());
                             // The contact popup is dismissed before the dial or message screen
                             // opens.
-                            DragHelper.popup.dismiss();
+                            DragHelper.popupWindow.dismiss();
                             if (contactActionTask.isCall) {
                                 Intent intent = new Intent("android.intent.action.DIAL");
                                 intent.setData(Uri.parse("tel:" + number));
@@ -597,12 +595,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 WgcClockViewHolder wgcClockViewHolder = (WgcClockViewHolder) target;
                 int defaultIndex = WgcClockViewHolder.DEFAULT_INDEX;
-                if (wgcClockViewHolder.d() >= 0) {
+                if (wgcClockViewHolder.getAdapterPosition() >= 0) {
                     MultiTypeAdapter multiTypeAdapter = wgcClockViewHolder.adapter;
-                    if (((ArrayList) multiTypeAdapter.items).size() > wgcClockViewHolder.d()) {
+                    if (((ArrayList) multiTypeAdapter.items).size() > wgcClockViewHolder.getAdapterPosition()) {
                         AppItemViewBinding appItemViewBinding = (AppItemViewBinding) multiTypeAdapter.owner;
                         if (appItemViewBinding != null) {
-                            int position = wgcClockViewHolder.d();
+                            int position = wgcClockViewHolder.getAdapterPosition();
                             Intent intent = new Intent((EditWgcClockActivity) appItemViewBinding.activity, EditWgcClockPickCityActivity.class);
                             intent.putExtra("itemId", ((EditWgcClockActivity) appItemViewBinding.activity).item.getId());
                             intent.putExtra("position", position);
@@ -619,12 +617,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 PickCityViewHolder pickCityViewHolder = (PickCityViewHolder) target;
                 int defaultIndex = PickCityViewHolder.DEFAULT_INDEX;
-                if (pickCityViewHolder.d() >= 0) {
+                if (pickCityViewHolder.getAdapterPosition() >= 0) {
                     PickCityAdapter pickCityAdapter = pickCityViewHolder.adapter;
-                    if (pickCityAdapter.items.size() > pickCityViewHolder.d()) {
-                        TaskTarget taskTarget = pickCityAdapter.listener;
+                    if (pickCityAdapter.items.size() > pickCityViewHolder.getAdapterPosition()) {
+                        x0 taskTarget = pickCityAdapter.listener;
                         if (taskTarget != null) {
-                            PickCityItem pickCityItem = (PickCityItem) pickCityAdapter.items.get(pickCityViewHolder.d());
+                            PickCityItem pickCityItem = (PickCityItem) pickCityAdapter.items.get(pickCityViewHolder.getAdapterPosition());
                             // A city index of -1 writes the single-city key, with the row position
                             // as suffix. Any other index writes into the multi-city entry at that
                             // position and index.
@@ -638,7 +636,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 EditWgcClockPickCityActivity activity = (EditWgcClockPickCityActivity) taskTarget.target;
                                 int position = activity.position;
                                 int cityIndex = activity.cityIndex;
-                                launcherSettings.putWgcClockCity(pickCityItem.getValue(), position, cityIndex);
+                                launcherSettings.setClockCityAt(pickCityItem.getValue(), position, cityIndex);
                             }
                             ((EditWgcClockPickCityActivity) taskTarget.target).setResult(-1);
                             ((EditWgcClockPickCityActivity) taskTarget.target).onBackPressed();
@@ -649,13 +647,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 WallpaperExtHolder wallpaperExtHolder = (WallpaperExtHolder) target;
-                int defaultIndex = WallpaperExtHolder.DEFAULT_INDEX;
-                if (wallpaperExtHolder.d() >= 0) {
+                int defaultIndex = WallpaperExtHolder.NO_TYPE;
+                if (wallpaperExtHolder.getAdapterPosition() >= 0) {
                     WallpaperExtAdapter wallpaperExtAdapter = wallpaperExtHolder.adapter;
-                    if (wallpaperExtAdapter.items.size() > wallpaperExtHolder.d()) {
+                    if (wallpaperExtAdapter.items.size() > wallpaperExtHolder.getAdapterPosition()) {
                         Context context = wallpaperExtAdapter.context;
                         Intent intent = new Intent(context, WallpapersDetailActivity.class);
-                        WallpaperExtItem item = (WallpaperExtItem) wallpaperExtAdapter.items.get(wallpaperExtHolder.d());
+                        WallpaperExtItem item = (WallpaperExtItem) wallpaperExtAdapter.items.get(wallpaperExtHolder.getAdapterPosition());
                         // The type extra marks the item kind: 2 for this ext list and 1 for the
                         // plain wallpaper list. The detail screen must read the item with the
                         // matching type.
@@ -668,13 +666,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 WallpaperHolder wallpaperHolder = (WallpaperHolder) target;
-                int defaultIndex = WallpaperHolder.DEFAULT_INDEX;
-                if (wallpaperHolder.d() >= 0) {
+                int defaultIndex = WallpaperHolder.NO_TYPE;
+                if (wallpaperHolder.getAdapterPosition() >= 0) {
                     WallpaperAdapter wallpaperAdapter = wallpaperHolder.adapter;
-                    if (wallpaperAdapter.items.size() > wallpaperHolder.d()) {
+                    if (wallpaperAdapter.items.size() > wallpaperHolder.getAdapterPosition()) {
                         Context context = wallpaperAdapter.context;
                         Intent intent = new Intent(context, WallpapersDetailActivity.class);
-                        WallpaperItem item = (WallpaperItem) wallpaperAdapter.items.get(wallpaperHolder.d());
+                        WallpaperItem item = (WallpaperItem) wallpaperAdapter.items.get(wallpaperHolder.getAdapterPosition());
                         intent.putExtra("type", 1);
                         intent.putExtra("item", item);
                         context.startActivity(intent);
@@ -684,25 +682,25 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 TouchActionViewHolder touchActionViewHolder = (TouchActionViewHolder) target;
-                int defaultIndex = TouchActionViewHolder.DEFAULT_INDEX;
+                int defaultIndex = TouchActionViewHolder.VIEW_TYPE;
                 // The row index must fall inside the action table, or the click is ignored. The
                 // stored value is keyed by the button, so each touch button keeps its own action.
-                if (touchActionViewHolder.d() >= 0 && EnumOrdinals.values(17).length > touchActionViewHolder.d()) {
+                if (touchActionViewHolder.getAdapterPosition() >= 0 && EnumOrdinals.values(17).length > touchActionViewHolder.getAdapterPosition()) {
                     BaseSettings settings = LauncherSettings.getInstance();
-                    TouchActionAdapter touchActionAdapter = touchActionViewHolder.adapter;
-                    TouchButtonItem touchButtonItem = (TouchButtonItem) touchActionAdapter.button;
-                    int action = EnumOrdinals.values(17)[touchActionViewHolder.d()];
-                    settings.put(AppContext.instance.getString(R.string.pref_key__ass_touch_button_action_) + touchButtonItem.buttonKey, TouchActions.toPrefValue(action));
-                    touchActionAdapter.d();
+                    SettingsOptionAdapter touchActionAdapter = touchActionViewHolder.adapter;
+                    TapAction touchButtonItem = (TapAction) touchActionAdapter.data;
+                    int action = EnumOrdinals.values(17)[touchActionViewHolder.getAdapterPosition()];
+                    settings.put(AppContext.instance.getString(R.string.pref_key__ass_touch_button_action_) + touchButtonItem.code, EnumUtils.getAssistiveActionName(action));
+                    touchActionAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 13: {
-                SettingsIconPacksViewHolder settingsIconPacksViewHolder = (SettingsIconPacksViewHolder) target;
+                LiteAppViewHolder settingsIconPacksViewHolder = (LiteAppViewHolder) target;
                 MultiTypeAdapter multiTypeAdapter = settingsIconPacksViewHolder.adapter;
-                TaskTarget taskTarget = (TaskTarget) multiTypeAdapter.owner;
+                NumberPickerListener taskTarget = (NumberPickerListener) multiTypeAdapter.owner;
                 if (taskTarget != null) {
-                    IconPackItem iconPackItem = (IconPackItem) ((ArrayList) multiTypeAdapter.items).get(settingsIconPacksViewHolder.d());
+                    IconPackItem iconPackItem = (IconPackItem) ((ArrayList) multiTypeAdapter.items).get(settingsIconPacksViewHolder.getAdapterPosition());
                     Logger2.logInfo(iconPackItem.getPackageName() + " " + LauncherSettings.getInstance().getIconPackPackage());
                     // Nothing is stored when the already selected pack is picked again, but the
                     // screen still finishes, without setting a result.
@@ -727,12 +725,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                LanguageViewHolder languageViewHolder = (LanguageViewHolder) target;
-                int viewType = LanguageViewHolder.viewType;
-                if (languageViewHolder.d() >= 0) {
+                LiteAppItemViewHolder languageViewHolder = (LiteAppItemViewHolder) target;
+                int viewType = LiteAppItemViewHolder.VIEW_TYPE;
+                if (languageViewHolder.getAdapterPosition() >= 0) {
                     MultiTypeAdapter multiTypeAdapter = languageViewHolder.adapter;
-                    if (((ArrayList) multiTypeAdapter.items).size() > languageViewHolder.d() && ((FolderListener) multiTypeAdapter.owner) != null) {
-                        Locale locale = (Locale) ((ArrayList) multiTypeAdapter.items).get(languageViewHolder.d());
+                    if (((ArrayList) multiTypeAdapter.items).size() > languageViewHolder.getAdapterPosition() && ((FolderListener) multiTypeAdapter.owner) != null) {
+                        Locale locale = (Locale) ((ArrayList) multiTypeAdapter.items).get(languageViewHolder.getAdapterPosition());
                         // Picking the current locale again changes nothing and posts no event.
                         if (!locale.equals(BaseSettings.get().locale())) {
                             BaseSettings.get().locale(locale);
@@ -740,7 +738,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (home != null) {
                                 home.needsRecreate = true;
                             }
-                            EventDispatcher.getDefault().post(new ActionEvent("action_change_language"));
+                            EventBus.getDefault().post(new ActionEvent("action_change_language"));
                         }
                     }
                 }
@@ -748,11 +746,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 TransformerViewHolder transformerViewHolder = (TransformerViewHolder) target;
-                int viewType = TransformerViewHolder.viewType;
-                if (transformerViewHolder.d() >= 0 && PageTransformerType.values().length > transformerViewHolder.d()) {
-                    TaskTarget taskTarget = (TaskTarget) transformerViewHolder.adapter.data;
+                int viewType = TransformerViewHolder.VIEW_TYPE;
+                if (transformerViewHolder.getAdapterPosition() >= 0 && PageTransformerType.values().length > transformerViewHolder.getAdapterPosition()) {
+                    OptionClickListener taskTarget = (OptionClickListener) transformerViewHolder.adapter.data;
                     if (taskTarget != null) {
-                        PageTransformerType pageTransformerType = PageTransformerType.values()[transformerViewHolder.d()];
+                        PageTransformerType pageTransformerType = PageTransformerType.values()[transformerViewHolder.getAdapterPosition()];
                         SettingsTransformers settingsTransformers = (SettingsTransformers) taskTarget.target;
                         int defaultIndex = SettingsTransformers.DEFAULT_INDEX;
                         // The pack is stored by the transformer's index field, not by its ordinal.
@@ -768,28 +766,28 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Both demo pages are reset before the new transformer is set, so no
                         // transform from the old one stays on them. The demo then runs in the
                         // direction that fits the current page.
-                        settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.previousPage);
-                        settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.nextPage);
-                        ((ViewPager) settingsTransformers.binding.pager).D(pageTransformerType.createTransformer());
+                        settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.viewCreator);
+                        settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.viewBinder);
+                        ((ViewPager) settingsTransformers.binding.pager).setPageTransformer(false, pageTransformerType.createTransformer());
                         if (((ViewPager) settingsTransformers.binding.pager).getCurrentItem() == 0) {
                             settingsTransformers.animateDemo(true);
                         } else {
                             settingsTransformers.animateDemo(false);
                         }
-                        settingsTransformers.transformerAdapter.d();
+                        settingsTransformers.transformerAdapter.notifyDataSetChanged();
                     }
                 }
                 return;
             }
             case 16: {
                 WeatherLocationViewHolder weatherLocationViewHolder = (WeatherLocationViewHolder) target;
-                int viewType = WeatherLocationViewHolder.viewType;
-                if (weatherLocationViewHolder.d() >= 0) {
+                int viewType = WeatherLocationViewHolder.VIEW_TYPE;
+                if (weatherLocationViewHolder.getAdapterPosition() >= 0) {
                     WeatherLocationAdapter weatherLocationAdapter = weatherLocationViewHolder.adapter;
-                    if (weatherLocationAdapter.locations.size() > weatherLocationViewHolder.d()) {
+                    if (weatherLocationAdapter.locations.size() > weatherLocationViewHolder.getAdapterPosition()) {
                         AdapterListener adapterListener = weatherLocationAdapter.listener;
                         if (adapterListener != null) {
-                            int position = weatherLocationViewHolder.d();
+                            int position = weatherLocationViewHolder.getAdapterPosition();
                             Intent intent = new Intent();
                             // The chosen row position is returned to the caller with an OK result,
                             // and the list screen finishes.
@@ -804,12 +802,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) target;
                 int viewType = SearchResultViewHolder.viewType;
-                if (searchResultViewHolder.d() >= 0) {
-                    SearchResultAdapter searchResultAdapter = searchResultViewHolder.adapter;
-                    if (searchResultAdapter.locations.size() > searchResultViewHolder.d()) {
+                if (searchResultViewHolder.getAdapterPosition() >= 0) {
+                    WeatherSearchAdapter searchResultAdapter = searchResultViewHolder.adapter;
+                    if (searchResultAdapter.items.size() > searchResultViewHolder.getAdapterPosition()) {
                         ListCallback listCallback = searchResultAdapter.listener;
                         if (listCallback != null) {
-                            WeatherManager.WeatherLocation weatherLocation = (WeatherManager.WeatherLocation) searchResultAdapter.locations.get(searchResultViewHolder.d());
+                            WeatherManager.WeatherLocation weatherLocation = (WeatherManager.WeatherLocation) searchResultAdapter.items.get(searchResultViewHolder.getAdapterPosition());
                             SettingsWeatherList settingsWeatherList = ((WeatherListCallback) listCallback).settingsWeatherList;
                             ((EditTextExt) settingsWeatherList.binding.searchInput).clearFocus();
                             // A return of -1 means no row was added, so nothing is cached,
@@ -844,13 +842,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 20: {
                 FolderView folderView = (FolderView) target;
-                int defaultIndex = FolderView.DEFAULT_INDEX;
+                int defaultIndex = FolderView.DEFAULT_STATE;
                 folderView.close();
                 return;
             }
             case 21: {
                 BatteryWidget batteryWidget = (BatteryWidget) target;
-                int widgetType = BatteryWidget.TYPE;
                 Home home = Home.current;
                 // Runs only while a home activity exists and the rename overlay has not set the
                 // initialized flag; otherwise the click is ignored.
@@ -872,7 +869,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 22: {
                 ClockWidget clockWidget = (ClockWidget) target;
-                int widgetType = ClockWidget.TYPE;
                 Home home = Home.current;
                 if (home != null && !home.initialized) {
                     try {
@@ -895,7 +891,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 23: {
                 WorldClockWidget worldClockWidget = (WorldClockWidget) target;
-                int widgetType = WorldClockWidget.TYPE;
                 Home home = Home.current;
                 if (home != null && !home.initialized) {
                     try {
@@ -916,7 +911,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 24: {
                 PhotoWidget photoWidget = (PhotoWidget) target;
-                int widgetType = PhotoWidget.TYPE;
                 Home home = Home.current;
                 if (home != null && !home.initialized) {
                     Item item = photoWidget.item;
@@ -968,7 +962,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 26: {
                 LargeWeatherCard largeWeatherCard = (LargeWeatherCard) target;
-                int widgetType = LargeWeatherCard.TYPE;
+                int widgetType = LargeWeatherCard.INITIAL_STATE;
                 Home home = Home.current;
                 if (home != null && !home.initialized) {
                     App findApp = AppManager.get().findApp(largeWeatherCard.getContext().getPackageName(), WeatherActivity.class.getName());
@@ -985,7 +979,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 27: {
                 WeatherCardView weatherCardView = (WeatherCardView) target;
-                int widgetType = WeatherCardView.TYPE;
+                int widgetType = WeatherCardView.DEFAULT_STYLE;
                 Home home = Home.current;
                 if (home != null && !home.initialized) {
                     App findApp = AppManager.get().findApp(weatherCardView.getContext().getPackageName(), WeatherActivity.class.getName());
@@ -1002,7 +996,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 28: {
                 View requestDefault = (RequestDefault) target;
-                int defaultValue = RequestDefault.defaultValue;
                 Context context = requestDefault.getContext();
                 // The numbers 24 and 18 select the handler that the task and the dialog run; they
                 // must stay in step with those classes.

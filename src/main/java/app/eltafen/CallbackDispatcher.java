@@ -13,7 +13,6 @@ import androidx.preference.Preference;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.OverlayHome;
-import com.bobek.compass.SettingsFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -239,7 +238,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Consent
      */
     @Override
     public CharSequence getSummary(Preference preference) {
-        int initMarker = SettingsFragment.initMarker;
         ParameterChecks.checkNotNull("it", preference);
         return "1.11.4";
     }

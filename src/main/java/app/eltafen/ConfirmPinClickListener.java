@@ -12,7 +12,6 @@ import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.Desktop;
 
 import app.ui.binding.ListenerRegistry;
-import compat.NotificationChannels;
 import logging.Logger2;
 import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
@@ -61,10 +60,10 @@ public final class ConfirmPinClickListener implements View.OnClickListener {
                     ListenerRegistry binding;
                     // If Home is live, the item goes straight onto the desktop. A negative page
                     // from addItem means there is no page to switch to.
-                    if (home != null && (binding = home.binding) != null) {
+                    if (home != null && (binding = home.views) != null) {
                         int page = ((Desktop) binding.desktop).addItem(item);
                         if (page >= 0) {
-                            ((Desktop) Home.current.binding.desktop).setCurrentItem(page);
+                            ((Desktop) Home.current.views.desktop).setCurrentItem(page);
                         }
                     } else {
                         // Otherwise the item is stored as a visible desktop item. If that write
@@ -86,7 +85,7 @@ public final class ConfirmPinClickListener implements View.OnClickListener {
                 }
                 // Accepting may throw. The error is only logged, so the screen still dismisses.
                 try {
-                    NotificationChannels.accept(activity.pinRequest);
+                    activity.pinRequest.accept();
                 } catch (Exception e) {
                     Logger2.error(e);
                 }

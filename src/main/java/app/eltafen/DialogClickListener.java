@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bo.ios.launcher.ui.activity.WeatherActivity;
 
 /**
@@ -14,9 +16,9 @@ import com.bo.ios.launcher.ui.activity.WeatherActivity;
 public final class DialogClickListener implements View.OnClickListener {
   public final int mode;
   public final WeatherActivity activity;
-  public final e.n_2 dialog;
+  public final AlertDialog dialog;
 
-  public DialogClickListener(WeatherActivity activity, e.n_2 dialog, int opt) {
+  public DialogClickListener(WeatherActivity activity, AlertDialog dialog, int opt) {
     this.mode = opt;
     this.activity = activity;
     this.dialog = dialog;

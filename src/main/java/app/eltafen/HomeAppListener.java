@@ -45,13 +45,13 @@ public final class HomeAppListener implements AppManager.AppManagerListener {
     @Override
     public final void appReplace(App app) {
         Home home = this.home;
-        ((Dock) home.views.bottomContainer).replaceApp(app);
+        ((Dock) home.views.bottomContainer).refreshAppIcon(app);
         Desktop desktop = (Desktop) home.views.middleContainer;
         // Iterates over a copy of the pages, so changes to desktop.pages during replacement do not
         // disturb the loop.
         for (Iterator iterator = new ArrayList<>(desktop.pages).iterator(); iterator.hasNext();) {
             CellLayout cellLayout = (CellLayout) iterator.next();
-            cellLayout.replaceApp(app);
+            cellLayout.refreshAppIcon(app);
         }
     }
 

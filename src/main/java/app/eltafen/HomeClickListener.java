@@ -50,7 +50,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int x = WallpapersActivity.DEFAULT_STATE;
+                int x = WallpapersActivity.initialTab;
                 return;
             }
             case 2: {
@@ -62,7 +62,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int x = SettingsBackup.DEFAULT_STATE;
+                int x = SettingsBackup.defaultValue;
                 return;
             }
             case 5: {
@@ -117,7 +117,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int x = OverlayHome.DEFAULT_STATE;
+                int x = OverlayHome.DEFAULT_VALUE;
                 return;
             }
             case 12: {

@@ -64,12 +64,12 @@ public final class HomeInitTask implements Runnable {
                 Desktop desktop = (Desktop) home.views.middleContainer;
                 HomeInitTask next = new HomeInitTask(controller, 2);
                 Logger2.trace("initDesktop. size allApps " + AppManager.get().getAllApps().size());
-                desktop.setAdapter(desktop.pagerAdapter = new DesktopPagerAdapter(desktop, desktop));
+                desktop.setAdapter(desktop.adapter = new DesktopPagerAdapter(desktop, desktop));
                 Home current = Home.current;
                 if (current != null) {
                     ((PagerIndicatorHome) current.views.listenerSetThree).setViewPager(desktop);
                 }
-                desktop.refreshPages(false);
+                desktop.addPage(false);
                 TaskRunner.execute(new DesktopLoadRunnable(desktop, next, 0));
                 try {
                     // Wallpaper offsets need a window token. Before the window is attached, the

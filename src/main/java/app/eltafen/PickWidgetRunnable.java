@@ -83,14 +83,14 @@ public final class PickWidgetRunnable implements Runnable {
                 this.activity.adapter.items.clear();
                 this.activity.adapter.items.addAll(this.activity.items);
                 this.activity.adapter.headerHidden = false;
-                this.activity.adapter.d();
+                this.activity.adapter.notifyDataSetChanged();
                 this.activity.binding.progress.setVisibility(8);
                 return;
             default:
                 this.activity.adapter.items.clear();
                 this.activity.adapter.items.addAll(this.activity.items);
                 this.activity.adapter.headerHidden = false;
-                this.activity.adapter.d();
+                this.activity.adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bo.ios.launcher.ui.activity.PickWidgetActivity;
 
-import y1.t0_2;
-
 /**
  * mode picks the target. 0 drags the list container while the sheet is displaced, 1 always drags
  * the sheet, and other values guard the recycler view.
@@ -39,15 +37,12 @@ public final class PickWidgetTouchListener implements View.OnTouchListener {
       default -> {
         if (!activity.isHidden) {
           LinearLayoutManager linearLayoutManager = (LinearLayoutManager) activity.binding.recyclerView.getLayoutManager();
-          final View firstVisibleChild = linearLayoutManager.Q0(
-              0,
-              linearLayoutManager.v(),
-              true,
-              false
+          final View firstVisibleChild = linearLayoutManager.findViewByPosition(
+              linearLayoutManager.findFirstCompletelyVisibleItemPosition()
           );
-          // Unless a child is found and t0_2.K gives 0 for it, the recycler keeps the touch.
+          // Unless a child is found and getPosition gives 0 for it, the recycler keeps the touch.
           // touchStartY resets to -1 when that gesture ends.
-          if (firstVisibleChild == null || t0_2.K(firstVisibleChild) != 0) {
+          if (firstVisibleChild == null || linearLayoutManager.getPosition(firstVisibleChild) != 0) {
             final int action = event.getAction();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
               activity.touchStartY = -1;

@@ -68,7 +68,7 @@ public final class SelectAppLoader implements Runnable {
           );
           if (activity.multiSelect) {
             // In multi-select mode items get the accent rounded style used to mark selection.
-            itemView.setRoundStyle(c0.i_2.b(AppContext.context, R.color.colorAccent), Logger2.dpToPx(AppContext.context, 10));
+            itemView.setRoundStyle(androidx.core.content.ContextCompat.getColor(AppContext.context, R.color.colorAccent), Logger2.dpToPx(AppContext.context, 10));
           }
           final AppItemHolder holder = new AppItemHolder();
           holder.selected = false;
@@ -87,7 +87,7 @@ public final class SelectAppLoader implements Runnable {
         // Rows round up, so 9 kept apps need 3 rows of 4.
         final int row = (int) Math.ceil(activity.selectedApps.size() / (float) column);
         cellContainer.setGridSize(column, row);
-        for (AppItemHolder holder : activity.selectedApps) {
+        for (AppItemHolder holder : (List<AppItemHolder>) activity.selectedApps) {
           cellContainer.placeView(holder.view, holder.column, holder.row, 1, 1);
         }
         ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);

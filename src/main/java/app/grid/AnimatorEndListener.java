@@ -26,7 +26,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(r);
 
-                ((LinearLayout) owner.holder.hidden).animate()
+                ((LinearLayout) owner.holder.content).animate()
                         .translationY(0)
                         .setListener(new AnimatorCallbackAdapter(14, this))
                         .start();

@@ -49,7 +49,7 @@ public class BadgeItemView extends AppItemViewLite implements Badgeable {
         // The count must not be null, because unboxing throws. With badges disabled it is forced
         // to 0, so nothing is drawn.
         this.badgeCount = count;
-        if (!LauncherSettings.getInstance().isBadgeEnabled()) {
+        if (!LauncherSettings.getInstance().isNotificationsBadgeEnabled()) {
             badgeCount = 0;
         }
         postInvalidate();

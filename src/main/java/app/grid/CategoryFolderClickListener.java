@@ -7,8 +7,8 @@ import com.bo.ios.launcher.ui.view.widget.ALCategoryFolder;
 import folders.FolderListener;
 
 /**
- * Click handler for one preview slot of a category folder. Index 0 to 3 maps to appView0 to
- * appView3, and each size check keeps an empty or short list from launching a missing app.
+ * Click handler for one preview slot of a category folder. Index 0 to 3 maps to icon1 to
+ * icon4, and each size check keeps an empty or short list from launching a missing app.
  */
 public final class CategoryFolderClickListener implements View.OnClickListener {
 
@@ -27,17 +27,17 @@ public final class CategoryFolderClickListener implements View.OnClickListener {
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 0) {
                     // The app starts only after the scale-down animation finishes, through
                     // CategoryFolderOpenTask.
-                    LauncherUtils.animateScaleDown(folder.appView0, new CategoryFolderOpenTask(folder, 0));
+                    LauncherUtils.animateScaleDown(folder.icon1, new CategoryFolderOpenTask(folder, 0));
                 }
                 break;
             case 1:
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 1) {
-                    LauncherUtils.animateScaleDown(folder.appView1, new CategoryFolderOpenTask(folder, 1));
+                    LauncherUtils.animateScaleDown(folder.icon2, new CategoryFolderOpenTask(folder, 1));
                 }
                 break;
             case 2:
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 2) {
-                    LauncherUtils.animateScaleDown(folder.appView2, new CategoryFolderOpenTask(folder, 2));
+                    LauncherUtils.animateScaleDown(folder.icon3, new CategoryFolderOpenTask(folder, 2));
                 }
                 break;
             case 3:
@@ -47,7 +47,7 @@ public final class CategoryFolderClickListener implements View.OnClickListener {
                     // the rest of the folder.
                     if (folder.categoryItem.getList().size() == 4) {
 
-                        LauncherUtils.animateScaleDown(folder.appView3, new CategoryFolderOpenTask(folder, 3));
+                        LauncherUtils.animateScaleDown(folder.icon4, new CategoryFolderOpenTask(folder, 3));
 
                     } else {
                         // More than four apps: the last slot opens the whole folder

@@ -30,19 +30,19 @@ public final class CategoryFolderLongClickListener implements View.OnLongClickLi
             case 0:
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 0) {
                     App app = (App) folder.categoryItem.getList().get(0);
-                    DragHelper.startDrag(Home.current, folder.appView0, Item.newAppItem(app), searchMode, true);
+                    DragHelper.startDrag(Home.current, folder.icon1, Item.newAppItem(app), searchMode, true);
                 }
                 break;
             case 1:
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 1) {
                     App app = (App) folder.categoryItem.getList().get(1);
-                    DragHelper.startDrag(Home.current, folder.appView1, Item.newAppItem(app), searchMode, true);
+                    DragHelper.startDrag(Home.current, folder.icon2, Item.newAppItem(app), searchMode, true);
                 }
                 break;
             case 2:
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 2) {
                     App app = (App) folder.categoryItem.getList().get(2);
-                    DragHelper.startDrag(Home.current, folder.appView2, Item.newAppItem(app), searchMode, true);
+                    DragHelper.startDrag(Home.current, folder.icon3, Item.newAppItem(app), searchMode, true);
                 }
                 break;
             default:
@@ -51,7 +51,7 @@ public final class CategoryFolderLongClickListener implements View.OnLongClickLi
                 if (folder.categoryItem != null && folder.categoryItem.getList().size() > 3) {
                     if (folder.categoryItem.getList().size() == 4) {
                         App app = (App) folder.categoryItem.getList().get(3);
-                        DragHelper.startDrag(Home.current, folder.appView3, Item.newAppItem(app), searchMode, true);
+                        DragHelper.startDrag(Home.current, folder.icon4, Item.newAppItem(app), searchMode, true);
                     }
                 }
                 break;

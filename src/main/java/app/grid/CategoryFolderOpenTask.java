@@ -22,17 +22,17 @@ public final class CategoryFolderOpenTask implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                Home.current.startApp((App) folder.categoryItem.getList().get(0), folder.appView0);
+                Home.current.startApp((App) folder.categoryItem.getList().get(0), folder.icon1);
                 return;
             case 1:
-                Home.current.startApp((App) folder.categoryItem.getList().get(1), folder.appView1);
+                Home.current.startApp((App) folder.categoryItem.getList().get(1), folder.icon2);
                 return;
             case 2:
-                Home.current.startApp((App) folder.categoryItem.getList().get(2), folder.appView2);
+                Home.current.startApp((App) folder.categoryItem.getList().get(2), folder.icon3);
                 return;
-            // Any index other than 0 to 2 uses the fourth app and appView3.
+            // Any index other than 0 to 2 uses the fourth app and icon4.
             default:
-                Home.current.startApp((App) folder.categoryItem.getList().get(3), folder.appView3);
+                Home.current.startApp((App) folder.categoryItem.getList().get(3), folder.icon4);
                 return;
         }
     }

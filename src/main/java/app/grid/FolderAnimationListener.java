@@ -38,13 +38,13 @@ public final class FolderAnimationListener extends AnimatorListenerAdapter {
     	switch(this.kind) {
     	case 0: {
     	    super.onAnimationEnd(animator);
-    	    CellLayout.removeCellView(this.owner, this.target);
+    	    this.owner.removeView(this.target);
             ((Desktop)Home.current.views.desktop).placeItem((Item)this.target.getTag(), ((Desktop)Home.current.views.desktop).getCurrentItem() + 1);
     		return;
     	}
     	default: {
             super.onAnimationEnd(animator);
-            CellLayout.removeCellViewDirect(this.owner, this.target);
+            this.owner.removeView(this.target);
             FolderView folderView = (FolderView)Home.current.views.folderView;
             Item item = (Item)this.target.getTag();
             int page = ((ViewPager)((FolderView)Home.current.views.folderView).binding.pager).getCurrentItem();
@@ -55,16 +55,16 @@ public final class FolderAnimationListener extends AnimatorListenerAdapter {
                 // Guarantees a page exists at the starting index. For example, from page 1 of a
                 // single-page folder the search starts at 2, so pages are added until index 2
                 // exists.
-                while(page >= folderView.pagerAdapter.pages.size()) {
-                    folderView.pagerAdapter.addPage();
+                while(page >= folderView.adapter.pages.size()) {
+                    folderView.adapter.addPage();
                 }
 
                 // Place the item in the first free cell from the next page on, adding a page if all are full.
                 for(; true; ++page) {
-                    if(page >= folderView.pagerAdapter.pages.size()) {
+                    if(page >= folderView.adapter.pages.size()) {
                         return;
                     }
-                    Point cell = ((CellLayout)folderView.pagerAdapter.pages.get(page)).findFirstFreeCell();
+                    Point cell = ((CellLayout)folderView.adapter.pages.get(page)).findFirstFreeCell();
                     ItemVisibility visibility = ItemVisibility.InFolder;
                     ItemContainer container = ItemContainer.Folder;
                     if(cell != null) {
@@ -74,23 +74,23 @@ public final class FolderAnimationListener extends AnimatorListenerAdapter {
                         item.setY(cell.y);
                         item.setState(visibility);
                         DatabaseManager.get().saveItem(item);
-                        folderView.addItem(item);
+                        folderView.addItemView(item);
                         return;
                     }
 
                     // When even the last page has no free cell, a new page is appended and the
                     // item goes to its top-left cell (0, 0). It is saved to the database before it
                     // is added to the view.
-                    if(page == folderView.pagerAdapter.pages.size() - 1) {
-                        folderView.pagerAdapter.addPage();
+                    if(page == folderView.adapter.pages.size() - 1) {
+                        folderView.adapter.addPage();
                         item.setLocation(container);
-                        item.setPage(folderView.pagerAdapter.pages.size() - 1);
+                        item.setPage(folderView.adapter.pages.size() - 1);
                         item.setX(0);
                         item.setY(0);
-                        item.setPage(folderView.pagerAdapter.pages.size() - 1);
+                        item.setPage(folderView.adapter.pages.size() - 1);
                         item.setState(visibility);
                         DatabaseManager.get().saveItem(item);
-                        folderView.addItem(item);
+                        folderView.addItemView(item);
                         return;
                     }
                 }

@@ -21,17 +21,17 @@ public final class IconRefreshTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                holder.getIconView().setIcon(item.getIconIT(true));
+                holder.E().setIcon(item.getIconIT(true));
                 // postInvalidate can be called from a thread other than the UI thread.
-                holder.getIconView().postInvalidate();
+                holder.E().postInvalidate();
                 break;
             case 1:
-                holder.getIconView().setIcon(item.getIconIT(true));
-                holder.getIconView().postInvalidate();
+                holder.E().setIcon(item.getIconIT(true));
+                holder.E().postInvalidate();
                 break;
             default:
-                holder.getIconView().setIcon(item.getIconIT(true));
-                holder.getIconView().postInvalidate();
+                holder.E().setIcon(item.getIconIT(true));
+                holder.E().postInvalidate();
                 break;
         }
     }

@@ -402,7 +402,7 @@ public final class ItemCellView extends FrameLayout {
                                     X = i.getX();
                                     // The right edge stays between the item's own column and the
                                     // last grid column.
-                                    right = Math.max(X, Math.min(column, this.cellLayout.mCountX - 1));
+                                    right = Math.max(X, Math.min(column, this.cellLayout.columnCount - 1));
                                     if (right != i.getX() + i.getSpanX() - 1 && tryMoveTo(i.getX(), i.getY(), right - i.getX() + 1, i.getSpanY()))
                                         clearBounds(false);
                                     // selRight is kept between 2 * handleSize and width +
@@ -412,7 +412,7 @@ public final class ItemCellView extends FrameLayout {
                                 case 3:
                                     Y = i.getY();
                                     cell2 = this.cellLayout;
-                                    bottom = Math.max(Y, Math.min(row, cell2.mCountY - 1));
+                                    bottom = Math.max(Y, Math.min(row, cell2.rowCount - 1));
                                     if (bottom != i.getY() + i.getSpanY() - 1 && tryMoveTo(i.getX(), i.getY(), i.getSpanX(), bottom - i.getY() + 1))
                                         clearBounds(false);
                                     this.selBottom = Math.max(sz * 2, Math.min(getHeight() + sz, ((int) event.getY()) + sz));
@@ -468,7 +468,7 @@ public final class ItemCellView extends FrameLayout {
                             // is past the grid or collectViewsInColumn(h) is non-empty. Every item
                             // at row h or below is then shifted down one and re-added at its new
                             // row.
-                            if (h >= ((CellContainerScroll)sl.homeBinding.cellContainer).mCountY || sl.collectViewsInColumn(h).size() != 0) {
+                            if (h >= ((CellContainerScroll)sl.homeBinding.cellContainer).rowCount || sl.collectViewsInColumn(h).size() != 0) {
                                 sl.addRow();
                                 for (View child : ((CellContainerScroll)sl.homeBinding.cellContainer).getAllCells()) {
                                     if (child.getTag() instanceof Item) {
@@ -476,7 +476,7 @@ public final class ItemCellView extends FrameLayout {
                                         if (item.getY() >= h) {
                                             ((CellContainerScroll)sl.homeBinding.cellContainer).removeView(child);
                                             item.setY(item.getY() + 1);
-                                            ((CellContainerScroll)sl.homeBinding.cellContainer).addViewToGrid(child, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+                                            ((CellContainerScroll)sl.homeBinding.cellContainer).placeView(child, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
                                         }
                                     }
                                 }

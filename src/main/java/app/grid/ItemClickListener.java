@@ -45,21 +45,21 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 Home current = Home.current;
                 if (current.editMode) {
-                    DialogUtils.showEditDialog(holder.getIconView().getContext(), item, homeMode);
+                    DialogUtils.showEditDialog(holder.E().getContext(), item, homeMode);
                 } else {
                     App app = AppManager.get().findApp(item);
                     // The launch animation plays only when startApp reports success.
-                    if (current.startApp(app, holder.getIconView())) {
-                        Home.current.animationStartApp(holder.getIconView());
+                    if (current.startApp(app, holder.E())) {
+                        Home.current.animationStartApp(holder.E());
                     }
                 }
                 break;
                 default:
                     if (Home.current.editMode) {
-                        DialogUtils.showEditDialog(holder.getIconView().getContext(), item, homeMode);
+                        DialogUtils.showEditDialog(holder.E().getContext(), item, homeMode);
                     } else {
-                        Context context = holder.getIconView().getContext();
-                        ItemIconView iconView = holder.getIconView();
+                        Context context = holder.E().getContext();
+                        BadgeItemView iconView = holder.E();
                         // A null or empty shortcut value falls through to the intent path.
                         if (!TextUtils.isEmpty(item.getShortcutValue())) {
                             // Pinned shortcut: look it up by id and start it through LauncherApps
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                         }
                         // Reached only after a launch call returned without throwing.
-                        Home.current.animationStartApp(holder.getIconView());
+                        Home.current.animationStartApp(holder.E());
                     }
                     break;
         }

@@ -7,9 +7,9 @@ import android.view.ViewConfiguration;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.ItemOptionView;
-import app.drag.DragHelper;
+import drag.DragHelper;
 import app.home.drag.FolderCreator;
-import app.pending.DelayedLongPress;
+import gesture.DelayedLongPress;
 import app.settings.HomeSearchMode;
 
 /**

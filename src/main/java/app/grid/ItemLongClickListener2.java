@@ -2,7 +2,7 @@ package app.grid;
 
 import android.view.View;
 
-import app.drag.DragHelper;
+import drag.DragHelper;
 import app.settings.HomeSearchMode;
 
 import com.bo.ios.launcher.model.Item;

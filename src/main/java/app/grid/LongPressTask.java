@@ -8,12 +8,12 @@ import app.settings.ItemContainer;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.ItemOptionView;
-import container.CellContainer;
+import app.home.drag.FolderCreator;
 import drag.DragHelper;
-import tasks.DelayedLongPress;
+import gesture.DelayedLongPress;
 
 /**
- * Action 0 clears the pressed highlight. Any other value handles a long press on an item cell.
+ * Action 0 ends the resize editing of the cell. Any other value handles a long press on an item cell.
  * Home.current must be non-null for it.
  */
 public final class LongPressTask implements Runnable {
@@ -30,13 +30,13 @@ public final class LongPressTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                view.pressed = false;
+                view.editing = false;
                 view.invalidate();
                 break;
             default:
                 Home home = Home.current;
                 boolean editMode = home.editMode;
-                CellContainer container = view.container;
+                FolderCreator container = view.listener;
                 Item item = view.item;
                 if (editMode) {
                     ((ItemOptionView) home.binding.itemOptionView).showOptions(item, view);
@@ -47,11 +47,11 @@ public final class LongPressTask implements Runnable {
                     Handler handler = home.handler;
                     if (handler != null) {
                         // Cancels any earlier pending follow-up, so at most one is scheduled.
-                        handler.removeCallbacks(home.pendingLongPress);
+                        handler.removeCallbacks(home.pendingRunnable);
                     }
                     // Schedule a follow-up action if the press lasts three long-press timeouts
                     DelayedLongPress task = new DelayedLongPress(home, view, item, container, 4);
-                    home.pendingLongPress = task;
+                    home.pendingRunnable = task;
                     Handler handler2 = home.handler;
                     if (handler2 != null) {
                         // For example, a 500 ms long-press timeout gives 1500 ms.

@@ -31,7 +31,7 @@ import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
 
 import app.home.drag.PopupDismissListener;
 import compat.ColorCompat;
-import app.drag.DragHelper;
+import drag.DragHelper;
 import core.AppContext;
 import app.binding.AppItemBinding;
 import app.binding.AppItemViewBinding;
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView anchor = (ImageView) home.binding.ivIcon;
                 // Any open popup is closed first, because the new one replaces the shared
                 // DragHelper.popupWindow.
-                DragHelper.dismissPopup(false);
+                DragHelper.hide(false);
                 // This branch requires Home.instance to be set.
                 DragHelper.popupWindow = new PopupWindow(Home.instance);
                 View view;

@@ -10,7 +10,7 @@ import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 import com.google.android.gms.internal.measurement.l3_2;
 
-import app.drag.DragHelper;
+import drag.DragHelper;
 import app.binding.AppItemBinding;
 import app.binding.AppItemViewBinding;
 
@@ -48,7 +48,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 if (Home.instance != null) {
                     // A drag starts only while the home activity exists. App search rows drag with
                     // mode None.
-                    DragHelper.startItemDrag(Home.instance, (ImageView) appBinding.icon, Item.newAppItem(popupHolder.adapter.items.get(popupHolder.getAdapterPosition())), HomeSearchMode.None, true);
+                    DragHelper.startDrag(Home.instance, (ImageView) appBinding.icon, Item.newAppItem(popupHolder.adapter.items.get(popupHolder.getAdapterPosition())), HomeSearchMode.None, true);
                 }
                 break;
             case 1:
@@ -58,18 +58,18 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     return true;
                 }
 
-                if (holder.adapter.items.size() <= holder.getAdapterPosition()) {
+                if (holder.adapter.apps.size() <= holder.getAdapterPosition()) {
                     return true;
                 }
 
                 if (Home.instance != null) {
                     // Rows from the search-home list drag with mode SearchHome.
-                    DragHelper.startItemDrag(Home.instance, (AppItemViewLite) itemBinding.appItemView, Item.newAppItem((App) holder.adapter.items.get(holder.getAdapterPosition())), HomeSearchMode.SearchHome, true);
+                    DragHelper.startDrag(Home.instance, (AppItemViewLite) itemBinding.appItemView, Item.newAppItem((App) holder.adapter.apps.get(holder.getAdapterPosition())), HomeSearchMode.SearchHome, true);
                 }
                 break;
             default:
                 l3_2 source = (l3_2) target;
-                DragHelper.startItemDrag(Home.instance, source.E(), (Item) payload, HomeSearchMode.None, true);
+                DragHelper.startDrag(Home.instance, source.E(), (Item) payload, HomeSearchMode.None, true);
                 break;
         }
         return true;

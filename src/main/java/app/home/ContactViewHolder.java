@@ -1,6 +1,6 @@
 package app.home;
 
-import app.click.HolderClickListener;
+import app.click.ActionClickListener;
 import app.ui.binding.ItemViewHolder;
 import app.recycler.BaseViewHolder;
 
@@ -17,6 +17,6 @@ public final class ContactViewHolder extends BaseViewHolder {
         this.adapter = adapter;
         this.binding = binding;
 
-        binding.container.setOnClickListener(new HolderClickListener(6, this));
+        binding.container.setOnClickListener(new ActionClickListener(6, this));
     }
 }

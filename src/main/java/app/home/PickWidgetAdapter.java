@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ui.binding.ItemViewHolder;
 import compat.ColorCompat;
 import app.util.Interpolations;
-import app.pick.AdapterListener;
+import callbacks.AdapterListener;
 import java.util.ArrayList;
 
 import app.layout.LayoutBinding;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bo.ios.launcher.model.PickWidgetItem;
 
-import app.pick.AdapterListener;
+import callbacks.AdapterListener;
 import java.util.ArrayList;
 
 /**

@@ -15,7 +15,7 @@ import contacts.CategoryItemBinding;
 
 import drag.DragHelper;
 
-import search.AdapterListener;
+import callbacks.AdapterListener;
 
 /**
  * One listener class handles three contact-row actions, chosen by action: 0 opens the contact, 1

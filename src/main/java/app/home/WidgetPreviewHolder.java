@@ -1,11 +1,11 @@
 package app.home;
 
-import app.click.HolderClickListener;
+import app.click.ActionClickListener;
 import bindings.AppItemBinding;
 import app.recycler.BaseViewHolder;
 
 /**
- * A row for PopupItemAdapter. Clicks anywhere on its root go to HolderClickListener with this
+ * A row for PopupItemAdapter. Clicks anywhere on its root go to ActionClickListener with this
  * holder.
  */
 public final class WidgetPreviewHolder extends BaseViewHolder {
@@ -18,6 +18,6 @@ public final class WidgetPreviewHolder extends BaseViewHolder {
         this.adapter = adapter;
         this.binding = binding;
 
-        binding.getRoot().setOnClickListener(new HolderClickListener(7, this));
+        binding.getRoot().setOnClickListener(new ActionClickListener(7, this));
     }
 }

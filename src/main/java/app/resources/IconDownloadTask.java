@@ -21,7 +21,7 @@ import core.AppContext;
 
 import binding.SettingsIconStyleBinding;
 
-import iconstyle.AdapterListener;
+import callbacks.AdapterListener;
 
 import app.settings.ItemType;
 

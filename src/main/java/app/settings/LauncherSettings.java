@@ -16,6 +16,8 @@ import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.Desktop;
 import com.home.base.manager.BaseSettings;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Launcher preferences on top of BaseSettings, plus layout sizes derived from screen width, screen
  * height and the icon size.
@@ -183,7 +185,7 @@ public final class LauncherSettings extends BaseSettings {
         boolean oldDarkMode = isDarkMode();
         put(R.string.pref_key__dark_mode_value, newValue);
         if (oldDarkMode != isDarkMode()) {
-            yc.d_2.b().f(new ActionEvent("action_change_dark_mode"));
+            EventBus.getDefault().post(new ActionEvent("action_change_dark_mode"));
             if (Home.current != null) {
                 Home.current.needsRecreate = true;
             }

@@ -2,7 +2,7 @@ package app.task;
 
 import java.util.concurrent.Executor;
 
-import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.Executors;
 
 /**
  * Mode 0 starts a new thread per task, mode 1 posts to the main thread, and any other mode runs
@@ -22,7 +22,7 @@ public final class DispatchExecutor implements Executor {
                 new Thread(runnable).start();
                 return;
             case 1:
-                Util.postOnUiThread(runnable);
+                Executors.mainThreadExecutor().execute(runnable);
                 return;
             case 2:
                 runnable.run();

@@ -404,7 +404,7 @@ public final class MultiTaskRunnable implements Runnable {
                     glideRequest.getClass();
                     FutureTarget futureTarget = glideRequest.submit();
                     bm = (Bitmap) futureTarget.get();
-                    LauncherUtils.saveBitmap(bm, filePath);
+                    LauncherUtils.saveBitmapAsJpeg(bm, filePath);
                 } catch (Exception ex) {
                 }
                 BaseSettings settings = LauncherSettings.get();

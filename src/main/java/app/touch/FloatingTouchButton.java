@@ -257,7 +257,7 @@ public final class FloatingTouchButton extends AppCompatImageView {
             // Right and bottom subtract buttonSize because the limits apply to the top-left
             // corner. With 6 dp = 18 px, a width of 1080 and a size of 150, left is 18 and right
             // is 912. The top also adds the configured top offset.
-            limitRect.set(margin, margin + LauncherSettings.getInstance().getTopOffset(), sw - margin - buttonSize, sh - margin - buttonSize);
+            limitRect.set(margin, margin + LauncherSettings.getInstance().getInsetsTop(), sw - margin - buttonSize, sh - margin - buttonSize);
 
             Logger2.info("refreshLimitRect " + sw + " x " + sh + "   " + limitRect);
 

@@ -2,7 +2,7 @@ package app.touch;
 
 import android.animation.ValueAnimator;
 
-import compat.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Moves the floating button by writing the animated int into its window layout params. Modes 1 and
@@ -26,37 +26,37 @@ public final class TouchButtonPositionListener implements ValueAnimator.Animator
                 // Frames that arrive after the view has left its window are skipped, because
                 // updateViewLayout throws IllegalArgumentException for a view that is not
                 // attached.
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.x = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }
                 return;
             case 1:
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.y = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }
                 return;
             case 2:
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.y = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }
                 return;
             case 3:
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.x = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }
                 return;
             case 4:
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.x = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }
                 return;
             default:
-                if (ViewCompatUtils.isAttachedToWindow(button)) {
+                if (ViewCompat.isAttachedToWindow(button)) {
                     button.layoutParams.x = (int) animation.getAnimatedValue();
                     button.windowManagerOf(button).updateViewLayout(button, button.layoutParams);
                 }

@@ -85,7 +85,7 @@ public final class TouchPanelAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
 
-        FolderListener folderListener = panel.folderListener;
+        FolderListener folderListener = panel.listener;
         if (folderListener != null)
             ((AccessibilityServiceExt) folderListener.activity).hideTouchButton();
     }

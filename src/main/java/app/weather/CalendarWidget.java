@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.Item;
 
-import app.adapter.AdapterListener;
+import callbacks.AdapterListener;
 
 public final class CalendarWidget extends WidgetView {
 

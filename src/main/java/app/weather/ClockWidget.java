@@ -13,7 +13,7 @@ import com.bo.ios.launcher.model.Item;
 import java.util.TimeZone;
 
 import app.click.ActionClickListener;
-import app.compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.drawable.AnalogClockDrawable;
 
 public class ClockWidget extends WidgetView {
@@ -34,8 +34,8 @@ public class ClockWidget extends WidgetView {
         clockFace = new AnalogClockDrawable(getContext());
         clockFace.timeZone = TimeZone.getDefault();
         clockFace.showTimeZoneOffset = false;
-        Drawable drawableDark = DrawableUtil.getDrawable(getContext(), R.drawable.wgc_bg_clock_dark);
-        Drawable drawableLight = DrawableUtil.getDrawable(getContext(), R.drawable.wgc_bg_clock_light);
+        Drawable drawableDark = ContextCompat.getDrawable(getContext(), R.drawable.wgc_bg_clock_dark);
+        Drawable drawableLight = ContextCompat.getDrawable(getContext(), R.drawable.wgc_bg_clock_light);
         clockFace.nightBackground = drawableDark;
         clockFace.dayBackground = drawableLight;
     }

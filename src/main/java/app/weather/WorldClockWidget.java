@@ -13,7 +13,7 @@ import com.bo.ios.launcher.model.Item;
 import java.util.TimeZone;
 
 import app.click.ActionClickListener;
-import app.compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.drawable.AnalogClockDrawable;
 import logging.Logger2;
 import app.settings.LauncherSettings;
@@ -57,8 +57,8 @@ public class WorldClockWidget extends WidgetView {
             clockFaces[i].showTimeZoneOffset = false;
         }
         // The same two Drawable objects are shared by all four faces.
-        Drawable drawableDark = DrawableUtil.getDrawable(getContext(), R.drawable.wgc_bg_clock_dark);
-        Drawable drawableLight = DrawableUtil.getDrawable(getContext(), R.drawable.wgc_bg_clock_light);
+        Drawable drawableDark = ContextCompat.getDrawable(getContext(), R.drawable.wgc_bg_clock_dark);
+        Drawable drawableLight = ContextCompat.getDrawable(getContext(), R.drawable.wgc_bg_clock_light);
         clockFaces[0].nightBackground = drawableDark;
         clockFaces[0].dayBackground = drawableLight;
         clockFaces[1].nightBackground = drawableDark;

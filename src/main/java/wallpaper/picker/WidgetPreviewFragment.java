@@ -2,6 +2,7 @@ package wallpaper.picker;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class WidgetPreviewFragment extends Fragment {
      * follows each lookup so the exception names the first view that is missing.
      */
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.binding == null) {
             View view = inflater.inflate(R.layout.fragment_pick_widget_preview, container, false);
             int id = R.id.ivPreview;
@@ -67,34 +68,34 @@ public class WidgetPreviewFragment extends Fragment {
     }
 
     /**
-     * Dropping the binding makes the next E call inflate and bind a fresh layout.
+     * Dropping the binding makes the next onCreateView call inflate and bind a fresh layout.
      */
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         binding = null;
-        W = true;
+        super.onDestroyView();
     }
 
     /**
-     * Does nothing until the view is bound, or while o() returns null.
+     * Does nothing until the view is bound, or while getContext() returns null.
      */
     public final void updateViews() {
-        if (o() == null) {
+        if (getContext() == null) {
             return;
         }
         if (binding == null) return;
         if (providerInfo != null) {
             // A failed preview load is only logged, and the label and description are still set.
             try {
-                ((RoundedImageView) binding.image).setImageDrawable(providerInfo.loadPreviewImage(o(), 480));
+                ((RoundedImageView) binding.image).setImageDrawable(providerInfo.loadPreviewImage(getContext(), 480));
             } catch (Throwable e) {
                 Logger2.error(e);
             }
-            ((TextViewExt) binding.label).setText(providerInfo.loadLabel(o().getPackageManager()));
+            ((TextViewExt) binding.label).setText(providerInfo.loadLabel(getContext().getPackageManager()));
             // loadDescription exists only from API 31 (S). Older versions keep the layout's own
             // text.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ((TextViewExt) binding.content).setText(providerInfo.loadDescription(o()));
+                ((TextViewExt) binding.content).setText(providerInfo.loadDescription(getContext()));
             }
         }
         if (previewType != null) {
@@ -170,7 +171,7 @@ public class WidgetPreviewFragment extends Fragment {
         // Only the description is dimmed, and only in dark mode. Otherwise the layout's colour
         // stays.
         if (LauncherSettings.getInstance().isDarkMode()) {
-            ((TextViewExt) binding.content).setTextColor(ColorCompat.getColor(o(), R.color.white40));
+            ((TextViewExt) binding.content).setTextColor(ColorCompat.getColor(getContext(), R.color.white40));
         }
     }
 

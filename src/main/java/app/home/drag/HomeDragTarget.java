@@ -16,7 +16,7 @@ import com.bo.ios.launcher.ui.view.SlideMenu;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicator;
 
 import app.compat.CompatHelper;
-import app.display.DisplayUtils;
+import logging.Logger2;
 import app.drop.DropResults;
 import app.grid.BadgeItemView;
 import app.grid.CellLayout;
@@ -130,7 +130,7 @@ public final class HomeDragTarget implements DragTarget {
                 Item dragItem = Home.current.binding.itemOptionView.getDragItem();
 
                 // auto-scroll the menu while dragging near its top or bottom edge
-                menu.removeCallbacks(menu.scrollRunnable);
+                menu.removeCallbacks(menu.checkRunnable);
                 // The top and bottom 8% of the scroll view's height are auto-scroll zones, and
                 // each posted step moves by a 62nd of that height. With a height of 1240 px, y
                 // below 99.2 scrolls by -20 px, y above 1140.8 scrolls by +20 px, and anything
@@ -144,12 +144,12 @@ public final class HomeDragTarget implements DragTarget {
                     menu.scrollStep = 0;
                 }
                 if (menu.scrollStep != 0) {
-                    menu.post(menu.scrollRunnable);
+                    menu.post(menu.checkRunnable);
                 }
                 // Converts the drag y into cell-container coordinates by removing the status view
                 // height and a 24 dp margin. For example, with a 60 px status view at density 3, a
                 // drag at y = 500 becomes 500 - 60 - 72 = 368.
-                int cellY = y - menu.homeBinding.statusView.getHeight() - DisplayUtils.dpToPx(menu.getContext(), 24);
+                int cellY = y - menu.homeBinding.statusView.getHeight() - Logger2.dpToPx(menu.getContext(), 24);
                 int result = menu.homeBinding.cellContainer.resolveDrop(x, cellY, dragItem, menu.invalidPoint);
 
                 switch (DropResults.ordinal(result)) {
@@ -218,7 +218,7 @@ public final class HomeDragTarget implements DragTarget {
                 if (folder.binding.overlayLayout.getAlpha() == 1.0f) {
                     CellLayout currentPage = folder.getCurrentPage();
                     if (currentPage != null) {
-                        int result = currentPage.resolveDrop(x, y, dragItem, folder.tmpPoint);
+                        int result = currentPage.resolveDrop(x, y, dragItem, folder.tempPoint);
 
                         switch (DropResults.ordinal(result)) {
 
@@ -226,13 +226,13 @@ public final class HomeDragTarget implements DragTarget {
                                 // Highlights are cleared on every folder page, not just the
                                 // current one, because a flip may have left a highlight on another
                                 // page.
-                                for (CellLayout pg : folder.pagerAdapter.pages) {
+                                for (CellLayout pg : folder.adapter.pages) {
                                     pg.clearHighlight();
                                 }
                                 break;
 
                             case 1:
-                                currentPage.setHighlightCell(folder.tmpPoint);
+                                currentPage.setHighlightCell(folder.tempPoint);
                                 break;
                         }
 
@@ -242,26 +242,26 @@ public final class HomeDragTarget implements DragTarget {
                         // Flips are throttled to one per 1000 ms. lastFlipTime is stamped only
                         // when a flip actually happens, so hovering at the left edge of page 0
                         // does not restart the timer.
-                        if (currentTime - folder.lastFlipTime >= 1000L) {
+                        if (currentTime - folder.lastTime >= 1000L) {
                             int curPageIndex = folder.binding.viewPager.getCurrentItem();
                             // Each edge zone is sidePadding * 2 wide; with sidePadding 16, x in
                             // 0..32 flips back and x in width-32..width flips forward. A backward
                             // flip happens only when a previous page exists. A forward flip always
                             // happens and may add a page.
-                            if (x >= 0 && x <= folder.sidePadding * 2) {
+                            if (x >= 0 && x <= folder.cellWidth * 2) {
                                 if (curPageIndex > 0) {
-                                    folder.lastFlipTime = System.currentTimeMillis();
+                                    folder.lastTime = System.currentTimeMillis();
                                     folder.binding.viewPager.setCurrentItem(--curPageIndex, true);
                                 }
-                            } else if (x <= folder.binding.viewPager.getWidth() && x >= (folder.binding.viewPager.getWidth() - folder.sidePadding * 2)) {
-                                folder.lastFlipTime = System.currentTimeMillis();
+                            } else if (x <= folder.binding.viewPager.getWidth() && x >= (folder.binding.viewPager.getWidth() - folder.cellWidth * 2)) {
+                                folder.lastTime = System.currentTimeMillis();
                                 // The pre-increment makes curPageIndex the target page. When that
                                 // equals the adapter's count, a page is added and the pages are
                                 // refreshed before setCurrentItem. Otherwise the target index
                                 // would lie past the adapter's last page.
                                 if (++curPageIndex >= folder.binding.viewPager.getAdapter().getCount()) {
-                                    folder.pagerAdapter.addPage();
-                                    folder.pagerAdapter.refreshPages();
+                                    folder.adapter.addPage();
+                                    folder.adapter.refreshPages();
                                     final PagerIndicator pi = folder.binding.pagerIndicator;
                                     pi.post(new androidx.activity.b_2(26, pi));
                                 }
@@ -285,7 +285,7 @@ public final class HomeDragTarget implements DragTarget {
             for (CellLayout cl : Home.current.binding.desktop.pages) {
                 cl.clearHighlight();
             }
-            FolderPagerAdapter adapter = Home.current.binding.folderView.pagerAdapter;
+            FolderPagerAdapter adapter = Home.current.binding.folderView.adapter;
             if (adapter != null) {
                 for (CellLayout cl : adapter.pages) {
                     cl.clearHighlight();
@@ -344,31 +344,31 @@ public final class HomeDragTarget implements DragTarget {
             }
             // folder lastItem
             FolderView folder = Home.current.binding.folderView;
-            if (folder.draggedItem != null && folder.pendingPage >= 0) {
-                if (folder.pagerAdapter.pages.size() > folder.pendingPage) {
-                    CellLayout pg = folder.pagerAdapter.pages.get(folder.pendingPage);
-                    Point p = pg.findFreeSpot(folder.draggedItem.getSpanX(), folder.draggedItem.getSpanY());
+            if (folder.lastItem != null && folder.lastPage >= 0) {
+                if (folder.adapter.pages.size() > folder.lastPage) {
+                    CellLayout pg = folder.adapter.pages.get(folder.lastPage);
+                    Point p = pg.findFreeSpot(folder.lastItem.getSpanX(), folder.lastItem.getSpanY());
                     if (p != null) {
                         // set properties for dropped Item
-                        folder.draggedItem.setPage(folder.pendingPage);
-                        folder.draggedItem.setX(p.x);
-                        folder.draggedItem.setY(p.y);
-                        folder.draggedItem.setLocation(ItemContainer.Folder);
-                        folder.draggedItem.setState(ItemVisibility.InFolder);
+                        folder.lastItem.setPage(folder.lastPage);
+                        folder.lastItem.setX(p.x);
+                        folder.lastItem.setY(p.y);
+                        folder.lastItem.setLocation(ItemContainer.Folder);
+                        folder.lastItem.setState(ItemVisibility.InFolder);
                         // The folder item is saved synchronously, before its view is built, while
                         // the other containers save asynchronously.
-                        DatabaseManager.get().saveItem(folder.draggedItem);
+                        DatabaseManager.get().saveItem(folder.lastItem);
 
                         // add view to folder page
-                        View v = ViewFinder.createItemView(folder.getContext(), folder, folder.draggedItem, true);
+                        View v = ViewFinder.createItemView(folder.getContext(), folder, folder.lastItem, true);
                         if (v != null) {
                             v.setAlpha(0f);
-                            pg.placeView(v, p.x, p.y, folder.draggedItem.getSpanX(), folder.draggedItem.getSpanY());
+                            pg.placeView(v, p.x, p.y, folder.lastItem.getSpanX(), folder.lastItem.getSpanY());
                             // compute target position of the dropped view
                             int[] loc = new int[2];
                             pg.getLocationInWindow(loc);
-                            float tx = loc[0] + pg.getCellWidth() * folder.draggedItem.getX() + folder.sidePadding * 2;
-                            float ty = loc[1] + pg.getCellHeight() * folder.draggedItem.getY() + folder.verticalOffset;
+                            float tx = loc[0] + pg.getCellWidth() * folder.lastItem.getX() + folder.cellWidth * 2;
+                            float ty = loc[1] + pg.getCellHeight() * folder.lastItem.getY() + folder.verticalSpacing;
                             // animate the dropped view into place
                             if (Home.current != null) {
                                 Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
@@ -376,8 +376,8 @@ public final class HomeDragTarget implements DragTarget {
                             TaskRunner.execute(new FolderViewRunnable(folder, 2));
                         }
                     }
-                    folder.draggedItem = null;
-                    folder.pendingPage = -1;
+                    folder.lastItem = null;
+                    folder.lastPage = -1;
                 }
             }
             // dock lastItem
@@ -641,16 +641,16 @@ public final class HomeDragTarget implements DragTarget {
                         // compute target position of the dropped view
                         int[] loc = new int[2];
                         pg.getLocationInWindow(loc);
-                        float tx = loc[0] + pg.getCellWidth() * item.getX() + folder.sidePadding * 2;
-                        float ty = loc[1] + pg.getCellHeight() * item.getY() + folder.verticalOffset;
+                        float tx = loc[0] + pg.getCellWidth() * item.getX() + folder.cellWidth * 2;
+                        float ty = loc[1] + pg.getCellHeight() * item.getY() + folder.verticalSpacing;
                         // animate the dropped view into place
                         if (Home.current != null) {
                             Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
                         }
                         TaskRunner.execute(new FolderViewRunnable(folder, 1));
                         // reset after
-                        Home.current.binding.folderView.draggedItem = null;
-                        Home.current.binding.folderView.pendingPage = -1;
+                        Home.current.binding.folderView.lastItem = null;
+                        Home.current.binding.folderView.lastPage = -1;
                         // save item properties
                         DatabaseManager.get().saveItemAsync(item);
                     }
@@ -686,30 +686,30 @@ public final class HomeDragTarget implements DragTarget {
                 // it.
                 synchronized (folder) {
                     if (Home.current == null) return;
-                    for (CellLayout pg : Home.current.binding.folderView.pagerAdapter.pages) {
+                    for (CellLayout pg : Home.current.binding.folderView.adapter.pages) {
                         pg.clearHighlight();
                     }
                     // Highlights are cleared first, so they go even when there is no dragged item
                     // or no folder item to move out.
-                    if (folder.draggedItem == null || folder.folderItem == null) return;
+                    if (folder.lastItem == null || folder.folderItem == null) return;
                     boolean isShowLabel = LauncherSettings.getInstance().isDesktopShowLabel();
                     // The item dragged out of the folder gets a new view, which is handed to the
                     // desktop as its pending item.
-                    View view = ViewFinder.createItemView(folder.getContext(), folder, folder.draggedItem, isShowLabel);
+                    View view = ViewFinder.createItemView(folder.getContext(), folder, folder.lastItem, isShowLabel);
                     if (view != null) {
                         Home.current.binding.desktop.setLastItem(view);
                     }
                     // The item is removed from the folder's children before the folder is saved,
                     // so the stored folder no longer lists it.
-                    folder.folderItem.getChildItems().remove(folder.draggedItem);
+                    folder.folderItem.getChildItems().remove(folder.lastItem);
                     DatabaseManager.get().saveItemAsync(folder.folderItem);
 
                     // Pending folder state is reset before the folder contents and layout are
                     // rebuilt.
-                    folder.draggedItem = null;
-                    folder.pendingPage = -1;
-                    folder.updateContents();
-                    folder.refreshLayout();
+                    folder.lastItem = null;
+                    folder.lastPage = -1;
+                    folder.updateFolderContents();
+                    folder.close();
                 }
             }
         }

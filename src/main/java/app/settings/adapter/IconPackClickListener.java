@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import core.AppContext;
-import app.callback.AdapterListener;
+import callbacks.AdapterListener;
 import tasks.TaskRunner;
 import app.resources.IconDownloadTask;
 import logging.Logger2;

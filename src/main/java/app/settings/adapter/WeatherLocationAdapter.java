@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.callback.AdapterListener;
+import callbacks.AdapterListener;
 import app.ui.binding.WeatherBlockUVBinding;
 import da.a_2;
 

@@ -23,7 +23,7 @@ public final class AppLibraryCategoryRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                int i = AppLibrary.DEFAULT_STATE;
+                int i = AppLibrary.DEFAULT_INDEX;
                 this.appLibrary.getClass();
                 try {
                     // If the position is out of range, add throws and the category is appended at
@@ -33,11 +33,11 @@ public final class AppLibraryCategoryRunnable implements Runnable {
                     this.appLibrary.categoryAdapter.items.add(this.category);
                 }
                 BaseAdapter adapter = this.appLibrary.categoryAdapter;
-                adapter.observable.notifyInserted(this.category.getPosition(), 1);
+                adapter.notifyItemRangeInserted(this.category.getPosition(), 1);
                 return;
             default:
                 adapter = this.appLibrary.categoryAdapter;
-                adapter.observable.notifyChanged(this.category.getPosition(), null, 1);
+                adapter.notifyItemRangeChanged(this.category.getPosition(), 1, null);
                 return;
         }
     }

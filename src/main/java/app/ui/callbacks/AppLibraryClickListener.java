@@ -23,19 +23,19 @@ public final class AppLibraryClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.hideOverlay();
                     return;
                 }
             case 1:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.hideOverlay();
                     return;
                 }
             case 2:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.openSearch();
                     return;
                 }
@@ -44,7 +44,7 @@ public final class AppLibraryClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.closeSearch();
                     return;
                 }

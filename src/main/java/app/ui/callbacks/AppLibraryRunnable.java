@@ -5,8 +5,9 @@ import android.widget.FrameLayout;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 
 /**
- * Type 0 builds the categories and 1 the all-apps list. Types 2 and 3 return the header to full
- * opacity at its rest position. Any other value fades the content out and the search container in.
+ * Type 0 builds the categories and 1 the all-apps list. Types 2 and 3 return the list, pulled down
+ * to open search, to full opacity at its rest position. Any other value fades the content out and
+ * the search container in.
  */
 public final class AppLibraryRunnable implements Runnable {
     public final int type;
@@ -22,23 +23,23 @@ public final class AppLibraryRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.buildCategories();
                     return;
                 }
             case 1:
                 {
-                    int state = AppLibrary.DEFAULT_STATE;
+                    int state = AppLibrary.DEFAULT_INDEX;
                     this.appLibrary.buildAllApps();
                     return;
                 }
             case 2:
                 // Clearing the listener keeps a listener left over from an earlier animation of
                 // this view from firing.
-                this.appLibrary.binding.headerView.animate().alpha(1.0f).translationY(0.0f).setListener(null).start();
+                this.appLibrary.binding.recyclerView.animate().alpha(1.0f).translationY(0.0f).setListener(null).start();
                 return;
             case 3:
-                this.appLibrary.binding.headerView.animate().alpha(1.0f).translationY(0.0f).setListener(null).start();
+                this.appLibrary.binding.recyclerView.animate().alpha(1.0f).translationY(0.0f).setListener(null).start();
                 return;
             default:
                 this.appLibrary.binding.contentView.animate().alpha(0.0f).scaleX(0.92f).scaleY(0.92f).setListener(null).start();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.ui.view.Desktop;
 import app.grid.CellLayout;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.settings.LauncherSettings;
 import task.PageClickListener;
 
@@ -15,7 +15,7 @@ import task.PageClickListener;
  * Pager adapter backed by desktop.pages. Construction clears that list and refills it with empty
  * pages.
  */
-public final class DesktopPagerAdapter extends BasePagerAdapter {
+public final class DesktopPagerAdapter extends PagerAdapter {
     public final Desktop owner;
     public final Desktop desktop;
 
@@ -47,7 +47,7 @@ public final class DesktopPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final int getItemPosition() {
+    public final int getItemPosition(Object obj) {
         // -2 matches PagerAdapter.POSITION_NONE, so on a data change every page is dropped and
         // re-created.
         return -2;

@@ -28,11 +28,11 @@ public final class FolderPagerAdapter extends PagerAdapter {
         ArrayList arrayList = this.pages;
         FolderView folderView = this.folderView;
         CellLayout cellLayout = new CellLayout(folderView.getContext());
-        int padding = folderView.pagePadding;
-        float scale = folderView.pageScale;
-        cellLayout.sidePadding = padding;
+        int padding = folderView.cellWidth;
+        float scale = folderView.verticalSpacing;
+        cellLayout.horizontalPadding = padding;
         cellLayout.setPadding(padding, 0, padding, 0);
-        cellLayout.cellScale = scale;
+        cellLayout.verticalPadding = scale;
         // Every folder page is a fixed 3 by 3 grid.
         cellLayout.setGridSize(3, 3);
         cellLayout.setOnClickListener(new TaskClickListener(5, this));

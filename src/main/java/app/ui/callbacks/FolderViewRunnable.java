@@ -8,7 +8,7 @@ import com.bo.ios.launcher.ui.view.FolderView;
 import app.grid.CellLayout;
 
 /**
- * Type 0 saves each item's page index and then notifies the callback. Other types only notify.
+ * Type 0 saves each item's page index and then redraws the folder's icon. Other types only redraw it.
  */
 public final class FolderViewRunnable implements Runnable {
     public final int type;
@@ -38,17 +38,17 @@ public final class FolderViewRunnable implements Runnable {
                         }
                     }
                 }
-                // The callback runs after all saves are done.
-                this.folderView.callback.onPagesChanged();
+                // The icon is redrawn after all saves are done.
+                this.folderView.sourceView.refreshIcon();
                 return;
             case 1:
-                this.folderView.callback.onPagesChanged();
+                this.folderView.sourceView.refreshIcon();
                 return;
             case 2:
-                this.folderView.callback.onPagesChanged();
+                this.folderView.sourceView.refreshIcon();
                 return;
             default:
-                this.folderView.callback.onPagesChanged();
+                this.folderView.sourceView.refreshIcon();
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class IconAnimRunnable implements Runnable {
         BadgeItemView itemView = this.itemView;
         switch (mode) {
             case 0:
-                itemView.refresh();
+                itemView.refreshIcon();
                 return;
             case 1:
                 // Only folder icons animate; for any other icon this mode does nothing.

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.bo.ios.launcher.manager.IconPackManager;
 import com.bo.ios.launcher.ui.view.OverlayHome;
-import t4.c_2;
-import app.cachestrategy.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Both modes store the loaded drawable and show it through the icon pack; mode changes nothing.
  */
-public final class IconLoadCallback extends c_2 {
+public final class IconLoadCallback extends CustomTarget {
 
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class IconLoadCallback extends c_2 {
      * obj must be a Drawable, or the cast throws ClassCastException.
      */
     @Override
-    public final void b(Object obj, e_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         switch (this.mode) {
             case 0:
                 applyIcon((Drawable) obj);
@@ -39,7 +39,7 @@ public final class IconLoadCallback extends c_2 {
             case 0:
                 // The flag and backupDrawable are set before the binding check, so they are
                 // recorded even when there is no view to update.
-                overlayHome.iconLoading = false;
+                overlayHome.active = true;
                 overlayHome.backupDrawable = drawable;
                 if (overlayHome.binding != null) {
                     ((ImageView) overlayHome.binding.appIcon).setImageDrawable(IconPackManager.get().getIconIP(drawable));
@@ -47,7 +47,7 @@ public final class IconLoadCallback extends c_2 {
                 }
                 return;
             default:
-                overlayHome.iconLoading = false;
+                overlayHome.active = true;
                 overlayHome.backupDrawable = drawable;
                 if (overlayHome.binding != null) {
                     ((ImageView) overlayHome.binding.appIcon).setImageDrawable(IconPackManager.get().getIconIP(drawable));
@@ -58,7 +58,7 @@ public final class IconLoadCallback extends c_2 {
     }
 
     @Override
-    public final void k(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     public IconLoadCallback(OverlayHome overlayHome, int mode) {

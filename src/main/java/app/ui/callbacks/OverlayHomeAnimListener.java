@@ -33,10 +33,10 @@ public final class OverlayHomeAnimListener extends AnimatorListenerAdapter {
                 if (overlayHome.binding != null) {
                     ((ImageView) overlayHome.binding.previewImage).setImageDrawable((Drawable) null);
                     BlurViewOverlayHome blurViewOverlayHome = (BlurViewOverlayHome) overlayHome.binding.blurOverlay;
-                    blurViewOverlayHome.cachedBitmap = null;
+                    blurViewOverlayHome.blurredBitmap = null;
                     blurViewOverlayHome.invalidate();
                     BlurViewWallpaper blurViewWallpaper = (BlurViewWallpaper) overlayHome.binding.blurWallpaper;
-                    blurViewWallpaper.cachedBitmap = null;
+                    blurViewWallpaper.blurredBitmap = null;
                     blurViewWallpaper.invalidate();
                 }
                 // Home.current may be null; initialized is reset only when an activity is present.

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.animation.Animator;
 import android.widget.ImageView;
 
-import app.home.drag.BlurManager;
+import blur.BlurManager;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.view.OverlayHome;
 import com.bo.ios.launcher.ui.view.widget.blur.BlurViewOverlayHome;
@@ -30,9 +30,9 @@ public final class OverlayHomeRunnable implements Runnable {
                 overlayHome.animate().alpha(1.0f).setDuration(overlayHome.getResources().getInteger(R.integer.popup_item_animation_duration) * 2L).setListener((Animator.AnimatorListener) null).start();
                 return;
             default:
-                ((BlurViewWallpaper) overlayHome.binding.blurWallpaper).setBlurredBitmap(BlurManager.getInstance().blurredBitmap);
+                ((BlurViewWallpaper) overlayHome.binding.blurWallpaper).setBlurredBitmap(BlurManager.get().cachedBlur);
                 BlurViewOverlayHome blurViewOverlayHome = (BlurViewOverlayHome) overlayHome.binding.blurOverlay;
-                blurViewOverlayHome.cachedBitmap = null;
+                blurViewOverlayHome.blurredBitmap = null;
                 blurViewOverlayHome.invalidate();
                 ((ImageView) overlayHome.binding.previewImage).setVisibility(8);
                 ((BlurViewWallpaper) overlayHome.binding.blurWallpaper).animate().alpha(1.0f).setListener((Animator.AnimatorListener) null).start();

@@ -36,7 +36,7 @@ public final class SearchHomeClickListener implements View.OnClickListener {
                     // When Home.current is null the click is ignored. An empty result list makes
                     // get(0) throw, and that exception is only logged.
                     if (home != null) {
-                        home.startApp((App) searchHome.appsAdapter.items.get(0), null);
+                        home.startApp((App) searchHome.appsAdapter.apps.get(0), null);
                         return;
                     }
                     return;

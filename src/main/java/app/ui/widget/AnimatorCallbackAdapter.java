@@ -18,8 +18,8 @@ import app.anim.ListenableAnimation;
 import app.grid.AnimatorEndListener;
 import app.grid.CellLayout;
 import app.launcher.util.LauncherUtils;
-import app.panel.ClearablePanel;
-import app.pickwidget.AdapterListener;
+import panels.ClearablePanel;
+import callbacks.AdapterListener;
 import app.seekbar.BubbleSeekBarHost;
 import app.settings.AnimationConstants;
 import app.settings.ScaleUpListener;
@@ -62,12 +62,12 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
         switch (kind) {
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).h0) {
-                    ((ViewPager) owner.binding.transformerPager).l();
+                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
+                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
                 }
                 // Each repeat puts currentPage back to 0.
                 owner.currentPage = 0;
-                ((ViewPager) owner.binding.transformerPager).f();
+                ((ViewPager) owner.binding.transformerPager).beginFakeDrag();
                 break;
             default:
                 super.onAnimationRepeat(animation);
@@ -82,13 +82,12 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) target;
                 // The same fields are cleared on cancel and on end, so the layout's state resets
                 // either way.
-                overlayLayout.O = null;
-                overlayLayout.C = false;
+                overlayLayout.setActionBarHideOffset(overlayLayout.getActionBarHideOffset());
                 break;
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).h0) {
-                    ((ViewPager) owner.binding.transformerPager).l();
+                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
+                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
                 }
                 break;
             case 19:
@@ -99,10 +98,10 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
             case 25:
                 BubbleSeekBarHost host = (BubbleSeekBarHost) target;
                 BubbleSeekBar seekBar = host.seekBar;
-                if (!seekBar.T) {
-                    seekBar.f();
+                if (!seekBar.isAlwaysShowBubble) {
+                    seekBar.hideBubble();
                 }
-                host.seekBar.i0 = false;
+                host.seekBar.triggerBubbleShowing = false;
                 host.seekBar.invalidate();
                 break;
             default:
@@ -152,8 +151,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) target;
-                overlayLayout.O = null;
-                overlayLayout.C = false;
+                overlayLayout.setActionBarHideOffset(overlayLayout.getActionBarHideOffset());
                 break;
             case 1:
                 ((AnimatedTransition) target).onAnimatorFinished();
@@ -203,8 +201,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 break;
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).h0) {
-                    ((ViewPager) owner.binding.transformerPager).l();
+                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
+                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
                 }
                 break;
             case 10:
@@ -225,8 +223,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                         }
                     }
                 }
-                folder.anchorView = null;
-                folder.anchorItem = null;
+                folder.sourceView = null;
+                folder.folderItem = null;
                 break;
             case 11:
                 super.onAnimationEnd(animation);
@@ -282,7 +280,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 toggleView.linkedView.setEnabled(true);
                 break;
             case 20:
-                ((HideBottomViewOnScrollBehavior) target).h = null;
+                ((HideBottomViewOnScrollBehavior) target).getClass();
                 break;
             case 22:
                 androidx.activity.f_2.y(target);
@@ -300,10 +298,10 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 BubbleSeekBarHost host = (BubbleSeekBarHost) target;
                 BubbleSeekBar seekBar = host.seekBar;
                 // Handled the same way on cancel and on end.
-                if (!seekBar.T) {
-                    seekBar.f();
+                if (!seekBar.isAlwaysShowBubble) {
+                    seekBar.hideBubble();
                 }
-                host.seekBar.i0 = false;
+                host.seekBar.triggerBubbleShowing = false;
                 host.seekBar.invalidate();
                 break;
             default:

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.bo.ios.launcher.ui.activity.PickWidgetActivity;
+import com.bo.ios.launcher.ui.activity.editwgc.EditWgcClockPickCityActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeatherList;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.SearchHome;
@@ -14,7 +15,8 @@ import tasks.TaskRunner;
 
 /**
  * Runs the search of a screen each time its search text changes; kind selects the screen: 1 the
- * widget picker, 3 the weather locations list, 4 the App Library, 5 the search home.
+ * widget picker, 2 the clock city picker, 3 the weather locations list, 4 the App Library, 5 the
+ * search home.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final Object target;
@@ -39,6 +41,9 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (kind) {
             case 1:
                 TaskRunner.execute(new MultiTaskRunnable((PickWidgetActivity) target, 6, text));
+                return;
+            case 2:
+                TaskRunner.execute(new MultiTaskRunnable((EditWgcClockPickCityActivity) target, 8, text));
                 return;
             case 3:
                 SettingsWeatherList settingsWeatherList = (SettingsWeatherList) target;

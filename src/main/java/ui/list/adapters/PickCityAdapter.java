@@ -1,6 +1,7 @@
 package ui.list.adapters;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -20,16 +21,13 @@ import app.util.Interpolations;
 
 import views.ViewFinder;
 
-import y1.k1_2;
-import y1.l0_2;
-
 /**
- * City list with at most one check mark. cities has no default value, so it must be assigned
- * before the list is laid out, because a() calls size() on it.
+ * City list with at most one check mark. items has no default value, so it must be assigned
+ * before the list is laid out, because getItemCount() calls size() on it.
  */
-public final class PickCityAdapter extends l0_2 {
+public final class PickCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList cities;
+    public ArrayList items;
 
     /**
      * Defaults to 0, so the first city is checked until this changes. A value outside the list,
@@ -41,19 +39,19 @@ public final class PickCityAdapter extends l0_2 {
     public x0 listener;
 
     @Override
-    public final int a() {
-        return this.cities.size();
+    public final int getItemCount() {
+        return this.items.size();
     }
 
     @Override
-    public final void e(k1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         PickCityViewHolder pickCityViewHolder = (PickCityViewHolder) baseViewHolder;
-        pickCityViewHolder.binding.labelView.setText(((PickCityItem) this.cities.get(i)).getFullName());
+        pickCityViewHolder.binding.labelView.setText(((PickCityItem) this.items.get(i)).getFullName());
         pickCityViewHolder.binding.iconView.setVisibility(i == this.selectedIndex ? 0 : 8);
     }
 
     @Override
-    public final k1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View viewInflate = Interpolations.inflate(recyclerView, R.layout.item_activity_edit_wgc_clock_pick_city, recyclerView, false);
         int i2 = R.id.ivCheck;
         ImageView imageView = (ImageView) ViewFinder.find(viewInflate, R.id.ivCheck);

@@ -3,10 +3,10 @@ package ui.list.adapters;
 import app.click.ActionClickListener;
 import app.ui.binding.ItemViewHolder;
 
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PickCityViewHolder extends k1_2 {
-    public static final int TYPE = 0;
+public final class PickCityViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_INDEX = 0;
     public final PickCityAdapter adapter;
 
     public final ItemViewHolder binding;

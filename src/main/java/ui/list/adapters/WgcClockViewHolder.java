@@ -3,10 +3,10 @@ package ui.list.adapters;
 import app.click.ActionClickListener;
 import app.ui.binding.ItemBinding;
 
-import y1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class WgcClockViewHolder extends k1_2 {
-    public static final int TYPE = 0;
+public final class WgcClockViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_INDEX = 0;
     public final MultiTypeAdapter adapter;
 
     public final ItemBinding binding;

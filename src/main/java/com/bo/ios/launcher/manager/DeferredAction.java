@@ -5,7 +5,6 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
 import com.bo.ios.launcher.ui.activity.settings.SettingsALChild;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.Desktop;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import tasks.PendingRequest;
 
@@ -31,21 +30,20 @@ public final class DeferredAction implements Runnable {
                 int aLCategoryType = SettingsAL.defaultFlag;
                 // Categories are rebuilt only while the app library view is bound. Cases 2 and 3
                 // do the same rebuild.
-                if (Home.current != null && Home.current.views != null && ((AppLibrary) Home.current.views.appLibrary).binding != null) {
-                    ((AppLibrary) Home.current.views.appLibrary).buildCategories();
+                if (Home.current != null && Home.current.views != null && ((AppLibrary) Home.current.views.imageView).binding != null) {
+                    ((AppLibrary) Home.current.views.imageView).buildCategories();
                 }
                 break;
             case 3:
                 int aLChildCategoryType = SettingsALChild.defaultFlag;
-                if (Home.current != null && Home.current.views != null && ((AppLibrary) Home.current.views.appLibrary).binding != null) {
-                    ((AppLibrary) Home.current.views.appLibrary).buildCategories();
+                if (Home.current != null && Home.current.views != null && ((AppLibrary) Home.current.views.imageView).binding != null) {
+                    ((AppLibrary) Home.current.views.imageView).buildCategories();
                 }
                 break;
             case 4:
                 ((Desktop) Home.current.views.middleContainer).setEditMode(true);
                 break;
             default:
-                int enableFlag = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
         }
     }

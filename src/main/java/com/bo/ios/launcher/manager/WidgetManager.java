@@ -115,7 +115,7 @@ public class WidgetManager {
 			defaultSpanX = appWidgetProviderInfo.targetCellWidth;
 			defaultSpanY = appWidgetProviderInfo.targetCellHeight;
 		}
-		if (Home.current.views.menuView.getVisibility() == View.VISIBLE) {
+		if (((View) Home.current.views.menuView).getVisibility() == View.VISIBLE) {
 			SlideMenu menu = ((SlideMenu) Home.current.views.menuView);
 			if (menu.homeBinding == null) {
 				Toast.makeText(Home.current, R.string.toast_not_add_widget, Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static wrappers over LauncherApps shortcut calls and one EditorInfo field.
@@ -29,7 +29,7 @@ public abstract class ShortcutHelper {
     /**
      * When ids are set, the query also needs a package, set through setQueryPackage.
      */
-    public static void setQueryShortcutIds(LauncherApps.ShortcutQuery query, ArrayList<String> ids) {
+    public static void setQueryShortcutIds(LauncherApps.ShortcutQuery query, List<String> ids) {
         query.setShortcutIds(ids);
     }
 

@@ -502,7 +502,7 @@ public class AccessibilityServiceExt extends AccessibilityService {
         if (touchButton != null) {
             // The pending fadeRunnable callback is removed so it cannot change alpha during or
             // after this fade to 0.
-            touchButton.removeCallbacks(touchButton.fadeRunnable);
+            touchButton.removeCallbacks(touchButton.dimRunnable);
             touchButton.animate()
                        .alpha(0.0f)
                        .setListener(new TouchButtonAnimEndListener(touchButton, 2))

@@ -25,9 +25,9 @@ import tasks.TaskRunner;
 public class NotificationListenerExt extends NotificationListenerService {
 
     public static boolean connected;
-    public static final HashMap postedCache = new HashMap<>();
-    public static final HashMap removedCache = new HashMap<>();
-    public static final HashMap iconCache = new HashMap<>();
+    public static final HashMap packageBadges = new HashMap<>();
+    public static final HashMap folderBadges = new HashMap<>();
+    public static final HashMap badgeCounts = new HashMap<>();
 
     public UpdateReceiver updateReceiver;
 

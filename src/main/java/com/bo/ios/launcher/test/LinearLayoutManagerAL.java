@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import logging.Logger2;
 
-import recycler.ViewRecycler;
-import recycler.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class LinearLayoutManagerAL extends LinearLayoutManager {
 
@@ -16,18 +15,18 @@ public class LinearLayoutManagerAL extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public LinearLayoutManagerAL(int orientation) {
-        super(orientation);
+    public LinearLayoutManagerAL(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     /**
-     * Any exception from the inherited f0 is logged and swallowed here instead of reaching the
-     * caller.
+     * Any exception from the inherited onLayoutChildren is logged and swallowed here instead of
+     * reaching the caller.
      */
     @Override
-    public final void f0(ViewRecycler recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.f0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             Logger2.error(e);
         }

@@ -16,6 +16,6 @@ public class LinearLayoutManagerPopup extends LinearLayoutManager {
     }
 
     public LinearLayoutManagerPopup(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

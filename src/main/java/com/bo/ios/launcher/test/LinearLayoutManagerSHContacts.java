@@ -16,6 +16,6 @@ public class LinearLayoutManagerSHContacts extends LinearLayoutManager {
     }
 
     public LinearLayoutManagerSHContacts(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

@@ -176,7 +176,7 @@ public class DictionaryActivity extends BaseActivity {
                         for (int i = NO_VALUE; i < phonetics.length(); i++) {
                             JSONObject jsonObject = phonetics.getJSONObject(i);
                             if (jsonObject.has("text") && !TextUtils.isEmpty(jsonObject.getString("text")) && jsonObject.has("audio") && !TextUtils.isEmpty(jsonObject.getString("audio"))) {
-                                ((TextViewExt) views.menuView).setText(jsonObject.getString("text"));
+                                ((TextViewExt) views.listenerSetFour).setText(jsonObject.getString("text"));
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 mediaPlayer.setDataSource(jsonObject.getString("audio"));
@@ -230,7 +230,7 @@ public class DictionaryActivity extends BaseActivity {
                         try {
                             // getString on an array element of object type yields its JSON text,
                             // which is then mapped onto DictionaryMeaning.
-                            DictionaryMeaning meaning = (DictionaryMeaning) new Gson().b(DictionaryMeaning.class, meanings.getString(i));
+                            DictionaryMeaning meaning = (DictionaryMeaning) new Gson().fromJson(meanings.getString(i), DictionaryMeaning.class);
                             MeaningView meaningView = new MeaningView(this);
                             meaningView.setData(meaning);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

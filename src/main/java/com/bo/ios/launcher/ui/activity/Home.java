@@ -70,7 +70,7 @@ import databinding.MultiBinding;
 
 import homeview.EdgeDragListener;
 import app.home.drag.HomeDragTarget;
-import homeview.MediaCache;
+import blur.BlurManager;
 
 import app.ui.callbacks.IconLoadCallback;
 
@@ -454,10 +454,10 @@ public class Home extends AppCompatActivity {
         }
 
         // These static caches outlive the instance, so they are emptied here.
-        NotificationListenerExt.postedCache.clear();
-        NotificationListenerExt.removedCache.clear();
+        NotificationListenerExt.packageBadges.clear();
+        NotificationListenerExt.folderBadges.clear();
 
-        MediaCache.get().entries.clear();
+        BlurManager.get().blurViews.clear();
 
         super.onDestroy();
     }
@@ -490,10 +490,10 @@ public class Home extends AppCompatActivity {
                     App app = AppManager.get().findApp(data.getStringExtra("packageName"), data.getStringExtra("className"));
                     if (app != null) {
                         OverlayHome overlayHome = (OverlayHome) views.listenerSetTwo;
-                        overlayHome.customImage = false;
-                        // A picked app icon replaces any custom image, so the custom flag is
-                        // cleared.
-                        overlayHome.iconDrawable = app.getIconAppDefault(true);
+                        overlayHome.active = true;
+                        // A picked app icon replaces any custom image and becomes the icon that
+                        // Save stores.
+                        overlayHome.backupDrawable = app.getIconAppDefault(true);
                         ((ImageView) overlayHome.binding.fourthView).setImageDrawable(app.getIconAppDefault(true));
                     }
                 }
@@ -783,7 +783,7 @@ public class Home extends AppCompatActivity {
         if (((FolderView) views.toolbarContainer).close() && level1) return;
 
         if (resetHome && ((Desktop) views.middleContainer).getCurrentItem() != 0) {
-            ((Desktop) views.middleContainer).setCurrentPage(0, true);
+            ((Desktop) views.middleContainer).setCurrentItem(0, true);
         }
     }
 
@@ -812,9 +812,9 @@ public class Home extends AppCompatActivity {
         }
 
         if (item.getLocation() == ItemContainer.Desktop) {
-            ((Desktop) views.middleContainer).refreshItem(item, true, true);
+            ((Desktop) views.middleContainer).removeItem(item, true, true);
         } else if (item.getLocation() == ItemContainer.Dock) {
-            ((Dock) views.bottomContainer).refreshItem(item, true, true);
+            ((Dock) views.bottomContainer).removeItem(item, true, true);
         } else if (item.getLocation() == ItemContainer.Folder) {
             Desktop desktop = (Desktop) views.middleContainer;
             // The desktop lock is held for the whole scan of every page.
@@ -872,18 +872,18 @@ public class Home extends AppCompatActivity {
             }
             ((Dock) views.bottomContainer).removeItemFromFolders(item);
         } else if (item.getLocation() == ItemContainer.SM) {
-            ((SlideMenu) views.menuView).updateItemView(item, true, true);
+            ((SlideMenu) views.menuView).removeItem(item, true, true);
         }
     }
 
     public void refreshOnResume() {
-        MediaCache mediaCache = MediaCache.get();
-        // The media refresh runs at most once per 1000 ms, however often resume happens. Scanning
-        // also needs the setting on and file access granted.
+        BlurManager mediaCache = BlurManager.get();
+        // The wallpaper blur refresh runs at most once per 1000 ms, however often resume happens.
+        // It also needs the blur setting on and file access granted.
         if (System.currentTimeMillis() - mediaCache.lastRefresh >= 1000L) {
             mediaCache.lastRefresh = System.currentTimeMillis();
-            mediaCache.mediaSetting = LauncherSettings.getInstance().getMediaSetting();
-            if (LauncherSettings.getInstance().isMediaScanEnabled() && PermissionManager.filesAndMediaCheck(current)) {
+            mediaCache.downscale = LauncherSettings.getInstance().getBlurDownSample();
+            if (LauncherSettings.getInstance().isBlurBackgroundEnabled() && PermissionManager.filesAndMediaCheck(current)) {
                 TaskRunner.execute(new androidx.activity.b_2(20, mediaCache));
             }
         }
@@ -911,10 +911,10 @@ public class Home extends AppCompatActivity {
         if (item == null) return;
 
         if (item.getLocation() == ItemContainer.Desktop) {
-            ((Desktop) views.middleContainer).refreshItem(item, false, false);
+            ((Desktop) views.middleContainer).removeItem(item, false, false);
             ((Desktop) views.middleContainer).addItemView(item);
         } else if (item.getLocation() == ItemContainer.Dock) {
-            ((Dock) views.bottomContainer).refreshItem(item, false, false);
+            ((Dock) views.bottomContainer).removeItem(item, false, false);
             ((Dock) views.bottomContainer).addItemView(item);
         } else if (item.getLocation() == ItemContainer.Folder) {
             Desktop desktop = (Desktop) views.middleContainer;
@@ -929,7 +929,7 @@ public class Home extends AppCompatActivity {
                             if (childItem.equals(item)) {
                                 // A folder is redrawn once, even if it matches the item more than
                                 // once.
-                                desktop.refreshItem(folderContainer, false, false);
+                                desktop.removeItem(folderContainer, false, false);
                                 desktop.addItemView(folderContainer);
                                 break;
                             }
@@ -939,8 +939,8 @@ public class Home extends AppCompatActivity {
             }
             ((Dock) views.bottomContainer).refreshFolderContaining(item);
         } else if (item.getLocation() == ItemContainer.SM) {
-            ((SlideMenu) views.menuView).updateItemView(item, false, false);
-            ((SlideMenu) views.menuView).addItemToCell(item);
+            ((SlideMenu) views.menuView).removeItem(item, false, false);
+            ((SlideMenu) views.menuView).addItemView(item);
         }
     }
 

@@ -67,7 +67,7 @@ public class PickWidgetActivity extends BaseActivity2 {
     public PickWidgetBinding binding;
 
     // Drags a panel down with the finger; a fast or long enough swipe closes the picker.
-    public static void handleDragTouch(final PickWidgetActivity activity, MotionEvent motionEvent, ViewGroup viewGroup) {
+    public static void handleTouch(final PickWidgetActivity activity, MotionEvent motionEvent, ViewGroup viewGroup) {
         // Actions 0 to 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. UP and CANCEL
         // share the release branch.
         final int action = motionEvent.getAction();
@@ -293,7 +293,7 @@ public class PickWidgetActivity extends BaseActivity2 {
             layoutParams3.leftMargin = LauncherSettings.getInstance().getPageGap() * 2;
             layoutParams3.rightMargin = LauncherSettings.getInstance().getPageGap() * 2;
             this.adapter = new PickWidgetAdapter(new AdapterListener(17,this));
-            this.binding.rcView.setLayoutManager(new LinearLayoutManager(1));
+            this.binding.rcView.setLayoutManager(new LinearLayoutManager(this));
             this.binding.rcView.setHasFixedSize(false);
             // Bottom padding equals the system bottom inset, so the last row can scroll clear of
             // it.
@@ -356,7 +356,7 @@ public class PickWidgetActivity extends BaseActivity2 {
         this.binding.searchIvDelete.setOnClickListener(new PickWidgetClickListener(this,2));
         this.binding.tvCancel.setOnClickListener(new PickWidgetClickListener(this,3));
         this.binding.etSearch.addTextChangedListener(new SearchTextWatcher(this,1));
-        this.binding.rcView.j(new scrolling.ScrollListener(1, this));
+        this.binding.rcView.addOnScrollListener(new scrolling.ScrollListener(1, this));
         this.binding.rcView.setOnTouchListener(new PickWidgetTouchListener(this,2));
         this.binding.llAdd.setOnClickListener(new PickWidgetClickListener(this,4));
     }

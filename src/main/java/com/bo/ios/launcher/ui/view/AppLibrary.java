@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import core.AppContext;
@@ -50,8 +51,6 @@ import log.Logger;
 import tasks.TaskRunner;
 
 import app.event.ActionEvent;
-
-import y1.t0_2;
 
 import comparator.SortComparator;
 
@@ -381,9 +380,9 @@ public class AppLibrary extends FrameLayout {
                     return true;
                 } else if (payloadY >= offsetMedium && binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     if (gridLayoutManager != null) {
-                        View viewItem = gridLayoutManager.Q0(0, gridLayoutManager.v(), true, false);
+                        View viewItem = gridLayoutManager.findViewByPosition(gridLayoutManager.findFirstCompletelyVisibleItemPosition());
                         if (viewItem != null) {
-                            int viewPos = t0_2.K(viewItem);
+                            int viewPos = gridLayoutManager.getPosition(viewItem);
                             if (viewPos == 0 && binding.overlay.getVisibility() != View.VISIBLE) {
                                 return true;
                             }
@@ -396,7 +395,7 @@ public class AppLibrary extends FrameLayout {
         return super.onInterceptTouchEvent(payload);
     }
 
-    @yc.j_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMessageEvent(final ActionEvent event) {
         if (!event.action.equals("action_home_resume")) {
             return;

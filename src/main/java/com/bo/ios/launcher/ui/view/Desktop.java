@@ -23,7 +23,7 @@ import actions.ActionCallback;
 import app.home.AppSearchAdapter;
 import app.home.CategoryAdapter;
 import bindings.AppLibraryBinding;
-import clicks.ClickHandler;
+import app.eltafen.HomeClickListener;
 import core.AppContext;
 import app.home.drag.FolderCreator;
 import events.EventHub;
@@ -185,10 +185,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
             return false;
         }
         o.desktop.pages.add(o.createPage());
-        o.h();
+        o.notifyDataSetChanged();
         Home home = Home.current;
         if (home != null && home.editMode) {
-            home.refreshPageAnimations(o.pager.getCurrentItem());
+            home.refreshPageAnimations(o.owner.getCurrentItem());
         }
         if (z) {
             setCurrentItem(this.pages.size() - 1);
@@ -247,10 +247,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
             if (home != null) {
                 PagerIndicatorHome indicator = (PagerIndicatorHome) home.binding.pagerIndicator;
                 indicator.post(new androidx.activity.b_2(27, indicator));
-                o.h();
+                o.notifyDataSetChanged();
                 Home home1 = Home.current;
                 if (home1.editMode) {
-                    home1.refreshPageAnimations(o.pager.getCurrentItem());
+                    home1.refreshPageAnimations(o.owner.getCurrentItem());
                 }
             }
             z = true;
@@ -350,9 +350,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
     public final void applyTransformer(boolean z) {
         refreshItems();
         if (z) {
-            D(PageTransformerType.DefaultTransformer.createTransformer());
+            setPageTransformer(false, PageTransformerType.DefaultTransformer.createTransformer());
         } else {
-            D(LauncherSettings.getInstance().getPageTransformer());
+            setPageTransformer(false, LauncherSettings.getInstance().getPageTransformer());
         }
     }
 
@@ -423,7 +423,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
         if (item.getPage() >= this.pages.size()) {
             return;
         }
-        B(item.getPage(), false);
+        setCurrentItem(item.getPage(), false);
         CellLayout cellLayout = (CellLayout) this.pages.get(item.getPage());
         Iterator it = cellLayout.getAllCells().iterator();
         while (it.hasNext()) {
@@ -551,7 +551,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // visible and the home layout half faded.
                         float f4 = (rawX - AnimationConstants.offsetMedium) / (AppContext.instance.getScreenWidth() / 2.0f);
                         if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).startBlur();
+                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
                         }
                         ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(f4);
                         ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f - f4);
@@ -562,7 +562,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             // holds the ID of the first one that is absent. Breaking out of the
                             // bind block reaches the exception below, which names that ID.
                             inflateMenu:
-                            if (slideMenu.binding == null) {
+                            if (slideMenu.homeBinding == null) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 View view = ((LayoutInflater) slideMenu.getContext().getSystemService("layout_inflater"))
                                         .inflate(R.layout.view_sm, null, false);
@@ -598,7 +598,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     if (editButton == null) {
                                         break bind;
                                     }
-                                    slideMenu.binding = new HelpBinding((FrameLayout) view, scroll, layout, bar,
+                                    slideMenu.homeBinding = new HelpBinding((FrameLayout) view, scroll, layout, bar,
                                             statusView, scrollViewExt, editButton, 5);
                                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                                     // On tablets the menu uses two columns and covers half the
@@ -609,10 +609,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                         int i6 = LauncherSettings.getInstance().getBasePadding() + i5;
                                         params = new FrameLayout.LayoutParams(i6, -1);
                                     }
-                                    slideMenu.addView(slideMenu.binding.getRoot(), params);
-                                    HelpBinding binding = slideMenu.binding;
+                                    slideMenu.addView(slideMenu.homeBinding.getRoot(), params);
+                                    HelpBinding binding = slideMenu.homeBinding;
                                     ((CellContainerScroll) binding.cellScroll).setSvParentView((ScrollViewExt) binding.scrollView);
-                                    ((TextViewExt) slideMenu.binding.editButton).setOnClickListener(new ClickHandler(14));
+                                    ((TextViewExt) slideMenu.homeBinding.editButton).setOnClickListener(new HomeClickListener(14));
                                     // The menu starts fully off screen to the left until a drag
                                     // moves it in.
                                     slideMenu.setTranslationX(-AppContext.instance.getScreenWidth());
@@ -635,7 +635,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
                         blurView.setVisibility(8);
-                        blurView.cachedBitmap = null;
+                        blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
                     SlideMenu slideMenu = (SlideMenu) Home.current.binding.slideMenu;
@@ -661,7 +661,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         }
                         float f3 = Math.abs(AnimationConstants.offsetMedium + rawX) / (AppContext.instance.getScreenWidth() / 2.0f);
                         if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).startBlur();
+                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
                         }
                         ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(f3);
                         ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f - f3);
@@ -782,13 +782,13 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     layoutParams.leftMargin = i5;
                                     layoutParams.rightMargin = i5;
                                     appLibrary.binding.searchLayout.setLayoutParams(layoutParams);
-                                    appLibrary.setOnClickListener(new ClickHandler(9));
+                                    appLibrary.setOnClickListener(new HomeClickListener(9));
                                     appLibrary.getContext();
                                     CategoryAdapter categoryAdapter = new CategoryAdapter();
                                     categoryAdapter.items = new ArrayList<>();
                                     appLibrary.categoryAdapter = categoryAdapter;
-                                    categoryAdapter.listener = new FolderListener(29, appLibrary);
-                                    appLibrary.loadApps();
+                                    categoryAdapter.categoryListener = new FolderListener(29, appLibrary);
+                                    appLibrary.setCategoryAdapter();
                                     appLibrary.getContext();
                                     AppSearchAdapter searchAdapter = new AppSearchAdapter();
                                     searchAdapter.items = new ArrayList<>();
@@ -839,7 +839,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
                         blurView.setVisibility(8);
-                        blurView.cachedBitmap = null;
+                        blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
                     AppLibrary appLibrary = (AppLibrary) Home.current.binding.appLibrary;
@@ -851,7 +851,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 if (LauncherSettings.getInstance().get(R.string.pref_key__search_home, Boolean.TRUE).booleanValue()) {
                     if (rawY > AnimationConstants.offsetMedium) {
                         if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).startBlur();
+                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
                         }
                         // The pull is capped at offsetLarge, so the fraction f stays within 0..1
                         // and the home layout never moves further than offsetLarge.
@@ -900,7 +900,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
                         blurView.setVisibility(8);
-                        blurView.cachedBitmap = null;
+                        blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
                     ((ConstraintLayout) Home.current.binding.homeLayout).setTranslationY(0.0f);
@@ -990,7 +990,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
     }
 
     @Override
-    public final void r(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // keep the wallpaper offset in step with the scrolled page
         float min = Math.min(Math.max((i + f) / (this.pages.size() - 1), 0.0f), 1.0f);
         // The offset is the scroll position as a fraction of the page range, clamped to 0..1. With
@@ -1003,7 +1003,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
             androidx.activity.f_2.x(e, new StringBuilder("setWallpaperOffsets "));
         }
         TaskRunner.post(new PageOffsetRunnable(min));
-        super.r(f, i, i2);
+        super.onPageScrolled(i, f, i2);
     }
 
     @Override

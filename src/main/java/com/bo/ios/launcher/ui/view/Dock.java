@@ -71,8 +71,8 @@ public final class Dock extends CellLayout implements FolderCreator {
                         }
 
                         if (updated) {
-                            // The folder's row and view are removed before addItem, because
-                            // addItem refuses an occupied cell. The last child then takes the
+                            // The folder's row and view are removed before addItemView, because
+                            // addItemView refuses an occupied cell. The last child then takes the
                             // folder's cell on page 0.
                             if (root.getChildItems().size() > 1) {
                                 if (LauncherSettings.getInstance().isAutoArrangeRemove()) {
@@ -96,7 +96,7 @@ public final class Dock extends CellLayout implements FolderCreator {
                                 info.setY(root.getY());
                                 info.setLocation(ItemContainer.Dock);
                                 info.setState(ItemVisibility.Visible);
-                                addItem(info);
+                                addItemView(info);
 
                                 DatabaseManager.get().saveItemAsync(info);
                             }
@@ -127,7 +127,7 @@ public final class Dock extends CellLayout implements FolderCreator {
 
                     if (needsRefresh) {
                         removeItem(root, false, false);
-                        addItem(root);
+                        addItemView(root);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public final class Dock extends CellLayout implements FolderCreator {
     }
 
     @Override
-    public final boolean addItem(Item item) {
+    public final boolean addItemView(Item item) {
         // Accepts only 1x1 items. Returns false if the cell is taken or no view could be built.
         // Location and page are set only once a view exists.
         if (item.getSpanX() == 1 && item.getSpanY() == 1) {
@@ -153,7 +153,7 @@ public final class Dock extends CellLayout implements FolderCreator {
                 return false;
             }
 
-            View view = ViewFinder.getItemView(getContext(), this, item, false);
+            View view = ViewFinder.createItemView(getContext(), this, item, false);
             if (view == null) {
                 return false;
             }
@@ -249,7 +249,7 @@ public final class Dock extends CellLayout implements FolderCreator {
                         child.setY(info.getY());
                         child.setLocation(ItemContainer.Dock);
                         child.setState(ItemVisibility.Visible);
-                        addItem(child);
+                        addItemView(child);
 
                         DatabaseManager.get().saveItemAsync(child);
                     }

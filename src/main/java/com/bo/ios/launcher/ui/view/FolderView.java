@@ -79,7 +79,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
     }
 
     @Override
-    public final boolean addItemToPage(Item item) {
+    public final boolean addItemView(Item item) {
 
         // Only 1x1 items are accepted, and only on a page that already exists. An occupied cell
         // rejects the item without changing anything.
@@ -246,7 +246,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                     LayoutParams.MATCH_PARENT));
 
             ((PagerIndicator) binding.pagerIndicator).setViewPager((ViewPager) binding.pager);
-            ((ViewPager) binding.pager).d(new PagerListener(this, 3));
+            ((ViewPager) binding.pager).addOnPageChangeListener(new PagerListener(this, 3));
             ((RelativeLayout) binding.content).setOnClickListener(new HomeClickListener(10));
 
             setOnClickListener(new ActionClickListener(20, this));
@@ -288,7 +288,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
 
             Logger2.log("init folderView " + (System.currentTimeMillis() - currentTimeMillis));
 
-            ((ItemOptionView) Home.current.views.itemOptionView).addDragTarget(new HomeDragTarget(3));
+            ((ItemOptionView) Home.current.views.itemOptionView).addDragListener(new HomeDragTarget(3));
         }
 
         c_2.a(true, true);
@@ -462,7 +462,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                 // The folder is removed from the creator before the item is added, so the folder's
                 // cell can take the item.
                 folderCreator.removeItem(this.folderItem, false, false);
-                folderCreator.addItemToPage(item);
+                folderCreator.addItemView(item);
             }
 
         } else {

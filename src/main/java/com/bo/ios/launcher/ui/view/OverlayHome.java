@@ -21,7 +21,7 @@ import com.home.base.view.EditTextExt;
 import com.home.base.view.TextViewExt;
 
 import app.eltafen.HomeClickListener;
-import blur.BlurCache;
+import blur.BlurManager;
 import app.grid.ItemCellView;
 import app.launcher.util.LauncherUtils;
 import app.settings.LauncherSettings;
@@ -201,7 +201,7 @@ public class OverlayHome extends FrameLayout {
         ((ImageView) binding.floatingIcon).setLayoutParams(lp);
 
 
-        ((BlurViewOverlayHome) binding.overlayBlur).setBlurredBitmap(BlurCache.getInstance().blurredBitmap);
+        ((BlurViewOverlayHome) binding.overlayBlur).setBlurredBitmap(BlurManager.get().cachedBlur);
         // Runs after this method returns, once the size and position set above are queued.
         post(new OverlayHomeRunnable(this, DEFAULT_VALUE));
     }

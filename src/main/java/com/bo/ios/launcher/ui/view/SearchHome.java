@@ -28,7 +28,7 @@ import com.home.base.view.TextViewExt;
 
 import app.eltafen.HomeClickListener;
 
-import events.AdapterListener;
+import callbacks.AdapterListener;
 
 import app.home.AppListAdapter;
 import app.home.SearchResultAdapter;
@@ -191,7 +191,7 @@ public class SearchHome extends FrameLayout {
             this.appsAdapter = appsAdapter;
 
             binding.appsRcView.setHasFixedSize(true);
-            binding.appsRcView.setLayoutManager(new GridLayoutManager(4));
+            binding.appsRcView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.appsRcView.setAdapter(this.appsAdapter);
             Context finalContext5 = getContext();
             this.contactsAdapter = new SearchResultAdapter(finalContext5, 1);

@@ -51,6 +51,9 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     public float downX;
     public float downY;
     public final g_2 checkRunnable = new g_2(26, this);
+    // pixels checkRunnable scrolls per step while a dragged item rests near the top or bottom
+    // edge; 0 stops it
+    public int scrollStep;
     public final Point invalidPoint = new Point(-1, -1);
     /**
      * 0 is idle, 1 is horizontal drag, 2 is vertical drag.
@@ -62,17 +65,17 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     }
 
     @Override
-    public final synchronized void updateItemView(Item item, boolean z, boolean z2) {
+    public final synchronized void removeItem(Item item, boolean z, boolean z2) {
         if (homeBinding == null) return;
         for (View u : ((CellContainerScroll) homeBinding.cellContainer).getAllCells()) {
             if (u.getTag() instanceof Item && ((Item) u.getTag()).equals(item)) {
-                ((CellContainerScroll) homeBinding.cellContainer).updateCell(u, z, new DispatchRunnable(1, this, z2));
+                ((CellContainerScroll) homeBinding.cellContainer).removeViewAnimated(u, z, new DispatchRunnable(1, this, z2));
             }
         }
     }
 
     @Override
-    public final boolean addItemToCell(Item item) {
+    public final boolean addItemView(Item item) {
         if (homeBinding == null) return false;
         // Only WGC and WIDGET items are placed. They go at their stored x/y and fail if any cell
         // of their span is already taken.
@@ -90,7 +93,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
             // its previous values.
             item.setPage(0);
             item.setLocation(ItemContainer.SM);
-            ((CellContainerScroll) homeBinding.cellContainer).addViewToCell(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+            ((CellContainerScroll) homeBinding.cellContainer).placeView(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
         } else {
             return false;
@@ -104,7 +107,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
         // Each pass that finds no free area adds one empty row and searches again. The loop exits
         // only through the return.
         while (true) {
-            Point free = ((CellContainerScroll) homeBinding.cellContainer).findFreeCell(data.getSpanX(), data.getSpanY());
+            Point free = ((CellContainerScroll) homeBinding.cellContainer).findFreeSpot(data.getSpanX(), data.getSpanY());
             if (free != null) {
                 data.setPage(0);
                 data.setX(free.x);
@@ -112,7 +115,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
                 data.setLocation(ItemContainer.SM);
                 data.setState(ItemVisibility.Visible);
                 DatabaseManager.get().saveItem(data);
-                addItemToCell(data);
+                addItemView(data);
                 postDelayed(new SlideMenuRunnable(this, 1), 600);
                 return true;
             }
@@ -170,7 +173,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
                     i.setPage(0);
                     i.setLocation(ItemContainer.SM);
                     DatabaseManager.get().saveItem(i);
-                    ((CellContainerScroll) homeBinding.cellContainer).addViewToCell(v, i.getX(), i.getY(), i.getSpanX(), i.getSpanY());
+                    ((CellContainerScroll) homeBinding.cellContainer).placeView(v, i.getX(), i.getY(), i.getSpanX(), i.getSpanY());
                 }
                 compactRows();
                 return;
@@ -188,7 +191,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
         for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).occupied.length; x++) {
             if (((CellContainerScroll) homeBinding.cellContainer).occupied[x][y]) {
                 Point p = new Point(x, y);
-                View v = ((CellContainerScroll) homeBinding.cellContainer).getViewAt(p);
+                View v = ((CellContainerScroll) homeBinding.cellContainer).getCellViewAt(p);
                 if (v instanceof ItemCellView && v.getTag() instanceof Item) {
                     Item item = (Item) v.getTag();
                     if (!addedStableIds.contains(item.getId())) {
@@ -251,7 +254,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
             ((CellContainerScroll) homeBinding.cellContainer).removeView(oldView);
             WidgetManager.get().removeWidget(oldItem.getWidgetValue());
             DatabaseManager.get().deleteItem(oldItem, false);
-            ((CellContainerScroll) homeBinding.cellContainer).addViewToCell(newView, w.getX(), w.getY(), w.getSpanX(), w.getSpanY());
+            ((CellContainerScroll) homeBinding.cellContainer).placeView(newView, w.getX(), w.getY(), w.getSpanX(), w.getSpanY());
             DatabaseManager.get().saveItem(w);
         } else {
             WidgetManager.get().removeWidget(w.getWidgetValue());

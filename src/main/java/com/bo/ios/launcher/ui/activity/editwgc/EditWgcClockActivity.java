@@ -156,8 +156,8 @@ public class EditWgcClockActivity extends BaseActivity2 {
                 ((RecyclerView) binding.rcView).setHasFixedSize(true);
                 ((RecyclerView) binding.rcView).setAdapter(adapter);
 
-                y1.y_2 x = new y1.y_2(new DragCallback(adapter, 0));
-                x.g((RecyclerView) binding.rcView);
+                androidx.recyclerview.widget.ItemTouchHelper x = new androidx.recyclerview.widget.ItemTouchHelper(new DragCallback(adapter, 0));
+                x.attachToRecyclerView((RecyclerView) binding.rcView);
                 adapter.owner = new AppItemViewBinding(this, x, 10);
             }
 

@@ -26,7 +26,7 @@ import app.ui.binding.RequestQueue;
 
 import app.task.x0;
 
-import app.ui.widget.b3_2;
+import app.ui.widget.SearchTextWatcher;
 
 import logging.Logger2;
 
@@ -162,7 +162,7 @@ public class EditWgcClockPickCityActivity extends BaseActivity {
 
     @Override
     public final void bindListeners() {
-        ((EditTextExt) binding.secondaryView).addTextChangedListener(new b3_2(this, 2));
+        ((EditTextExt) binding.secondaryView).addTextChangedListener(new SearchTextWatcher(this, 2));
         ((ImageView) binding.thumbnail).setOnClickListener(new ActionClickListener(3, this));
     }
 

@@ -3,7 +3,7 @@ package com.bo.ios.launcher.ui.activity.ios;
 import android.os.Bundle;
 import android.view.View;
 
-import adapter.AdapterListener;
+import callbacks.AdapterListener;
 
 import app.ads.AppOpenAdManager;
 

@@ -30,7 +30,7 @@ import com.home.base.view.TextViewExt;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.xw.repo.BubbleSeekBar;
 
-import adapterevents.AdapterListener;
+import callbacks.AdapterListener;
 
 import folders.FolderListener;
 

@@ -162,6 +162,13 @@ public class TouchPanelChild extends FrameLayout {
     }
 
     /**
+     * A slot takes taps only once the panel has finished growing.
+     */
+    public final void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    /**
      * Maps the favorite slot IDs to 0–7, in the same order as the IDs. Every other child returns
      * -1, so callers must check for it before using the result as an index.
      */

@@ -17,10 +17,8 @@ import com.home.base.view.TextViewExt;
 
 import app.task.CategoryItemBinding;
 
-import n4.k_2;
-import n4.o_2;
-
-import options.ImageRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import views.ViewFinder;
 
@@ -73,10 +71,10 @@ public class ContactThumbnail extends FrameLayout {
         // in upper case.
         if (!TextUtils.isEmpty(contactItem.getThumbnailUri())) {
             RequestManager requestManager = Glide.with(getContext());
-            ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().setOptions(o_2.b, new k_2(0));
+            RequestOptions options = new RequestOptions().downsample(DownsampleStrategy.CENTER_INSIDE);
             // Options are applied while holding the manager's lock
             synchronized (requestManager) {
-                requestManager.r(options);
+                requestManager.setDefaultRequestOptions(options);
             }
             requestManager.as(Drawable.class)
                     .load(contactItem.getThumbnailUri())

@@ -59,7 +59,7 @@ public class FastScrollView extends TextViewExt {
                 AppLibrary appLibrary = (AppLibrary) ((ViewCallback) listener).target;
                 if (appLibrary.binding.recyclerView.getAdapter() instanceof AppSearchAdapter
                         && appLibrary.binding.recyclerView.getLayoutManager() != null) {
-                    appLibrary.binding.recyclerView.getLayoutManager().scrollToPosition(appLibrary.adapter.items.size() - 1);
+                    appLibrary.binding.recyclerView.getLayoutManager().scrollToPosition(appLibrary.searchAdapter.items.size() - 1);
                 }
             }
         } else {
@@ -76,8 +76,8 @@ public class FastScrollView extends TextViewExt {
                 AppLibrary appLibrary = (AppLibrary) ((ViewCallback) listener).target;
                 if (appLibrary.binding.recyclerView.getAdapter() instanceof AppSearchAdapter) {
                     // scroll to the first app starting with the touched letter
-                    for (int i = 0; i < appLibrary.adapter.items.size(); i++) {
-                        if (((App) appLibrary.adapter.items.get(i)).getFirstChar().equals(letter)) {
+                    for (int i = 0; i < appLibrary.searchAdapter.items.size(); i++) {
+                        if (((App) appLibrary.searchAdapter.items.get(i)).getFirstChar().equals(letter)) {
                             appLibrary.binding.recyclerView.getLayoutManager().scrollToPosition(i);
                             return true;
                         }

@@ -14,13 +14,12 @@ import com.bo.ios.launcher.R;
 
 import styleable.Styleable;
 import compat.ColorCompat;
-import pager.PageChangeListener;
 import logging.Logger2;
 
 /**
  * Row of page dots for a ViewPager, redrawn whenever a page is selected.
  */
-public final class PagerIndicator extends View implements PageChangeListener {
+public final class PagerIndicator extends View implements ViewPager.OnPageChangeListener {
     public static final int DEFAULT_POSITION = 0;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float dotSpacing;
@@ -60,7 +59,7 @@ public final class PagerIndicator extends View implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     private void setAttributes(TypedArray array) {
@@ -139,9 +138,7 @@ public final class PagerIndicator extends View implements PageChangeListener {
      */
     public void setViewPager(ViewPager viewPager) {
         if (viewPager == null && this.viewPager != null) {
-            if (this.viewPager.mOnPageChangeListeners != null) {
-                this.viewPager.mOnPageChangeListeners.remove(this);
-            }
+            this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
             this.viewPager = viewPager;

@@ -22,9 +22,7 @@ import com.home.base.manager.BaseTypeface;
 
 import compat.ColorCompat;
 import app.grid.PagerScrollTask;
-import pager.PageChangeListener;
-import res.ResourceDrawables;
-import res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 import app.settings.AnimationConstants;
 import logging.Logger2;
 
@@ -32,7 +30,7 @@ import logging.Logger2;
  * Home pill showing a search icon and label, which switches to page dots while the pager is
  * dragged. A tap opens search, and dragging across the dots changes page.
  */
-public final class PagerIndicatorHome extends BlurViewWallpaper implements PageChangeListener {
+public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewPager.OnPageChangeListener {
     public static final int INITIAL_STATE = 0;
     public boolean showDots = false;
     public float padding;
@@ -83,7 +81,12 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements PageC
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        invalidate();
     }
 
     @Override
@@ -94,8 +97,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements PageC
         un = ColorCompat.getColor(getContext(), R.color.black30);
 
         Resources resources = getResources();
-        ThreadLocal typedValues = TypedValueCache.values;
-        icon = ResourceDrawables.getDrawable(resources, R.drawable.ic_baseline_search_24_white, null);
+        icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_search_24_white, null);
         icon.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.pager_indicator_height_home) / 2, getResources().getDimensionPixelSize(R.dimen.pager_indicator_height_home) / 2);
 
         p3 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -348,8 +350,8 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements PageC
 
                 // a short tap opens the search
                 if (Math.abs(dx) < AnimationConstants.offsetMedium && Math.abs(dy) < AnimationConstants.offsetMedium && duration <= 280) {
-                    ((BlurViewWallpaper) Home.instance.binding.blurView).show();
-                    ((SearchHome) Home.instance.binding.searchHome).open();
+                    ((BlurViewWallpaper) Home.instance.binding.blurView).showBlur();
+                    ((SearchHome) Home.instance.binding.searchHome).initViews();
                     c_2.F();
                 }
 
@@ -370,9 +372,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements PageC
      */
     public void setViewPager(ViewPager viewPager) {
         if (viewPager == null && this.viewPager != null) {
-            if (this.viewPager.mOnPageChangeListeners != null) {
-                this.viewPager.mOnPageChangeListeners.remove(this);
-            }
+            this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
             this.viewPager = viewPager;
