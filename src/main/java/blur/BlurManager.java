@@ -32,4 +32,19 @@ public final class BlurManager {
         }
         return instance;
     }
+
+    /**
+     * Blurs bitmap in place with the current radius, as BlurTask blurs the wallpaper. The overlay
+     * of the popup (BlurViewOverlayHome) sends its layer of home items here, so they show blurred
+     * like the wallpaper under them.
+     */
+    public void setBlurBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap blurred = BlurTask.blur(bitmap, Math.max(1, Math.round(radius / 3f)));
+        int[] pixels = new int[width * height];
+        blurred.getPixels(pixels, 0, width, 0, 0, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        blurred.recycle();
+    }
 }

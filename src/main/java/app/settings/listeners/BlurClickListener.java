@@ -8,9 +8,9 @@ import com.home.base.manager.BaseSettings;
 
 import java.io.File;
 
-import androidx.activity.result.k_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.settings.LauncherSettings;
-import c.e_2;
 
 /**
  * Option 0 selects the device wallpaper as the blur source. Any other option selects a custom
@@ -43,9 +43,9 @@ public final class BlurClickListener implements View.OnClickListener{
                     settings.put(R.string.pref_key__blur_background_type, "CUSTOM");
                     settingsBlur.updateLayout();
                 }
-                k_2 request = new k_2();
-                request.a = e_2.a;
-                SettingsDisplayBlur.pickerLauncher.X(request);
+                PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                SettingsDisplayBlur.pickerLauncher.launch(request.build());
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsHomeScreen;
 import com.bo.ios.launcher.ui.view.widget.DemoHomeScreen;
 import com.home.base.view.TextViewExt;
 
-import app.home.drag.BlurCache;
+import blur.BlurManager;
 import app.settings.LauncherSettings;
 import com.xw.repo.BubbleSeekBar;
 
@@ -72,13 +72,13 @@ public final class SettingsSliderListener implements BubbleSeekBar.OnProgressCha
                     if (home != null) {
                         home.needsRecreate = true;
                     }
-                    BlurCache blurCache = BlurCache.getInstance();
+                    BlurManager blurCache = BlurManager.get();
                     // Clearing the cache forces the next blur to be computed at the new sample
                     // size.
-                    blurCache.lastUpdate = 0L;
-                    blurCache.sampleSize = 0;
-                    blurCache.source = null;
-                    blurCache.output = null;
+                    blurCache.lastRefresh = 0L;
+                    blurCache.wallpaperHash = 0;
+                    blurCache.scaledWallpaper = null;
+                    blurCache.cachedBlur = null;
                     LauncherSettings.getInstance().put(R.string.pref_key__bm_down_sample_blur, Integer.valueOf(i));
                     SettingsDisplay settingsDisplay = (SettingsDisplay) baseThemedActivity;
                     int i3 = SettingsDisplay.DEFAULT_VALUE;

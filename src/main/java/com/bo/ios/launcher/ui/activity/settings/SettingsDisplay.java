@@ -39,7 +39,7 @@ import app.launcher.util.LauncherUtils;
 
 import views.ViewFinder;
 
-import blur.AppItemViewBinding;
+import blur.BlurManager;
 
 /**
  * Settings screen for light/dark mode and wallpaper blur. onCreate must assign binding before
@@ -210,8 +210,8 @@ public class SettingsDisplay extends BaseThemedActivity {
                 float max = Math.max((((float) (AppContext.context.getWidth() / LauncherSettings.getInstance().getBlurDownSample())) * 1.0f) / wallpaperBitmap.getWidth(), (((float) (AppContext.context.getHeight() / LauncherSettings.getInstance().getBlurDownSample())) * 1.0f) / wallpaperBitmap.getHeight());
                 // A dimension that truncates to 0 makes this throw; the catch below absorbs it.
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(wallpaperBitmap, (int) (wallpaperBitmap.getWidth() * max), (int) (wallpaperBitmap.getHeight() * max), true);
-                // AppItemViewBinding and the blur preview hold the same Bitmap instance.
-                AppItemViewBinding.getInstance().setBitmap(createScaledBitmap);
+                // BlurManager and the blur preview hold the same Bitmap instance.
+                BlurManager.get().scaledWallpaper = createScaledBitmap;
                 ((ImageView) binding.iconViewOne).setImageBitmap(createScaledBitmap);
             }
         } catch (Exception e) {

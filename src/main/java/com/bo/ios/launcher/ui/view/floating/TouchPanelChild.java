@@ -27,7 +27,7 @@ import views.ViewFinder;
  */
 public class TouchPanelChild extends FrameLayout {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     /**
      * Binding view

@@ -12,7 +12,7 @@ import com.bo.ios.launcher.ui.view.ItemOptionView;
 
 import core.AppContext;
 
-import overlay.AppItemViewBinding;
+import blur.BlurManager;
 
 /**
  * Blurred wallpaper with an extra bitmap layer on top. The item option view is rendered into that
@@ -74,7 +74,7 @@ public class BlurViewOverlayHome extends BlurViewWallpaper {
             if (home != null)
                 ((ItemOptionView) home.views.itemOptionView).draw(overlayCanvas);
             overlayCanvas.restoreToCount(saved);
-            AppItemViewBinding.getInstance().setBlurBitmap(overlayBitmap);
+            BlurManager.get().setBlurBitmap(overlayBitmap);
         }
         postInvalidate();
     }

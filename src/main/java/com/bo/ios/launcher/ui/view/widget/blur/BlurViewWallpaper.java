@@ -17,7 +17,8 @@ import compat.ColorCompat;
 
 import com.bo.ios.launcher.R;
 
-import drawable.BlurDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import java.util.ArrayList;
 
@@ -117,7 +118,7 @@ public class BlurViewWallpaper extends FrameLayout {
                 canvas.drawBitmap(blurredBitmap, srcRect, dstRect, null);
             } else {
                 Resources resources = getResources();
-                BlurDrawable blurDrawable = new BlurDrawable(resources, blurredBitmap);
+                RoundedBitmapDrawable blurDrawable = RoundedBitmapDrawableFactory.create(resources, blurredBitmap);
                 blurDrawable.setCornerRadius(cornerRadius);
                 int width = getWidth();
                 int height = getHeight();
