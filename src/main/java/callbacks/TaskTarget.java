@@ -2,16 +2,35 @@ package callbacks;
 
 import android.view.View;
 
+import app.launcher.util.LauncherUtils;
+import app.ui.widget.BlurDialogAction;
+import queue.TaskQueue;
+
 /**
- * The view a background task reports back to; kind tells the task which view it is. 24: the
- * RequestDefault card whose tap started the default-launcher prompt.
+ * The view a background task reports back to; kind tells which view it is. 24: the
+ * RequestDefault card, told whether this launcher is the default home app after a tap on it.
  */
-public final class TaskTarget {
+public final class TaskTarget implements TaskQueue {
     public final int kind;
     public final View target;
 
     public TaskTarget(int kind, View target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void enqueue(BlurDialogAction action) {
+        switch (kind) {
+            case 24:
+                // the card goes once this launcher is the default; otherwise the system is asked
+                // to choose the home app
+                if (action.isDefaultHome) {
+                    target.setVisibility(View.GONE);
+                } else {
+                    LauncherUtils.resetDefaultHome(target.getContext(), false);
+                }
+                return;
+        }
     }
 }

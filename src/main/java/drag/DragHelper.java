@@ -124,7 +124,8 @@ public final class DragHelper {
         } else {
             popupY = Math.max(margin, location[1] - root[1] - height - margin);
         }
-        view.post(new androidx.activity.b_2(21, view));
+        // at once, while view is still in its cell: a long press in edit mode takes it out right after
+        new androidx.activity.b_2(21, view).run();
     }
 
     /**

@@ -12,9 +12,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.WidgetManager;
+import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.service.NotificationListenerExt;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.FolderView;
+import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 
 import app.grid.BadgeItemView;
 import app.grid.ClockItemHolder;
@@ -35,6 +38,8 @@ import app.weather.SmallWeatherCard;
 import app.weather.WeatherCardView;
 import app.weather.WorldClockTextWidget;
 import app.weather.WorldClockWidget;
+
+import java.util.ArrayList;
 
 /**
  * View lookups for the hand-written bindings. Each find method searches the children of root for
@@ -111,6 +116,25 @@ public final class ViewFinder {
                 });
             }
             view.setOnLongClickListener(new ItemLongClickListener(holder, item, container));
+            // the view shows the notification count of its app, or the sum of a folder's apps
+            if (type == ItemType.APP) {
+                synchronized (NotificationListenerExt.packageBadges) {
+                    ArrayList views = (ArrayList) NotificationListenerExt.packageBadges.get(item.getPackageName());
+                    if (views == null) {
+                        views = new ArrayList();
+                        NotificationListenerExt.packageBadges.put(item.getPackageName(), views);
+                    }
+                    views.add(view);
+                }
+                Integer count = (Integer) NotificationListenerExt.badgeCounts.get(item.getPackageName());
+                if (count != null) {
+                    view.setBadgeCount(count);
+                }
+            } else if (type == ItemType.FOLDER) {
+                synchronized (NotificationListenerExt.folderBadges) {
+                    NotificationListenerExt.folderBadges.put(item, view);
+                }
+            }
             return view;
         }
         FrameLayout content;
@@ -172,6 +196,18 @@ public final class ViewFinder {
         if (view instanceof BadgeItemView) {
             ((BadgeItemView) view).setIconSize(iconSize);
         }
+        return view;
+    }
+
+    /**
+     * An icon with label for an installed app, outside the home containers (App Library folders,
+     * the app picker); container is null there.
+     */
+    public static AppItemViewLite createAppItemView(Context context, FolderCreator container, App app, int iconSize) {
+        AppItemViewLite view = new AppItemViewLite(context, null);
+        view.setIconSize(iconSize);
+        view.setLabel(app.getLabel());
+        view.setIcon(app.getIconApp(true));
         return view;
     }
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 
 import app.badge.Badgeable;
@@ -168,10 +168,10 @@ public final class b_2 implements Runnable {
                 // before the stop.
                 if (lifecycleOwnerState.t == 0) {
                     lifecycleOwnerState.u = true;
-                    lifecycleOwnerState.x.e(n_2.ON_PAUSE);
+                    lifecycleOwnerState.x.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleOwnerState.s == 0 && lifecycleOwnerState.u) {
-                    lifecycleOwnerState.x.e(n_2.ON_STOP);
+                    lifecycleOwnerState.x.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleOwnerState.v = true;
                     return;
                 }
@@ -471,7 +471,7 @@ public final class b_2 implements Runnable {
             case 21:
                 obj = this.t;
                 View view = (View) obj;
-                ((OverlayHome) Home.current.views.listenerSetTwo).addOverlayView(view);
+                ((OverlayHome) Home.current.views.listenerSetTwo).show(view);
                 if (DragHelper.popupWindow != null && !DragHelper.popupWindow.isShowing() && !Home.current.isFinishing()) {
                     // 51 is Gravity.TOP | Gravity.LEFT, so popupX and popupY are offsets from the
                     // root layout's top-left corner.

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -273,10 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         // picked image belongs to. Without a registered launcher
                                         // nothing is picked, but drag is still turned off.
                                         PendingRequest.pendingItem = item3;
-                                        ActivityResultContracts.PickVisualMedia.VisualMediaType imageSource = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
-                                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
-                                                .setMediaType(imageSource).build();
-                                        launcher.launch(request);
+                                        launcher.launch("image/*");
                                     }
                                     DragHelper.setEnabled(false);
                                     break;
@@ -650,10 +645,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultIndex = WallpaperExtHolder.NO_TYPE;
                 if (wallpaperExtHolder.getAdapterPosition() >= 0) {
                     WallpaperExtAdapter wallpaperExtAdapter = wallpaperExtHolder.adapter;
-                    if (wallpaperExtAdapter.items.size() > wallpaperExtHolder.getAdapterPosition()) {
+                    if (wallpaperExtAdapter.wallpapers.size() > wallpaperExtHolder.getAdapterPosition()) {
                         Context context = wallpaperExtAdapter.context;
                         Intent intent = new Intent(context, WallpapersDetailActivity.class);
-                        WallpaperExtItem item = (WallpaperExtItem) wallpaperExtAdapter.items.get(wallpaperExtHolder.getAdapterPosition());
+                        WallpaperExtItem item = (WallpaperExtItem) wallpaperExtAdapter.wallpapers.get(wallpaperExtHolder.getAdapterPosition());
                         // The type extra marks the item kind: 2 for this ext list and 1 for the
                         // plain wallpaper list. The detail screen must read the item with the
                         // matching type.
@@ -669,10 +664,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultIndex = WallpaperHolder.NO_TYPE;
                 if (wallpaperHolder.getAdapterPosition() >= 0) {
                     WallpaperAdapter wallpaperAdapter = wallpaperHolder.adapter;
-                    if (wallpaperAdapter.items.size() > wallpaperHolder.getAdapterPosition()) {
+                    if (wallpaperAdapter.wallpapers.size() > wallpaperHolder.getAdapterPosition()) {
                         Context context = wallpaperAdapter.context;
                         Intent intent = new Intent(context, WallpapersDetailActivity.class);
-                        WallpaperItem item = (WallpaperItem) wallpaperAdapter.items.get(wallpaperHolder.getAdapterPosition());
+                        WallpaperItem item = (WallpaperItem) wallpaperAdapter.wallpapers.get(wallpaperHolder.getAdapterPosition());
                         intent.putExtra("type", 1);
                         intent.putExtra("item", item);
                         context.startActivity(intent);

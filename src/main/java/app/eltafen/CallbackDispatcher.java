@@ -20,6 +20,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -33,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.builders.BuilderFactory;
-import app.checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.components.ComponentsProvider;
 import app.concurrent.MainThreadExecutor;
 import app.crashdata.BinaryImageBuilder;
@@ -53,24 +54,21 @@ import app.providers.ProviderListener;
 import app.providers.ValueHolder;
 import app.registry.Consumer;
 import app.registry.ExecutorHolder;
-import app.registry.SummaryProvider;
 import app.reports.JsonParsers;
 import app.storage.DbHelper;
 import app.storage.ErrorHandler;
-import app.task.CategoryItemBinding;
 import app.util.Interpolations;
 import app.threads.ThreadBuilder;
 import app.transport.Converter;
 import app.transport.LogContext;
 import app.ui.callbacks.CallableTask;
 import app.ui.callbacks.IconLoadCallback;
-import app.ui.widget.HelpBinding;
 
 /**
  * One class serves several single-method interfaces. The kind value picks the branch, and each
  * interface method reads only its own kind values, sending any other value to its default branch.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, ComponentsProvider, Converter, ErrorHandler, JsonParser, ComponentFactory, Consumer, ProviderListener, SummaryProvider {
+public final class CallbackDispatcher implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, ComponentsProvider, Converter, ErrorHandler, JsonParser, ComponentFactory, Consumer, ProviderListener, Preference.SummaryProvider {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
 
@@ -134,7 +132,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Consent
                 LogContext logContext = DbHelper.logContext;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
-                    CategoryItemBinding builder = BuilderFactory.newBuilder();
+                    BuilderFactory builder = BuilderFactory.newBuilder();
                     builder.setBackendName(cursor.getString(1));
                     builder.setPriority(PriorityMapper.fromValue(cursor.getInt(2)));
                     String string = cursor.getString(3);
@@ -191,7 +189,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Consent
      * the sessions registrar.
      */
     @Override
-    public Object create(HelpBinding helpBinding) {
+    public Object create(ComponentContainer helpBinding) {
         switch (this.kind) {
             case 0:
                 return AbtRegistrar.a(helpBinding);
@@ -237,8 +235,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, Consent
      * check before that.
      */
     @Override
-    public CharSequence getSummary(Preference preference) {
-        ParameterChecks.checkNotNull("it", preference);
+    public CharSequence provideSummary(Preference preference) {
+        Intrinsics.checkNotNullParameter(preference, "it");
         return "1.11.4";
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.model.App;
@@ -81,9 +79,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 6: {
                 DragHelper.hide(false);
                 ActivityResultLauncher launcher = PendingRequest.resultLauncher;
-                ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
-                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
-                launcher.launch(request);
+                launcher.launch("image/*");
                 return;
             }
             case 7: {

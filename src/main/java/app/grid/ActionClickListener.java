@@ -10,7 +10,6 @@ import android.widget.TextView;
 import app.settings.HomeSearchMode;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
-import com.darkempire78.opencalculator.SettingsActivity;
 import panels.ClearablePanel;
 import panels.PasswordPanel;
 import panels.SearchPanel;
@@ -46,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Activity activity = (SettingsActivity) target;
+                Activity activity = (Activity) target;
                 activity.finish();
                 break;
             case 2:

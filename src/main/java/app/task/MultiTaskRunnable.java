@@ -72,8 +72,8 @@ import app.grid.BadgeItemView;
 import app.grid.CellLayout;
 import app.home.PickWidgetAdapter;
 import app.launcher.util.LauncherUtils;
-import inject.ProviderListener;
-import inject.ValueHolder;
+import app.providers.ProviderListener;
+import app.providers.ValueHolder;
 import app.settings.ItemContainer;
 import app.settings.ItemType;
 import app.settings.ItemVisibility;
@@ -228,7 +228,7 @@ public final class MultiTaskRunnable implements Runnable {
                 provider.value = holder;
             }
 
-            previousListener.onProvided(holder);
+            previousListener.handle(holder);
         }
     }
 
@@ -533,8 +533,8 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList list7 = (ArrayList) this.argument;
 
                 ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
-                fragment.adapter.items.clear();
-                fragment.adapter.items.addAll(list7);
+                fragment.adapter.wallpapers.clear();
+                fragment.adapter.wallpapers.addAll(list7);
 
                 fragment.adapter.notifyDataSetChanged();
 

@@ -21,26 +21,22 @@ import com.google.gson.Gson;
 import com.home.base.manager.BaseSettings;
 import com.home.base.view.EditTextExt;
 
-import base.BaseActivity;
-
 import app.weather.PhotoLoadRunnable;
 import app.weather.PhotoWidget;
 
 import app.settings.LauncherSettings;
 
-import calculator.CalculatorActivity;
+import calculator.AppLocalesTracker;
 
 import compat.ColorCompat;
 
-import http.HttpResponse;
-import http.HttpClient;
-import http.HttpRequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import core.AppContext;
 
 import logging.Logger2;
-
-import net.CategoryItemBinding;
 
 import listeners.FolderAnimatorListener;
 
@@ -53,7 +49,7 @@ import org.json.JSONObject;
 /**
  * One Runnable serves several callers. mode picks the job and fixes the type target must have: 0
  * is OnlineWallpapersFragment, 1 WeatherFragment, 2 FolderView, 3 PhotoWidget, and anything else
- * CalculatorActivity. A target of another type fails with ClassCastException.
+ * AppLocalesTracker (the calculator). A target of another type fails with ClassCastException.
  */
 public final class BackgroundTask implements Runnable {
     public final int mode;
@@ -97,31 +93,31 @@ public final class BackgroundTask implements Runnable {
                         }
                         str = "https://api.app-backend.example/launcher/wallpapers/popular.php?width=" + AppContext.instance.getScreenWidth() + "&height=" + AppContext.instance.getScreenHeight() + "&offset=" + fragment.offset;
                     }
-                    final HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                    final Request.Builder httpRequestBuilder = new Request.Builder();
                     httpRequestBuilder.url(str);
-                    final CategoryItemBinding build = new CategoryItemBinding(httpRequestBuilder);
+                    final Request build = httpRequestBuilder.build();
                     Logger2.log(str);
-                    final HttpResponse execute = FirebasePerfOkHttpClient.execute(new HttpClient().newCall(build));
+                    final Response execute = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(build));
                     // An unsuccessful response leaves the list empty, and the updater treats that
                     // as no data.
-                    if (execute.successful) {
-                        final JSONObject jsonObject = new JSONObject(execute.body.string());
+                    if (execute.isSuccessful()) {
+                        final JSONObject jsonObject = new JSONObject(execute.body().string());
                         if (fragment.listType == 1) {
                             // If this key is missing, the exception discards the whole page.
                             fragment.lastPublishedId = jsonObject.getLong("last_published_id");
                         }
                         final JSONArray jsonArray = jsonObject.getJSONArray("items");
                         for (int i = 0; i < jsonArray.length(); ++i) {
-                            list.add((WallpaperExtItem) new Gson().b(WallpaperExtItem.class, jsonArray.getString(i)));
+                            list.add((WallpaperExtItem) new Gson().fromJson(jsonArray.getString(i), WallpaperExtItem.class));
                         }
                     }
                 }
                 catch (Exception ex) {
                     androidx.activity.f_2.x(ex, new StringBuilder("get data wallpapers "));
                 }
-                // The results are handed to the UI thread only while m() is non-null.
-                if (fragment.m() != null) {
-                    fragment.m().runOnUiThread(new WallpaperListUpdater(fragment, b, list));
+                // The results are handed to the UI thread only while getActivity() is non-null.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new WallpaperListUpdater(fragment, b, list));
                 }
                 return;
             }
@@ -133,23 +129,23 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 final FolderView folderView = (FolderView) this.target;
                 final boolean b2 = this.flag;
-                ((RelativeLayout) folderView.binding.panel).setX(folderView.startPosition[0]);
-                ((RelativeLayout) folderView.binding.panel).setY(folderView.startPosition[1]);
-                ViewPropertyAnimator animator = ((RelativeLayout) folderView.binding.panel).animate();
+                ((RelativeLayout) folderView.binding.content).setX(folderView.offset[0]);
+                ((RelativeLayout) folderView.binding.content).setY(folderView.offset[1]);
+                ViewPropertyAnimator animator = ((RelativeLayout) folderView.binding.content).animate();
                 // Center the panel; the screen sides swap in landscape
-                AppContext screen = Application.appContext;
-                BaseActivity home = Home.instance;
+                AppContext screen = Application.instance;
+                Home home = Home.current;
                 // Orientation 2 is landscape, where the height takes the place of the width. With
                 // width 1080 and a panel 600 wide, x = (1080 - 600) / 2 = 240.
                 ViewPropertyAnimator movedX = animator.x(((home != null
                         && home.getResources().getConfiguration().orientation == 2 ? screen.getScreenHeight() : screen.getScreenWidth())
-                        - ((RelativeLayout) folderView.binding.panel).getWidth()) / 2.0F);
-                AppContext screen2 = Application.appContext;
-                BaseActivity home2 = Home.instance;
+                        - ((RelativeLayout) folderView.binding.content).getWidth()) / 2.0F);
+                AppContext screen2 = Application.instance;
+                Home home2 = Home.current;
                 movedX.y(((home2 != null && home2.getResources().getConfiguration().orientation == 2 ? screen2.getScreenWidth()
-                        : screen2.getScreenHeight()) - ((RelativeLayout) folderView.binding.panel).getHeight()) / 2.0F).scaleX(1.0f).scaleY(1.0f)
+                        : screen2.getScreenHeight()) - ((RelativeLayout) folderView.binding.content).getHeight()) / 2.0F).scaleX(1.0f).scaleY(1.0f)
                         .alpha(1.0f).setListener(null).start();
-                ((EditTextExt) folderView.binding.content).animate().alpha(1.0f).setListener(new FolderAnimatorListener(folderView, b2)).start();
+                ((EditTextExt) folderView.binding.nameField).animate().alpha(1.0f).setListener(new FolderAnimatorListener(folderView, b2)).start();
                 return;
             }
             case 3: {
@@ -209,8 +205,8 @@ public final class BackgroundTask implements Runnable {
             }
             default: {
                 final boolean b3 = this.flag;
-                final CalculatorActivity activity = (CalculatorActivity) this.target;
-                final int defaultId = CalculatorActivity.DEFAULT_ID;
+                final AppLocalesTracker activity = (AppLocalesTracker) this.target;
+                final int defaultId = AppLocalesTracker.DEFAULT_ID;
                 // Colours change only when the error state differs from the one shown, and
                 // errorShown records the new state.
                 if (b3 != activity.errorShown) {
@@ -232,7 +228,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * Mode 4 is handled by the default branch of run.
      */
-    public BackgroundTask(CalculatorActivity target, boolean flag) {
+    public BackgroundTask(AppLocalesTracker target, boolean flag) {
         mode = 4;
         this.flag = flag;
         this.target = target;

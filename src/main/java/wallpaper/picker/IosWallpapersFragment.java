@@ -46,8 +46,8 @@ public class IosWallpapersFragment extends Fragment {
     public WallpaperAdapter adapter;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -55,13 +55,13 @@ public class IosWallpapersFragment extends Fragment {
      * binding, adapter and first load are made only once.
      */
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.log("onCreate FragmentWallpapersIOS " + this);
         if (this.rootLayout != null) {
             this.rootLayout.removeAllViews();
             this.rootLayout = null;
         }
-        rootLayout = new FrameLayout(m());
+        rootLayout = new FrameLayout(getActivity());
 
         if (this.binding == null) {
             View view = inflater.inflate(R.layout.fragment_wallpaper_ios, container, false);
@@ -77,7 +77,7 @@ public class IosWallpapersFragment extends Fragment {
                         FrameLayout layout = (FrameLayout) view;
                         this.binding = new ListScreenBinding(layout, progressBar, recyclerView, noData, 14);
 
-                        Context context = o();
+                        Context context = getContext();
 
                         adapter = new WallpaperAdapter();
                         adapter.wallpapers = new ArrayList<>();
@@ -90,8 +90,7 @@ public class IosWallpapersFragment extends Fragment {
                         adapter.requestOptions.setBounds(0, 0, adapter.itemWidth, adapter.itemHeight);
 
                         RecyclerView list = (RecyclerView) binding.list;
-                        o();
-                        list.setLayoutManager(new GridLayoutManager(3));
+                        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
                         ((RecyclerView) binding.list).setHasFixedSize(true);
                         ((RecyclerView) binding.list).setAdapter(adapter);
                         ((TextViewExt) binding.emptyText).setOnClickListener(new ActionClickListener(19, this));

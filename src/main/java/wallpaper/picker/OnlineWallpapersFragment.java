@@ -62,10 +62,10 @@ public class OnlineWallpapersFragment extends Fragment {
     public int offset = 0;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        // listType comes from the "type" string of y.
-        listType = EnumUtils.parseWallpaperExtType(y.getString("type"));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // listType comes from the "type" string of the arguments.
+        listType = EnumUtils.parseWallpaperExtType(getArguments().getString("type"));
     }
 
     /**
@@ -73,12 +73,12 @@ public class OnlineWallpapersFragment extends Fragment {
      * so the root can be added again. The binding, adapter and first load happen only once.
      */
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootLayout != null) {
             this.rootLayout.removeAllViews();
             this.rootLayout = null;
         }
-        rootLayout = new FrameLayout(m());
+        rootLayout = new FrameLayout(getActivity());
         if (this.binding == null) {
             View view = inflater.inflate(R.layout.fragment_wallpaper_ext, container, false);
             FrameLayout layout = (FrameLayout) view;
@@ -92,7 +92,7 @@ public class OnlineWallpapersFragment extends Fragment {
                     TextViewExt noData = (TextViewExt) ViewFinder.findChildViewById(view, R.id.tvNoData);
                     if (noData != null) {
                         this.binding = new AppItemBinding(layout, layout, progressBar, recyclerView, noData, 5);
-                        Context context = o();
+                        Context context = getContext();
 
                         adapter = new WallpaperExtAdapter();
                         adapter.wallpapers = new ArrayList<>();
@@ -105,12 +105,11 @@ public class OnlineWallpapersFragment extends Fragment {
                         adapter.requestOptions = new HighlightDrawable();
                         adapter.requestOptions.setBounds(0, 0, adapter.itemWidth, adapter.itemHeight);
 
-                        o();
-                        layoutManager = new GridLayoutManager(3);
+                        layoutManager = new GridLayoutManager(getContext(), 3);
                         ((RecyclerView) binding.content).setLayoutManager(layoutManager);
                         ((RecyclerView) binding.content).setHasFixedSize(true);
                         ((RecyclerView) binding.content).setAdapter(adapter);
-                        ((RecyclerView) binding.content).j(new PagingScrollListener(2, this));
+                        ((RecyclerView) binding.content).addOnScrollListener(new PagingScrollListener(2, this));
                         ((TextViewExt) binding.label).setOnClickListener(new ActionClickListener(18, this));
                         // The first load replaces the list rather than appending to it.
                         loadWallpapers(false);

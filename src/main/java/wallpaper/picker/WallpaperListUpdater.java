@@ -32,9 +32,9 @@ public final class WallpaperListUpdater implements Runnable {
             fragment.adapter.wallpapers.clear();
         }
         fragment.adapter.wallpapers.addAll(this.wallpapers);
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         if (!append) {
-            fragment.layoutManager.r0(0);
+            fragment.layoutManager.scrollToPosition(0);
         }
         // Only this page's size is checked, so an empty appended page also shows the no-data
         // label.

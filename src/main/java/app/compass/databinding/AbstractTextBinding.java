@@ -3,7 +3,7 @@ package app.compass.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import viewmodel.CompassState;
 
@@ -11,7 +11,7 @@ import viewmodel.CompassState;
  * Base for bindings of a single text view driven by a CompassState view model. Subclasses pass in
  * the text view.
  */
-public abstract class AbstractTextBinding extends l_2 {
+public abstract class AbstractTextBinding extends ViewDataBinding {
 
     public static final int VIEW_INDEX = 0;
 
@@ -21,7 +21,7 @@ public abstract class AbstractTextBinding extends l_2 {
     public CompassState viewModel;
 
     public AbstractTextBinding(View _root, AppCompatTextView textView) {
-        super(1, _root);
+        super(null, _root, 1);
         this.textView = textView;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
-import androidx.lifecycle.d0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import model.Orientation;
 import viewmodel.CompassState;
@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binds a CompassState to the compass view, heading layout, progress indicator and two texts.
  * Dirty bits: 0x1 orientation, 0x2 location required, 0x4 haptic feedback, 0x8 location, 0x10
- * heading visibility, 0x20 view model, 0x40 full refresh from g().
+ * heading visibility, 0x20 view model, 0x40 full refresh from invalidateAll().
  */
 public final class CompassLayoutBinding extends AbstractCompassBinding {
     // Bits of the bindings that still have to be evaluated
@@ -40,30 +40,29 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
         statusText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // g() overwrites the -1 set above with 0x40. Every mask in b() contains 0x40, so the first
+        // invalidateAll() overwrites the -1 set above with 0x40. Every mask in executeBindings() contains 0x40, so the first
         // pass evaluates every binding.
-        g();
+        invalidateAll();
     }
 
     // Collects the views of the layout by their binding index
     private static Object[] mapBindings(View root) {
-        Object[] bindings = new Object[6];
-        l_2.h(root, bindings, null, null, true);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, null);
         return bindings;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are dropped. That is harmless because
             // 0x40 alone already selects every binding.
             mDirtyFlags = 64L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +72,7 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelOrientationDataOrientationState(fieldId);
@@ -136,15 +135,15 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
     public void setViewModel(CompassState Variable) {
         this.viewModel = Variable;
         synchronized (this) {
-            // Bit 0x20 is in every mask in b(), so a new view model refreshes all five views.
+            // Bit 0x20 is in every mask in executeBindings(), so a new view model refreshes all five views.
             mDirtyFlags |= 0x20L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a change flagged while the rest of this pass
         // runs stays set for the next pass.
@@ -161,14 +160,14 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
         boolean viewModelHeadingVisibilityDataBoolean = false;
         int headingLayoutVisibility = 0;
         boolean viewModelLocationDataLocationNull = false;
-        d0_2 viewModelOrientationData = null;
-        d0_2 viewModelLocationRequiredData1 = null;
+        LiveData viewModelOrientationData = null;
+        LiveData viewModelLocationRequiredData1 = null;
         int progressIndicatorVisibility = 0;
         Orientation viewModelOrientationDataOrientationState = null;
-        d0_2 viewModelHapticFeedbackEnabledData1 = null;
+        LiveData viewModelHapticFeedbackEnabledData1 = null;
         Location viewModelLocationDataLocation1 = null;
-        d0_2 viewModelLocationData = null;
-        d0_2 viewModelHeadingVisibilityData = null;
+        LiveData viewModelLocationData = null;
+        LiveData viewModelHeadingVisibilityData = null;
         Boolean viewModelLocationRequiredDataBoolean = null;
         Boolean viewModelHapticFeedbackEnabledDataBoolean = null;
         Boolean viewModelHeadingVisibilityDataBoolean1 = null;
@@ -183,10 +182,10 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
                             // read viewModel.orientationData
                             viewModelOrientationData = viewModel.orientationData;
                         }
-                        n(0, viewModelOrientationData);
+                        updateLiveDataRegistration(0, viewModelOrientationData);
 
                         if (viewModelOrientationData != null) {
-                            viewModelOrientationDataOrientationState = (Orientation) viewModelOrientationData.d();
+                            viewModelOrientationDataOrientationState = (Orientation) viewModelOrientationData.getValue();
                         }
 
                         if (viewModelOrientationDataOrientationState != null) {
@@ -205,15 +204,15 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
                             // read viewModel.locationRequiredData
                             viewModelLocationRequiredData1 = viewModel.locationRequiredData;
                         }
-                        n(1, viewModelLocationRequiredData1);
+                        updateLiveDataRegistration(1, viewModelLocationRequiredData1);
 
 
 
                         if (viewModelLocationRequiredData1 != null) {
-                            viewModelLocationRequiredDataBoolean = (Boolean) viewModelLocationRequiredData1.d();
+                            viewModelLocationRequiredDataBoolean = (Boolean) viewModelLocationRequiredData1.getValue();
                         }
 
-                        viewModelLocationRequiredData = l_2.l(viewModelLocationRequiredDataBoolean);
+                        viewModelLocationRequiredData = ViewDataBinding.safeUnbox(viewModelLocationRequiredDataBoolean);
                 if((dirtyFlags & 0x6aL) != 0) {
                     if(viewModelLocationRequiredData) {
                             // 0x4000 is a bit local to this pass and never reaches mDirtyFlags. It
@@ -244,15 +243,15 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
                             // read viewModel.hapticFeedbackEnabledData
                             viewModelHapticFeedbackEnabledData1 = viewModel.hapticFeedbackEnabledData;
                         }
-                        n(2, viewModelHapticFeedbackEnabledData1);
+                        updateLiveDataRegistration(2, viewModelHapticFeedbackEnabledData1);
 
 
 
                         if (viewModelHapticFeedbackEnabledData1 != null) {
-                            viewModelHapticFeedbackEnabledDataBoolean = (Boolean) viewModelHapticFeedbackEnabledData1.d();
+                            viewModelHapticFeedbackEnabledDataBoolean = (Boolean) viewModelHapticFeedbackEnabledData1.getValue();
                         }
 
-                        viewModelHapticFeedbackEnabledData = l_2.l(viewModelHapticFeedbackEnabledDataBoolean);
+                        viewModelHapticFeedbackEnabledData = ViewDataBinding.safeUnbox(viewModelHapticFeedbackEnabledDataBoolean);
             }
 
             if ((dirtyFlags & 0x70L) != 0) {
@@ -261,15 +260,15 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
                             // read viewModel.headingVisibilityData
                             viewModelHeadingVisibilityData = viewModel.headingVisibilityData;
                         }
-                        n(4, viewModelHeadingVisibilityData);
+                        updateLiveDataRegistration(4, viewModelHeadingVisibilityData);
 
 
 
                         if (viewModelHeadingVisibilityData != null) {
-                            viewModelHeadingVisibilityDataBoolean1 = (Boolean) viewModelHeadingVisibilityData.d();
+                            viewModelHeadingVisibilityDataBoolean1 = (Boolean) viewModelHeadingVisibilityData.getValue();
                         }
 
-                        viewModelHeadingVisibilityDataBoolean = l_2.l(viewModelHeadingVisibilityDataBoolean1);
+                        viewModelHeadingVisibilityDataBoolean = ViewDataBinding.safeUnbox(viewModelHeadingVisibilityDataBoolean1);
                 if((dirtyFlags & 0x70L) != 0) {
                     if(viewModelHeadingVisibilityDataBoolean) {
                             dirtyFlags |= 0x1000L;
@@ -290,12 +289,12 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
                             // read viewModel.locationData
                             viewModelLocationData = viewModel.locationData;
                         }
-                        n(3, viewModelLocationData);
+                        updateLiveDataRegistration(3, viewModelLocationData);
 
 
 
                         if (viewModelLocationData != null) {
-                            viewModelLocationDataLocation1 = (Location) viewModelLocationData.d();
+                            viewModelLocationDataLocation1 = (Location) viewModelLocationData.getValue();
                         }
 
                         viewModelLocationDataLocationNull = (viewModelLocationDataLocation1) == (null);
@@ -321,7 +320,7 @@ public final class CompassLayoutBinding extends AbstractCompassBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            if (l_2.n >= 3) {
+            if (getBuildSdkInt() >= 3) {
 
                 this.compassView.setHapticFeedbackEnabled(viewModelHapticFeedbackEnabledData);
             }

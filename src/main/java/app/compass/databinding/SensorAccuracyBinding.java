@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.l_2;
-import androidx.lifecycle.d0_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import model.AccuracyState;
 import viewmodel.CompassState;
@@ -42,28 +43,27 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
         (( ScrollView ) bindings[0]).setTag(null);
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Collects the views of the layout by their binding index
     private static Object[] mapBindings(View root) {
         // Four slots cover indices 0 to 3 of the mapping above.
-        Object[] bindings = new Object[4];
-        l_2.h(root, bindings, null, VIEWS, true);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, null, VIEWS);
         return bindings;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 lies inside the 0x7 mask of b(), so the first pass fills the text view.
+            // 0x4 lies inside the 0x7 mask of executeBindings(), so the first pass fills the text view.
             mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the accuracy state, is observed. Bit 0x1 marks it changed.
         if (localFieldId != 0) {
@@ -89,7 +89,7 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
         Drawable viewModelSensorAccuracyStateLiveDataDrawable = null;
 
         AccuracyState viewModelSensorAccuracyStateLiveDataGet = null;
-        d0_2 viewModelSensorAccuracyStateLiveData = null;
+        LiveData viewModelSensorAccuracyStateLiveData = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -109,12 +109,12 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
                     // read viewModel.sensorAccuracyStateLiveData
                     viewModelSensorAccuracyStateLiveData = viewModel.sensorAccuracyStateLiveData;
                 }
-                n(0, viewModelSensorAccuracyStateLiveData);
+                updateLiveDataRegistration(0, viewModelSensorAccuracyStateLiveData);
 
 
 
                 if (viewModelSensorAccuracyStateLiveData != null) {
-                    viewModelSensorAccuracyStateLiveDataGet = (AccuracyState) viewModelSensorAccuracyStateLiveData.d();
+                    viewModelSensorAccuracyStateLiveDataGet = (AccuracyState) viewModelSensorAccuracyStateLiveData.getValue();
                 }
 
                 int viewModelSensorAccuracyStateLiveDataDrawableId;
@@ -127,9 +127,8 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
                     viewModelSensorAccuracyStateLiveDataDescriptionId = 0;
                 }
 
-                Context context = this.e.getContext();
-                Object sharedState = c0.i_2.a;
-                viewModelSensorAccuracyStateLiveDataDrawable = c0.c_2.b(context, viewModelSensorAccuracyStateLiveDataDrawableId);
+                Context context = getRoot().getContext();
+                viewModelSensorAccuracyStateLiveDataDrawable = ContextCompat.getDrawable(context, viewModelSensorAccuracyStateLiveDataDrawableId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             AppCompatTextView textView = this.textView;

@@ -261,7 +261,7 @@ public final class HomeDragTarget implements DragTarget {
                                 // would lie past the adapter's last page.
                                 if (++curPageIndex >= folder.binding.viewPager.getAdapter().getCount()) {
                                     folder.adapter.addPage();
-                                    folder.adapter.refreshPages();
+                                    folder.adapter.notifyDataSetChanged();
                                     final PagerIndicator pi = folder.binding.pagerIndicator;
                                     pi.post(new androidx.activity.b_2(26, pi));
                                 }

@@ -8,8 +8,6 @@ import com.home.base.manager.BaseSettings;
 
 import java.io.File;
 
-import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.contract.ActivityResultContracts;
 import app.settings.LauncherSettings;
 
 /**
@@ -43,9 +41,7 @@ public final class BlurClickListener implements View.OnClickListener{
                     settings.put(R.string.pref_key__blur_background_type, "CUSTOM");
                     settingsBlur.updateLayout();
                 }
-                PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
-                request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
-                SettingsDisplayBlur.pickerLauncher.launch(request.build());
+                SettingsDisplayBlur.pickerLauncher.launch("image/*");
             }
         }
     }

@@ -62,6 +62,7 @@ public final class SettingsViewHolder {
     public Object tvFileContent;
     public Object tvNameContent;
     public Object tvSizeContent;
+    public Object ivWallpaper;
     public final Object headerLayout;
     public final Object footerLayout;
     public final Object navigationLayout;
@@ -178,6 +179,7 @@ public final class SettingsViewHolder {
         this.tvFileContent = subtitleText;
         this.tvNameContent = valueText;
         this.tvSizeContent = captionText;
+        this.ivWallpaper = profileImageView;
     }
 
     /**

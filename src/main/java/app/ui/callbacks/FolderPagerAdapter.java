@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * order.
  */
 public final class FolderPagerAdapter extends PagerAdapter {
-    public final ArrayList pages;
+    public final ArrayList<CellLayout> pages;
     public final FolderView folderView;
 
     public FolderPagerAdapter(FolderView folderView) {

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppItemViewBinding;
 import app.drawable.HighlightDrawable;
-import app.glide.load.MultiTransform;
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
-import app.request.ImageRequestOptions;
 import app.transform.BasicTransformation;
 import app.transform.SizedTransformation;
-import app.transition.DrawableTransitions;
 
 import com.bo.ios.launcher.model.ios.WallpaperItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -41,14 +41,14 @@ public final class WallpaperAdapter extends BaseAdapter {
         RequestBuilder rb = ((RequestBuilder) Glide.with(context)
                 .as(Drawable.class)
                 .load(wallpapers.get(position).getThumb())
-                .j(requestOptions))
-                .E(DrawableTransitions.defaultTransition());
+                .placeholder(requestOptions))
+                .transition(DrawableTransitionOptions.withCrossFade());
 
         // The transform is rebuilt on every bind, so it uses the item size at bind time. The
         // holder's view size was fixed when the holder was created.
-        MultiTransform transformation = new MultiTransform(new SizedTransformation(itemWidth, itemHeight), new BasicTransformation());
-        ImageRequestOptions rtv = (ImageRequestOptions) new ImageRequestOptions().transform(transformation, true);
-        rb.w(rtv).into((ImageView) bdViewHolder.binding.ivIcon);
+        MultiTransformation transformation = new MultiTransformation(new SizedTransformation(itemWidth, itemHeight), new BasicTransformation());
+        RequestOptions rtv = (RequestOptions) new RequestOptions().transform(transformation);
+        rb.apply(rtv).into((ImageView) bdViewHolder.binding.ivIcon);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.binding.AppItemViewBinding;
 import app.click.ActionClickListener;
 import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for the extended wallpaper grid. The root view must be an ImageView, and clicks on it
@@ -25,7 +25,7 @@ public final class WallpaperExtHolder extends BaseViewHolder {
         ((ImageView) binding.root).setOnClickListener(new ActionClickListener(10, this));
         // The icon is sized once, from the adapter's item size. So itemWidth and itemHeight must
         // be set before the first holder is created.
-        ViewGroup.MarginLayoutParams params = (RecyclerLayoutParams) ((ImageView) binding.ivIcon).getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) ((ImageView) binding.ivIcon).getLayoutParams();
         params.width = adapter.itemWidth;
         params.height = adapter.itemHeight;
     }

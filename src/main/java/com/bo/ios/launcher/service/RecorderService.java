@@ -5,14 +5,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.l0_2;
-
-import notification.NotificationBuilder;
-import notification.NotificationChannels;
-import notification.NotificationHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.Home;
@@ -48,26 +46,24 @@ public class RecorderService extends Service {
         else
             pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder builder = new NotificationBuilder(this, getString(R.string.app_name));
-        builder.notification.icon = R.mipmap.ic_launcher;
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name));
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(getString(R.string.app_name));
         // -2 is Notification.PRIORITY_MIN, the lowest visibility on versions without channels.
-        builder.priority = -2;
-        builder.contentIntent = pendingIntent;
-        builder.configure();
+        builder.setPriority(-2);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From API 26 a notification needs its channel created before it is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.prepare();
-            NotificationChannel channel = NotificationChannels.createChannel(getString(R.string.app_name), getString(R.string.app_name));
+            NotificationChannel channel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN);
             channel.setDescription(getString(R.string.app_name));
             notificationManager.createNotificationChannel(channel);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // From Q the foreground start goes through l0_2.s instead of calling startForeground
-            // directly.
-            l0_2.s(this, notificationId, builder.build());
+            // From Q the foreground start names its type, the screen capture of MediaProjection.
+            startForeground(notificationId, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } else {
             startForeground(notificationId, builder.build());
         }
@@ -86,8 +82,8 @@ public class RecorderService extends Service {
     public final void onDestroy() {
         Logger2.log("RecorderService onDestroy");
 
-        NotificationHelper notificationHelper = new NotificationHelper(this);
-        notificationHelper.manager.cancel(null, notificationId);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
+        notificationHelper.cancel(null, notificationId);
 
         super.onDestroy();
     }

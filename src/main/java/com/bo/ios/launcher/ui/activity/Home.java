@@ -221,8 +221,8 @@ public class Home extends AppCompatActivity {
 
         // Stored statically so code outside this activity can launch with them. Each onCreate
         // replaces both launchers with ones bound to the new instance.
-        PendingRequest.resultLauncher = current.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CallbackDispatcher(1));
-        PendingRequest.secondaryResultLauncher = current.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new CallbackDispatcher(2));
+        PendingRequest.resultLauncher = current.registerForActivityResult(new ActivityResultContracts.GetContent(), new CallbackDispatcher(1));
+        PendingRequest.secondaryResultLauncher = current.registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new CallbackDispatcher(2));
 
         // Milliseconds from the start of onCreate to here. onPostCreate records its own figure
         // from the same start time.

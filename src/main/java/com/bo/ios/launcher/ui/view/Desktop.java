@@ -72,7 +72,7 @@ import java.util.Iterator;
 public final class Desktop extends ViewPager implements FolderCreator {
     public DesktopPagerAdapter adapter;
     // one CellLayout per desktop page
-    public final ArrayList pages = new ArrayList();
+    public final ArrayList<CellLayout> pages = new ArrayList();
     public final Point tmpPoint = new Point();
     public final ArrayList pendingItems = new ArrayList();
     public final Point emptyPoint = new Point(-1, -1);

@@ -23,6 +23,7 @@ import app.home.drag.FolderCreator;
 import app.settings.AnimationConstants;
 import app.settings.HomeSearchMode;
 import app.settings.ItemContainer;
+import app.task.MultiTaskRunnable;
 import drag.DragHelper;
 
 /**
@@ -177,7 +178,12 @@ public class ItemOptionView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                super.dispatchTouchEvent(ev);
+                // the long press that started the drag used up the gesture: the view under the
+                // finger gets no click from this release
+                MotionEvent end = MotionEvent.obtain(ev);
+                end.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(end);
+                end.recycle();
                 finishDrag();
                 return true;
             default:
@@ -314,8 +320,7 @@ public class ItemOptionView extends FrameLayout {
         @Override
         public void run() {
             view.setAlpha(1.0f);
-            image.setVisibility(View.GONE);
-            optionView.removeView(image);
+            new MultiTaskRunnable(this, 21, image).run();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppOpenAdManager;
@@ -19,8 +19,6 @@ import app.eltafen.HomeClickListener;
 
 import com.bo.ios.launcher.R;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
 
 import weatherpager.WeatherPagerAdapter;
 
@@ -57,20 +55,16 @@ public class WallpapersActivity extends BaseActivity {
                     binding = new AppItemBinding(root, flSplash, tabLayout, vp, 13);
                     setContentView(root);
                     // setup pager
-                    m0_2 fm = L.x();
+                    FragmentManager fm = getSupportFragmentManager();
                     WeatherPagerAdapter adapter = new WeatherPagerAdapter(this, fm);
                     ((ViewPager) binding.viewPager).setAdapter(adapter);
                     ((ViewPager) binding.viewPager).setOffscreenPageLimit(3);
                     ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
-                    ((ViewPager) binding.viewPager).d(new tabs.TabPageChangeListener((TabLayout) binding.tabLayout));
+                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) binding.tabLayout));
                     // register the tab listener only once
                     wallpaper.TabSelectListener tabSelectListener = new wallpaper.TabSelectListener(this, 0);
-                    // The listener list is read directly. contains relies on the listener's
-                    // equals, and the check keeps the same entry from being added twice.
-                    ArrayList selectedListeners = ((TabLayout) binding.tabLayout).g0;
-                    if (!selectedListeners.contains(tabSelectListener)) {
-                        selectedListeners.add(tabSelectListener);
-                    }
+                    // TabLayout keeps the same entry from being added twice.
+                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener(tabSelectListener);
                     ((ViewPager) binding.viewPager).setCurrentItem(
                             LauncherSettings.getInstance().get(R.string.pref_key__wallpapers_tab_position, initialTab));
 

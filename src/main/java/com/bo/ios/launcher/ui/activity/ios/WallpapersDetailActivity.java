@@ -33,7 +33,7 @@ import com.bo.ios.launcher.model.ios.WallpaperItem;
 import com.bo.ios.launcher.ui.view.widget.NavigationView;
 import com.bo.ios.launcher.ui.view.widget.StatusView;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.home.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -43,15 +43,11 @@ import effects.ImageTransform;
 
 import app.ui.binding.SettingsViewHolder;
 
-import imaging.ImageRequestPriority;
-
 import logging.Logger2;
 
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.task.DispatchExecutor;
-
-import transition.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import views.ViewFinder;
 
@@ -238,7 +234,6 @@ public class WallpapersDetailActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         //load wallpaper
-        DispatchExecutor executor = ImageRequestPriority.executor;
         // Type 0 is a local file. The name shows "N/A", the size field is left untouched, and the
         // download controls are hidden.
         if (type == 0) {
@@ -254,13 +249,11 @@ public class WallpapersDetailActivity extends BaseActivity {
 
             ((TextViewExt) binding.tvDownload).setVisibility(View.GONE);
             ((ImageView) binding.ivDownload).setVisibility(View.GONE);
-            RequestBuilder request = com.bumptech.glide.b_2.b(this).c(this)
-                    .i(Bitmap.class)
-                    .w(m_2.C)
-                    .C(uri);
-            // The full image is loaded as a Bitmap and handed to callback 0 on the shared
-            // executor.
-            request.B(new ImageLoadCallback(this, 0), null, request, executor);
+            RequestBuilder request = Glide.with(this)
+                    .asBitmap()
+                    .load(uri);
+            // The full image is loaded as a Bitmap and handed to callback 0 on the main thread.
+            request.into(new ImageLoadCallback(this, 0));
         } else if (type == 1 || type == 2) {
             // Both defaults are always overwritten, because type here is 1 or 2.
             String urlImg = "";
@@ -281,22 +274,21 @@ public class WallpapersDetailActivity extends BaseActivity {
             }
 
             //This for Image Original
-            RequestBuilder request = com.bumptech.glide.b_2.b(this).c(this)
-                    .i(Bitmap.class)
-                    .w(m_2.C)
-                    .D(urlImg);
+            RequestBuilder request = Glide.with(this)
+                    .asBitmap()
+                    .load(urlImg);
             // The full image goes to callback 1, while the thumbnail below loads straight into
             // ivBgBlur as a transformed Drawable with a cross-fade.
-            request.B(new ImageLoadCallback(this, 1), null, request, executor);
+            request.into(new ImageLoadCallback(this, 1));
 
             //This for Image small
-            RequestBuilder thumbRequest = com.bumptech.glide.b_2.b(this).c(this)
-                    .i(Drawable.class)
-                    .D(urlImgBg);
+            RequestBuilder thumbRequest = Glide.with(this)
+                    .as(Drawable.class)
+                    .load(urlImgBg);
             ImageTransform transform = new ImageTransform(1);
-            thumbRequest.w((ImageRequestOptions) new ImageRequestOptions().transform(transform, true))
-                    .E(CrossFadeFactory.create())
-                    .A((ImageView) binding.ivBgBlur);
+            thumbRequest.apply((RequestOptions) new RequestOptions().transform(transform))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into((ImageView) binding.ivBgBlur);
         }
     }
 

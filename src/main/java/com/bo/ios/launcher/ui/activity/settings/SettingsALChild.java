@@ -157,7 +157,7 @@ public class SettingsALChild extends BaseThemedActivity {
                 // The grid is refreshed only when at least one app matched.
                 if (appList.size() > 0) {
                     appAdapter.items.addAll(appList);
-                    appAdapter.refresh();
+                    appAdapter.notifyDataChanged();
                 }
             } catch (Exception e) {
                 Logger2.log(e);

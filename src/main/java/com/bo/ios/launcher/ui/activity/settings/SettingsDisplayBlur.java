@@ -1,6 +1,7 @@
 package com.bo.ios.launcher.ui.activity.settings;
 
 import android.app.WallpaperManager;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,13 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.activity.f_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.b_2;
 
 import helpers.RecyclerViewHelper;
 
-import contract.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import compat.ColorCompat;
 
@@ -52,7 +52,7 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
      * Static, so it outlives this instance; each onCreate replaces it with one created for the
      * newest activity.
      */
-    public static d_2 pickerLauncher;
+    public static ActivityResultLauncher pickerLauncher;
 
     public SettingsDisplayBlurBinding binding;
 
@@ -151,10 +151,10 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
                                                                         updateLayout();
                                                                         loadCustomWallpaper();
                                                                         RecyclerViewHelper.setup((ScrollView) binding.scrollView);
-                                                                        GetContentContract contract = new GetContentContract();
+                                                                        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
                                                                         // Created on every onCreate, replacing the static
                                                                         // reference.
-                                                                        pickerLauncher = m(new ResultCallback(1, this), contract);
+                                                                        pickerLauncher = registerForActivityResult(contract, new ResultCallback(1, this));
                                                                         return;
                                                                     }
                                                                 }
@@ -181,13 +181,13 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
      */
     public final void updateLayout() {
         if (LauncherSettings.getInstance().getBlurBackgroundType() == 1) {
-            // The selected card gets primary-coloured shadows; the other card is passed to b_2.u
-            // and b_2.A.
+            // The selected card gets primary-coloured shadows; the other card gets the default
+            // black ones back.
             if (Build.VERSION.SDK_INT >= 28) {
                 ((CardView) binding.cvDevice).setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
                 ((CardView) binding.cvDevice).setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-                b_2.u((CardView) binding.cvCustom);
-                b_2.A((CardView) binding.cvCustom);
+                ((CardView) binding.cvCustom).setOutlineAmbientShadowColor(Color.BLACK);
+                ((CardView) binding.cvCustom).setOutlineSpotShadowColor(Color.BLACK);
             }
             ((ImageView) binding.deviceIvCheck).setVisibility(View.VISIBLE);
             ((ImageView) binding.customIvCheck).setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
         if (Build.VERSION.SDK_INT >= 28) {
             ((CardView) binding.cvCustom).setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
             ((CardView) binding.cvCustom).setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            b_2.u((CardView) binding.cvDevice);
-            b_2.A((CardView) binding.cvDevice);
+            ((CardView) binding.cvDevice).setOutlineAmbientShadowColor(Color.BLACK);
+            ((CardView) binding.cvDevice).setOutlineSpotShadowColor(Color.BLACK);
         }
         ((ImageView) binding.deviceIvCheck).setVisibility(View.GONE);
         ((ImageView) binding.customIvCheck).setVisibility(View.VISIBLE);

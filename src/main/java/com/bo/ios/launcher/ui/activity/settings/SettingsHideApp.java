@@ -83,7 +83,7 @@ public class SettingsHideApp extends BaseThemedActivity {
             // An empty array, or one with no matching apps, leaves the adapter untouched.
             if (hiddenApps.size() > 0) {
                 this.adapter.items.addAll(hiddenApps);
-                this.adapter.refresh();
+                this.adapter.notifyDataChanged();
             }
         } catch (Exception e) {
             // Bad JSON, a missing key or a null "data" extra ends up here. Apps handled before the
