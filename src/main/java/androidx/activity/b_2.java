@@ -404,7 +404,7 @@ public final class b_2 implements Runnable {
                 List arrayList4 = new ArrayList();
                 try {
                     Request.Builder httpRequestBuilder = new Request.Builder();
-                    httpRequestBuilder.url("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
+                    httpRequestBuilder.url(app.settings.ServiceHosts.url("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php"));
                     Request request = httpRequestBuilder.build();
                     Logger2.verbose("https://api.wallpapers.example/launcher/wallpapers/wallpapers.php");
                     Response execute = new OkHttpClient().newCall(request).execute();

@@ -77,7 +77,7 @@ public final class BackgroundTask implements Runnable {
                     // pages by an offset that steps 60 per page, giving 0, 60, 120. Any other type
                     // gets an empty URL.
                     if (fragment.listType == 1) {
-                        str = "https://api.app-backend.example/launcher/wallpapers/new.php?width=" + AppContext.instance.getScreenWidth() + "&height=" + AppContext.instance.getScreenHeight();
+                        str = app.settings.ServiceHosts.url("https://api.app-backend.example/launcher/wallpapers/new.php?width=") + AppContext.instance.getScreenWidth() + "&height=" + AppContext.instance.getScreenHeight();
                         if (b) {
                             str = str + "&last_published_id=" + fragment.lastPublishedId;
                         }
@@ -91,7 +91,7 @@ public final class BackgroundTask implements Runnable {
                         } else {
                             fragment.offset = 0;
                         }
-                        str = "https://api.app-backend.example/launcher/wallpapers/popular.php?width=" + AppContext.instance.getScreenWidth() + "&height=" + AppContext.instance.getScreenHeight() + "&offset=" + fragment.offset;
+                        str = app.settings.ServiceHosts.url("https://api.app-backend.example/launcher/wallpapers/popular.php?width=") + AppContext.instance.getScreenWidth() + "&height=" + AppContext.instance.getScreenHeight() + "&offset=" + fragment.offset;
                     }
                     final Request.Builder httpRequestBuilder = new Request.Builder();
                     httpRequestBuilder.url(str);

@@ -50,7 +50,7 @@ public final class SearchQueryRunnable implements Runnable {
                         if (TextUtils.isEmpty(autoComplete)) {
                             // URLEncoder turns spaces into "+", so they are rewritten as %20: "new
                             // york" becomes "new%20york".
-                            String url = "https://google.com/complete/search?client=chrome&q=" + URLEncoder.encode(str, "UTF-8").replace("+", "%20");
+                            String url = app.settings.ServiceHosts.url("https://google.com/complete/search?client=chrome&q=") + URLEncoder.encode(str, "UTF-8").replace("+", "%20");
                             Logger2.l("autoComplete " + url);
                             Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url(url);
@@ -91,7 +91,7 @@ public final class SearchQueryRunnable implements Runnable {
                         // whatever dictionary holds.
                         try {
                             if (TextUtils.isEmpty(dictionary)) {
-                                String dictionaryUrl = "https://api.dictionaryapi.dev/api/v2/entries/en/" + URLEncoder.encode(str, "UTF-8").replace("+", "%20");
+                                String dictionaryUrl = app.settings.ServiceHosts.url("https://api.dictionaryapi.dev/api/v2/entries/en/") + URLEncoder.encode(str, "UTF-8").replace("+", "%20");
                                 Logger2.l("dictionaryApi " + dictionaryUrl);
                                 Request.Builder requestBuilder2 = new Request.Builder();
                                 requestBuilder2.url(dictionaryUrl);

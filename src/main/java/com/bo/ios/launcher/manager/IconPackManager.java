@@ -236,17 +236,17 @@ public class IconPackManager {
                     return "";
                 }
 
-                return "https://api.iconhost.example/launcher/iconPacks/akbon/" + temp + ".png";
+                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/akbon/" + temp + ".png");
             }
 
             temp = _hashMap.get(app.getComponentName().toString());
             if (!TextUtils.isEmpty(temp)) {
-                return "https://api.iconhost.example/launcher/iconPacks/com.inova.ios_14_iconpack/" + temp + ".png";
+                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/com.inova.ios_14_iconpack/" + temp + ".png");
             }
 
             temp = _hashMap1.get(app.getComponentName().toString());
             if (!TextUtils.isEmpty(temp)) {
-                return "https://api.iconhost.example/launcher/iconPacks/ru.pt.iconpack.ios16pack/" + temp + ".png";
+                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/ru.pt.iconpack.ios16pack/" + temp + ".png");
             }
         } catch (Exception e) {
             Logger2.logException(e);

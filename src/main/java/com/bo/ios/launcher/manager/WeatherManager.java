@@ -64,21 +64,21 @@ public class WeatherManager {
      * The location key is inserted as is, without URL encoding.
      */
     private static String getUrlCurrent(String location) {
-        String url = URL_CURRENT.replace("xxxxxx", API_KEY)
+        String url = app.settings.ServiceHosts.url(URL_CURRENT).replace("xxxxxx", API_KEY)
                 .replace("yyyyyy", LauncherSettings.get().language()).replace("llllll", location);
         Logger2.info("url current " + url.replace(API_KEY, "***"));
         return url;
     }
 
     private static String getUrlDaily10(String location) {
-        String url = URL_DAILY_10.replace("xxxxxx", API_KEY)
+        String url = app.settings.ServiceHosts.url(URL_DAILY_10).replace("xxxxxx", API_KEY)
                 .replace("yyyyyy", LauncherSettings.get().language()).replace("llllll", location);
         Logger2.info("url daily10 " + url.replace(API_KEY, "***"));
         return url;
     }
 
     private static String getUrlHourly24(String location) {
-        String url = URL_HOURLY_24.replace("xxxxxx", API_KEY)
+        String url = app.settings.ServiceHosts.url(URL_HOURLY_24).replace("xxxxxx", API_KEY)
                 .replace("yyyyyy", LauncherSettings.get().language()).replace("llllll", location);
         Logger2.info("url hourly24 " + url.replace(API_KEY, "***"));
         return url;
@@ -89,7 +89,7 @@ public class WeatherManager {
      * after "q=".
      */
     private static String getUrlLocationLatLon() {
-        String url = URL_LOCATION.replace("xxxxxx", API_KEY)
+        String url = app.settings.ServiceHosts.url(URL_LOCATION).replace("xxxxxx", API_KEY)
                 .replace("yyyyyy", LauncherSettings.get().language()) + LauncherSettings.getInstance().getLocationString();
         Logger2.info("url location " + url.replace(API_KEY, "***"));
         return url;
@@ -100,7 +100,7 @@ public class WeatherManager {
      * other characters pass through, and a null name throws.
      */
     public static String getUrlSearchLocation(String locationName) {
-        String url = URL_SEARCH_LOCATION.replace("xxxxxx", API_KEY)
+        String url = app.settings.ServiceHosts.url(URL_SEARCH_LOCATION).replace("xxxxxx", API_KEY)
                 .replace("yyyyyy", "en") + locationName.replaceAll(" ", "%20");
         Logger2.info("url search location " + url.replace(API_KEY, "***"));
         return url;
