@@ -83,7 +83,7 @@ import app.compat.DialogUtils;
 import drag.DragHelper;
 import edit.EditTitleTask;
 import editing.OverlayConfirmListener;
-import enums.EnumOrdinals;
+import s.h_2;
 import app.event.ActionEvent;
 import folders.FolderListener;
 import app.grid.BadgeItemView;
@@ -680,11 +680,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultIndex = TouchActionViewHolder.VIEW_TYPE;
                 // The row index must fall inside the action table, or the click is ignored. The
                 // stored value is keyed by the button, so each touch button keeps its own action.
-                if (touchActionViewHolder.getAdapterPosition() >= 0 && EnumOrdinals.values(17).length > touchActionViewHolder.getAdapterPosition()) {
+                if (touchActionViewHolder.getAdapterPosition() >= 0 && h_2.c(17).length > touchActionViewHolder.getAdapterPosition()) {
                     BaseSettings settings = LauncherSettings.getInstance();
                     SettingsOptionAdapter touchActionAdapter = touchActionViewHolder.adapter;
                     TapAction touchButtonItem = (TapAction) touchActionAdapter.data;
-                    int action = EnumOrdinals.values(17)[touchActionViewHolder.getAdapterPosition()];
+                    int action = h_2.c(17)[touchActionViewHolder.getAdapterPosition()];
                     settings.put(AppContext.instance.getString(R.string.pref_key__ass_touch_button_action_) + touchButtonItem.code, EnumUtils.getAssistiveActionName(action));
                     touchActionAdapter.notifyDataSetChanged();
                 }
