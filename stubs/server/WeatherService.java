@@ -141,7 +141,7 @@ final class WeatherService {
             wet = Double.parseDouble(f[13]) / 100;
             wind = Double.parseDouble(f[14]);
             rank = Integer.parseInt(f[15]);
-            phase = (key.hashCode() & 0xffff) / 65536.0 * 2 * Math.PI;
+            phase = ((key.hashCode() * 0x9E3779B97F4A7C15L) >>> 11) * 0x1.0p-53 * 2 * Math.PI;
         }
 
         double distanceKm(double lat2, double lon2) {
@@ -162,7 +162,7 @@ final class WeatherService {
             double clouds = cloud + 0.30 * Math.sin(2 * Math.PI * day / 3.7 + phase)
                     + 0.15 * Math.sin(2 * Math.PI * day / 1.3 + 2 * phase) + 0.05 * Math.sin(2 * Math.PI * day / 0.4 + 3 * phase);
             s.cloud = Math.max(0, Math.min(1, clouds));
-            s.rain = Math.max(0, clouds - (1 - 0.6 * wet)) * 12;
+            s.rain = Math.max(0, clouds - (1 - 0.6 * wet)) * 4;
             // Season (warmest near 19 July in the north, 17 January in the south), hour of day
             // (warmest at 15:00, less spread under cloud) and passing warm and cold spells.
             int peak = lat >= 0 ? 200 : 17;

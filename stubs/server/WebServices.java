@@ -71,7 +71,16 @@ public final class WebServices {
                 thread.setDaemon(true);
                 return thread;
             }));
-            server.start();
+            // Started from a daemon thread, so that the server's own thread is a daemon too and the
+            // program using it ends when it is done.
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             base = "http://127.0.0.1:" + server.getAddress().getPort();
         }
         return base;

@@ -302,7 +302,7 @@ public final class b_2 implements Runnable {
                 // Filters a copy of the app list, and the result is handed over through
                 // runOnUiThread.
                 for (App app : new ArrayList<>(AppManager.get().getAllApps())) {
-                    if (DatabaseManager.get().alGetIdUsing(app.getPackageName()).equals(settingsALChild.childId)) {
+                    if (DatabaseManager.get().alGetIdUsing(app.getPackageName()).equals(settingsALChild.title)) {
                         arrayList.add(app);
                     }
                 }

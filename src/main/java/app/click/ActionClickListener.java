@@ -621,16 +621,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             // A city index of -1 writes the single-city key, with the row position
                             // as suffix. Any other index writes into the multi-city entry at that
                             // position and index.
-                            if (((EditWgcClockPickCityActivity) taskTarget.target).cityIndex == -1) {
+                            if (((EditWgcClockPickCityActivity) taskTarget.target).position == -1) {
                                 BaseSettings settings = LauncherSettings.getInstance();
-                                int position = ((EditWgcClockPickCityActivity) taskTarget.target).position;
+                                int position = ((EditWgcClockPickCityActivity) taskTarget.target).itemId;
                                 String value = pickCityItem.getValue();
                                 settings.put(AppContext.instance.getString(R.string.pref_key__wgc_clock_city_) + position, value);
                             } else {
                                 LauncherSettings launcherSettings = LauncherSettings.getInstance();
                                 EditWgcClockPickCityActivity activity = (EditWgcClockPickCityActivity) taskTarget.target;
-                                int position = activity.position;
-                                int cityIndex = activity.cityIndex;
+                                int position = activity.itemId;
+                                int cityIndex = activity.position;
                                 launcherSettings.setClockCityAt(pickCityItem.getValue(), position, cityIndex);
                             }
                             ((EditWgcClockPickCityActivity) taskTarget.target).setResult(-1);

@@ -100,7 +100,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 App app = AppManager.get().findApp(overlayHome.item);
                 if (app != null) {
                     overlayHome.backupDrawable = app.getIconAppDefault(true);
-                    ((ImageView) overlayHome.binding.iconView).setImageDrawable(app.getIconAppDefault(true));
+                    ((ImageView) overlayHome.binding.icon).setImageDrawable(app.getIconAppDefault(true));
                 }
                 return;
             }

@@ -16,7 +16,7 @@ import com.bo.ios.launcher.ui.view.widget.PagerIndicatorWeather;
 
 import app.grid.CellLayout;
 import app.launcher.util.LauncherUtils;
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import app.settings.LauncherSettings;
 import app.settings.PageTransformerType;
 import app.ui.callbacks.FolderPagerAdapter;
@@ -25,7 +25,7 @@ import app.ui.callbacks.FolderPagerAdapter;
  * The target type depends on kind: 0 is Home, 1 is WeatherActivity, 2 is SettingsTransformers, and
  * any other value is FolderView. A mismatched pairing throws ClassCastException at the cast.
  */
-public final class PagerListener implements PageChangeListener {
+public final class PagerListener implements OnPageChangeListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -91,7 +91,7 @@ public final class PagerListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int i) {
+    public final void onPageScrolled(int position, float offset, int i) {
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class LongPressTask implements Runnable {
                 FolderCreator container = view.listener;
                 Item item = view.item;
                 if (editMode) {
-                    ((ItemOptionView) home.binding.itemOptionView).showOptions(item, view);
+                    ((ItemOptionView) home.views.itemOptionView).showOptions(item, view);
                     if (container != null) {
                         container.setLastItem(view);
                     }

@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // resolveActivity returns null when no app handles web search, so the launch is
                 // skipped instead of throwing ActivityNotFoundException.
                 if (intent.resolveActivity(((SearchHome) host.target).getContext().getPackageManager()) != null) {
-                    ((SearchHome) host.target).getContext().startActivity(intent, LauncherUtils.getLaunchOptions(root));
+                    ((SearchHome) host.target).getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(root));
                 }
                 break;
             case 3:
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 hiddenItem.setState(ItemVisibility.HiddenHome);
                 DatabaseManager.get().saveItemAsync(hiddenItem);
                 // The state is still saved when the home activity is gone.
-                if (null != Home.instance) Home.instance.removeItem(hiddenItem);
+                if (null != Home.current) Home.current.removeItem(hiddenItem);
                 hiddenPopup.dismiss();
                 break;
             default:
@@ -131,20 +131,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // DragHelper.popupWindow.
                 DragHelper.hide(false);
                 // This branch requires Home.instance to be set.
-                DragHelper.popupWindow = new PopupWindow(Home.instance);
+                DragHelper.popupWindow = new PopupWindow(Home.current);
                 View view;
-                view = Home.instance.getLayoutInflater().inflate(R.layout.popup_choose_icon, null);
+                view = Home.current.getLayoutInflater().inflate(R.layout.popup_choose_icon, null);
                 if (LauncherSettings.getInstance().isDarkMode()) {
                     ((BlurViewWallpaper) view.findViewById(R.id.bvWallpaper))
-                            .setOverlayColor(ColorCompat.getColor(Home.instance, R.color.overlay_color_dialog_dark));
+                            .setOverlayColor(ColorCompat.getColor(Home.current, R.color.overlay_color_dialog_dark));
                     ((ImageView) view.findViewById(R.id.takeIvIcon))
-                            .setColorFilter(ColorCompat.getColor(Home.instance, R.color.Dark_TextColor));
+                            .setColorFilter(ColorCompat.getColor(Home.current, R.color.Dark_TextColor));
                     ((ImageView) view.findViewById(R.id.fileIvIcon))
-                            .setColorFilter(ColorCompat.getColor(Home.instance, R.color.Dark_TextColor));
+                            .setColorFilter(ColorCompat.getColor(Home.current, R.color.Dark_TextColor));
                     ((ImageView) view.findViewById(R.id.appIvIcon))
-                            .setColorFilter(ColorCompat.getColor(Home.instance, R.color.Dark_TextColor));
+                            .setColorFilter(ColorCompat.getColor(Home.current, R.color.Dark_TextColor));
                     ((ImageView) view.findViewById(R.id.defaultIvIcon))
-                            .setColorFilter(ColorCompat.getColor(Home.instance, R.color.Dark_TextColor));
+                            .setColorFilter(ColorCompat.getColor(Home.current, R.color.Dark_TextColor));
                 }
 
                 DragHelper.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -45,10 +45,10 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     return true;
                 }
 
-                if (Home.instance != null) {
+                if (Home.current != null) {
                     // A drag starts only while the home activity exists. App search rows drag with
                     // mode None.
-                    DragHelper.startDrag(Home.instance, (ImageView) appBinding.icon, Item.newAppItem(popupHolder.adapter.items.get(popupHolder.getAdapterPosition())), HomeSearchMode.None, true);
+                    DragHelper.startDrag(Home.current, (ImageView) appBinding.icon, Item.newAppItem(popupHolder.adapter.items.get(popupHolder.getAdapterPosition())), HomeSearchMode.None, true);
                 }
                 break;
             case 1:
@@ -62,14 +62,14 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     return true;
                 }
 
-                if (Home.instance != null) {
+                if (Home.current != null) {
                     // Rows from the search-home list drag with mode SearchHome.
-                    DragHelper.startDrag(Home.instance, (AppItemViewLite) itemBinding.appItemView, Item.newAppItem((App) holder.adapter.apps.get(holder.getAdapterPosition())), HomeSearchMode.SearchHome, true);
+                    DragHelper.startDrag(Home.current, (AppItemViewLite) itemBinding.appItemView, Item.newAppItem((App) holder.adapter.apps.get(holder.getAdapterPosition())), HomeSearchMode.SearchHome, true);
                 }
                 break;
             default:
                 l3_2 source = (l3_2) target;
-                DragHelper.startDrag(Home.instance, source.E(), (Item) payload, HomeSearchMode.None, true);
+                DragHelper.startDrag(Home.current, source.E(), (Item) payload, HomeSearchMode.None, true);
                 break;
         }
         return true;

@@ -383,8 +383,8 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList list4 = (ArrayList) this.argument;
 
                 ((ProgressBar) activity6.binding.progressBar).setVisibility(8);
-                activity6.appAdapter.apps.clear();
-                activity6.appAdapter.apps.addAll(list4);
+                activity6.appAdapter.items.clear();
+                activity6.appAdapter.items.addAll(list4);
                 activity6.appAdapter.notifyDataSetChanged();
                 return;
             // Copies the picked image to files/wallpaper/custom.jpg. The directory is created
@@ -449,8 +449,8 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList hideList = (ArrayList) this.argument;
 
                 ((ProgressBar) activity11.binding.progressBar).setVisibility(8);
-                activity11.adapter.apps.clear();
-                activity11.adapter.apps.addAll(hideList);
+                activity11.adapter.items.clear();
+                activity11.adapter.items.addAll(hideList);
                 activity11.adapter.notifyDataSetChanged();
                 return;
             // Replaces the icon pack list in place; this screen has no progress bar to hide.

@@ -50,13 +50,13 @@ public final class HomeDragTarget implements DragTarget {
         // The folder case returns null until the folder view has a binding.
         switch (containerKind) {
             case 0:
-                return Home.current.binding.desktop;
+                return Home.current.views.desktop;
             case 1:
-                return Home.current.binding.slideMenu;
+                return Home.current.views.slideMenu;
             case 2:
-                return Home.current.binding.dock;
+                return Home.current.views.dock;
             default:
-                AppItemBinding binding = Home.current.binding.folderView.binding;
+                AppItemBinding binding = Home.current.views.folderView.binding;
                 return binding != null ? binding.viewPager : null;
         }
     }
@@ -76,15 +76,15 @@ public final class HomeDragTarget implements DragTarget {
 
             // The desktop and dock ignore drags while the folder or slide menu is showing. Those
             // views are drawn over them.
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE
-                    || Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE
+                    || Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
                 return;
             }
-            if (Home.current.binding.itemOptionView.getDragItem() == null) {
+            if (Home.current.views.itemOptionView.getDragItem() == null) {
                 return;
             }
-            Desktop desktop = Home.current.binding.desktop;
-            Item dragItem = Home.current.binding.itemOptionView.getDragItem();
+            Desktop desktop = Home.current.views.desktop;
+            Item dragItem = Home.current.views.itemOptionView.getDragItem();
             int result = desktop.getCurrentPage().resolveDrop((int) pos.x, (int) pos.y, dragItem,
                     desktop.emptyPoint);
             // emptyPoint still holds the previous hover cell in tmpPoint, so rounding is reset
@@ -120,14 +120,14 @@ public final class HomeDragTarget implements DragTarget {
                     break;
             }
         } else if (containerKind == 1) {
-            if (Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
-                if (Home.current.binding.itemOptionView.getDragItem() == null) {
+            if (Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
+                if (Home.current.views.itemOptionView.getDragItem() == null) {
                     return;
                 }
-                SlideMenu menu = Home.current.binding.slideMenu;
+                SlideMenu menu = Home.current.views.slideMenu;
                 int x = (int) pos.x;
                 int y = (int) pos.y;
-                Item dragItem = Home.current.binding.itemOptionView.getDragItem();
+                Item dragItem = Home.current.views.itemOptionView.getDragItem();
 
                 // auto-scroll the menu while dragging near its top or bottom edge
                 menu.removeCallbacks(menu.checkRunnable);
@@ -164,15 +164,15 @@ public final class HomeDragTarget implements DragTarget {
                 }
             }
         } else if (containerKind == 2) {
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE
-                    || Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE
+                    || Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
                 return;
             }
-            if (Home.current.binding.itemOptionView.getDragItem() == null) {
+            if (Home.current.views.itemOptionView.getDragItem() == null) {
                 return;
             }
-            Dock dock = Home.current.binding.dock;
-            Item dragItem = Home.current.binding.itemOptionView.getDragItem();
+            Dock dock = Home.current.views.dock;
+            Item dragItem = Home.current.views.itemOptionView.getDragItem();
             int result = dock.resolveDrop((int) pos.x, (int) pos.y, dragItem, dock.noCellPoint);
             // The same cell-change check as on the desktop: lastPoint keeps the previous cell, so
             // the unround happens only when the hovered dock cell differs.
@@ -203,16 +203,16 @@ public final class HomeDragTarget implements DragTarget {
         } else {
 
             // Folder handling runs only while the folder is visible and the slide menu is not.
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE &&
-                    Home.current.binding.slideMenu.getVisibility() != View.VISIBLE) {
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE &&
+                    Home.current.views.slideMenu.getVisibility() != View.VISIBLE) {
 
-                if (Home.current.binding.itemOptionView.getDragItem() == null) {
+                if (Home.current.views.itemOptionView.getDragItem() == null) {
                     return;
                 }
-                FolderView folder = Home.current.binding.folderView;
+                FolderView folder = Home.current.views.folderView;
                 int x = (int) pos.x;
                 int y = (int) pos.y;
-                Item dragItem = Home.current.binding.itemOptionView.getDragItem();
+                Item dragItem = Home.current.views.itemOptionView.getDragItem();
                 // Drop feedback and page flipping run only when the overlay is at exactly full
                 // alpha. Any partial alpha skips all of it.
                 if (folder.binding.overlayLayout.getAlpha() == 1.0f) {
@@ -282,22 +282,22 @@ public final class HomeDragTarget implements DragTarget {
         // order.
         if (containerKind == 0) {
 
-            for (CellLayout cl : Home.current.binding.desktop.pages) {
+            for (CellLayout cl : Home.current.views.desktop.pages) {
                 cl.clearHighlight();
             }
-            FolderPagerAdapter adapter = Home.current.binding.folderView.adapter;
+            FolderPagerAdapter adapter = Home.current.views.folderView.adapter;
             if (adapter != null) {
                 for (CellLayout cl : adapter.pages) {
                     cl.clearHighlight();
                 }
             }
-            Home.current.binding.dock.clearHighlight();
-            HelpBinding binding = Home.current.binding.slideMenu.homeBinding;
+            Home.current.views.dock.clearHighlight();
+            HelpBinding binding = Home.current.views.slideMenu.homeBinding;
             if (binding != null) {
                 binding.cellContainer.clearHighlight();
             }
             // desktop lastItem
-            Desktop desktop = Home.current.binding.desktop;
+            Desktop desktop = Home.current.views.desktop;
             // A pending desktop item goes to the first free spot on its recorded page, not to the
             // drop point. When that page has no free spot, the pending state is still cleared, and
             // the item is neither saved nor shown. When the recorded page index is past the last
@@ -334,7 +334,7 @@ public final class HomeDragTarget implements DragTarget {
                             float ty = loc[1] + pg.getCellHeight() * desktop.lastItem.getY() + LauncherSettings.getInstance().getDesktopSpacing();
                             // animate the dropped view into place
                             if (Home.current != null) {
-                                Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                                Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                             }
                         }
                     }
@@ -343,7 +343,7 @@ public final class HomeDragTarget implements DragTarget {
                 }
             }
             // folder lastItem
-            FolderView folder = Home.current.binding.folderView;
+            FolderView folder = Home.current.views.folderView;
             if (folder.lastItem != null && folder.lastPage >= 0) {
                 if (folder.adapter.pages.size() > folder.lastPage) {
                     CellLayout pg = folder.adapter.pages.get(folder.lastPage);
@@ -371,7 +371,7 @@ public final class HomeDragTarget implements DragTarget {
                             float ty = loc[1] + pg.getCellHeight() * folder.lastItem.getY() + folder.verticalSpacing;
                             // animate the dropped view into place
                             if (Home.current != null) {
-                                Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                                Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                             }
                             TaskRunner.execute(new FolderViewRunnable(folder, 2));
                         }
@@ -381,7 +381,7 @@ public final class HomeDragTarget implements DragTarget {
                 }
             }
             // dock lastItem
-            Dock dock = Home.current.binding.dock;
+            Dock dock = Home.current.views.dock;
             if (dock.lastItem != null) {
                 Point p = dock.findFreeSpot(dock.lastItem.getSpanX(), dock.lastItem.getSpanY());
                 if (p != null) {
@@ -405,14 +405,14 @@ public final class HomeDragTarget implements DragTarget {
                         float ty = loc[1] + dock.getCellHeight() * dock.lastItem.getY() + LauncherSettings.getInstance().getHomeDockPadding();
                         // animate the dropped view into place
                         if (Home.current != null) {
-                            Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                            Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                         }
                     }
                 }
                 dock.lastItem = null;
             }
             // menu
-            SlideMenu menu = Home.current.binding.slideMenu;
+            SlideMenu menu = Home.current.views.slideMenu;
             if (menu.homeBinding != null) {
                 // The menu's pending item is an existing View whose tag carries the Item. That
                 // view is reused and placed, not recreated.
@@ -445,7 +445,7 @@ public final class HomeDragTarget implements DragTarget {
                     float ty = loc[1] + menu.homeBinding.cellContainer.getCellHeight() * item.getY() + LauncherSettings.getInstance().getVerticalSpacing();
                     // animate the dropped view into place
                     if (Home.current != null) {
-                        Home.current.binding.itemOptionView.animateDrop(menu.lastItem, tx, ty);
+                        Home.current.views.itemOptionView.animateDrop(menu.lastItem, tx, ty);
                     }
                     menu.lastItem = null;
                 }
@@ -457,7 +457,7 @@ public final class HomeDragTarget implements DragTarget {
             // Auto-arrange is off unless the preference is set. It is posted so it runs on the
             // desktop's thread after the current drop work.
             if (LauncherSettings.getInstance().get(R.string.pref_key__auto_arrange_drop, false)) {
-                Home.current.binding.desktop.post(new ManagerRunnable(4));
+                Home.current.views.desktop.post(new ManagerRunnable(4));
             }
         }
     }
@@ -466,14 +466,14 @@ public final class HomeDragTarget implements DragTarget {
     public void onExternalDrop(PointF pointF, Item item) {
 
         if (containerKind == 0) {
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE
-                    || Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE
+                    || Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
                 return;
             }
             int x = (int) pointF.x;
             int y = (int) pointF.y;
             // try to place the item at the drop point on the current page
-            Desktop desktop = Home.current.binding.desktop;
+            Desktop desktop = Home.current.views.desktop;
             // An external drop first tries an exact placement at the drop point on the current
             // page. When there is no placement or no view can be created, it falls back to merging
             // or swapping with the item under the point.
@@ -502,32 +502,32 @@ public final class HomeDragTarget implements DragTarget {
                             + LauncherSettings.getInstance().getDesktopSpacing();
                     // animate the dropped view into place
                     if (Home.current != null) {
-                        Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                        Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                     }
                     // Clears the pending desktop and dock items, which onDrop would otherwise
                     // place as well.
-                    Home.current.binding.desktop.clearLastItem();
-                    Home.current.binding.dock.lastItem = null;
+                    Home.current.views.desktop.clearLastItem();
+                    Home.current.views.dock.lastItem = null;
                     // save item properties
                     DatabaseManager.get().saveItemAsync(item);
                     return;
                 }
             }
             // otherwise try merging/swapping with the item under the drop point
-            Point p = Home.current.binding.desktop.getCurrentPage().findCellAt(false, x, y, item.getSpanX(), item.getSpanY());
-            View v = Home.current.binding.desktop.getCurrentPage().getCellViewAt(p);
+            Point p = Home.current.views.desktop.getCurrentPage().findCellAt(false, x, y, item.getSpanX(), item.getSpanY());
+            View v = Home.current.views.desktop.getCurrentPage().getCellViewAt(p);
             if (v != null && v.getTag() instanceof Item) {
                 // allow for item swapping / merging operations
-                if (CompatHelper.dropItemOntoItem(item, v, Home.current.binding.desktop.getCurrentPage(),
-                        Home.current.binding.desktop.getCurrentItem(), ItemContainer.Desktop, Home.current.binding.desktop)) {
+                if (CompatHelper.dropItemOntoItem(item, v, Home.current.views.desktop.getCurrentPage(),
+                        Home.current.views.desktop.getCurrentItem(), ItemContainer.Desktop, Home.current.views.desktop)) {
                     // Pending items are cleared only when the merge or swap succeeded.
-                    Home.current.binding.desktop.clearLastItem();
-                    Home.current.binding.dock.lastItem = null;
+                    Home.current.views.desktop.clearLastItem();
+                    Home.current.views.dock.lastItem = null;
                 }
             }
         } else if (containerKind == 1) {
-            if (Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
-                SlideMenu menu = Home.current.binding.slideMenu;
+            if (Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
+                SlideMenu menu = Home.current.views.slideMenu;
                 GridLayoutParams params = menu.homeBinding.cellContainer.findPlacement((int) pointF.x, (int) pointF.y, item.getSpanX(),
                         item.getSpanY());
                 if (params != null) {
@@ -551,23 +551,23 @@ public final class HomeDragTarget implements DragTarget {
                                 + LauncherSettings.getInstance().getVerticalSpacing();
                         // animate the dropped view into place
                         if (Home.current != null) {
-                            Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                            Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                         }
-                        Home.current.binding.slideMenu.lastItem = null;
+                        Home.current.views.slideMenu.lastItem = null;
                         // save item properties
                         DatabaseManager.get().saveItemAsync(item);
                     }
                 }
             }
         } else if (containerKind == 2) {
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE
-                    || Home.current.binding.slideMenu.getVisibility() == View.VISIBLE) {
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE
+                    || Home.current.views.slideMenu.getVisibility() == View.VISIBLE) {
                 return;
             }
             int x = (int) pointF.x;
             int y = (int) pointF.y;
             // try to place the item at the drop point on the dock
-            Dock dock = Home.current.binding.dock;
+            Dock dock = Home.current.views.dock;
             // Only 1x1 items that are not widgets try direct placement in the dock. Widgets and
             // larger spans go straight to the merge or swap path.
             boolean isFirst = (item.getType() != ItemType.WGC
@@ -595,10 +595,10 @@ public final class HomeDragTarget implements DragTarget {
                         float ty = loc[1] + dock.getCellHeight() * item.getY() + LauncherSettings.getInstance().getHomeDockPadding();
                         // animate the dropped view into place
                         if (Home.current != null) {
-                            Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                            Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                         }
-                        Home.current.binding.desktop.clearLastItem();
-                        Home.current.binding.dock.lastItem = null;
+                        Home.current.views.desktop.clearLastItem();
+                        Home.current.views.dock.lastItem = null;
                         // save item properties
                         DatabaseManager.get().saveItemAsync(item);
                         return;
@@ -606,19 +606,19 @@ public final class HomeDragTarget implements DragTarget {
                 }
             }
             // otherwise try merging/swapping with the item under the drop point
-            Point p = Home.current.binding.dock.findCellAt(false, x, y, item.getSpanX(), item.getSpanY());
-            View v = Home.current.binding.dock.getCellViewAt(p);
+            Point p = Home.current.views.dock.findCellAt(false, x, y, item.getSpanX(), item.getSpanY());
+            View v = Home.current.views.dock.getCellViewAt(p);
             if (v != null && v.getTag() instanceof Item) {
                 // allow for item swapping / merging operations
-                if (CompatHelper.dropItemOntoItem(item, v, Home.current.binding.dock, 0, ItemContainer.Dock, Home.current.binding.dock)) {
-                    Home.current.binding.desktop.clearLastItem();
-                    Home.current.binding.dock.lastItem = null;
+                if (CompatHelper.dropItemOntoItem(item, v, Home.current.views.dock, 0, ItemContainer.Dock, Home.current.views.dock)) {
+                    Home.current.views.desktop.clearLastItem();
+                    Home.current.views.dock.lastItem = null;
                 }
             }
         } else {
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE &&
-                    Home.current.binding.slideMenu.getVisibility() != View.VISIBLE) {
-                FolderView folder = Home.current.binding.folderView;
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE &&
+                    Home.current.views.slideMenu.getVisibility() != View.VISIBLE) {
+                FolderView folder = Home.current.views.folderView;
                 // only 1x1 items are allowed in a folder
                 if (item.getSpanX() != 1 || item.getSpanY() != 1) return;
                 CellLayout pg = folder.getCurrentPage();
@@ -645,12 +645,12 @@ public final class HomeDragTarget implements DragTarget {
                         float ty = loc[1] + pg.getCellHeight() * item.getY() + folder.verticalSpacing;
                         // animate the dropped view into place
                         if (Home.current != null) {
-                            Home.current.binding.itemOptionView.animateDrop(v, tx, ty);
+                            Home.current.views.itemOptionView.animateDrop(v, tx, ty);
                         }
                         TaskRunner.execute(new FolderViewRunnable(folder, 1));
                         // reset after
-                        Home.current.binding.folderView.lastItem = null;
-                        Home.current.binding.folderView.lastPage = -1;
+                        Home.current.views.folderView.lastItem = null;
+                        Home.current.views.folderView.lastPage = -1;
                         // save item properties
                         DatabaseManager.get().saveItemAsync(item);
                     }
@@ -668,25 +668,25 @@ public final class HomeDragTarget implements DragTarget {
         // Undoes the highlight and icon rounding left behind by onDragOver for this container.
         if (containerKind == 0) {
 
-            for (CellLayout cl : Home.current.binding.desktop.pages) {
+            for (CellLayout cl : Home.current.views.desktop.pages) {
                 cl.clearHighlight();
             }
-            Home.current.binding.desktop.resetIconRound();
+            Home.current.views.desktop.resetIconRound();
 
         } else if (containerKind == 2) {
-            Home.current.binding.dock.clearHighlight();
-            Home.current.binding.dock.unroundCell();
+            Home.current.views.dock.clearHighlight();
+            Home.current.views.dock.unroundCell();
 
         } else if (containerKind == 1) {
-            Home.current.binding.slideMenu.homeBinding.cellContainer.clearHighlight();
+            Home.current.views.slideMenu.homeBinding.cellContainer.clearHighlight();
         } else {
-            if (Home.current.binding.folderView.getVisibility() == View.VISIBLE) {
-                FolderView folder = Home.current.binding.folderView;
+            if (Home.current.views.folderView.getVisibility() == View.VISIBLE) {
+                FolderView folder = Home.current.views.folderView;
                 // Locks on the folder, then re-checks Home.current inside the lock before using
                 // it.
                 synchronized (folder) {
                     if (Home.current == null) return;
-                    for (CellLayout pg : Home.current.binding.folderView.adapter.pages) {
+                    for (CellLayout pg : Home.current.views.folderView.adapter.pages) {
                         pg.clearHighlight();
                     }
                     // Highlights are cleared first, so they go even when there is no dragged item
@@ -697,7 +697,7 @@ public final class HomeDragTarget implements DragTarget {
                     // desktop as its pending item.
                     View view = ViewFinder.createItemView(folder.getContext(), folder, folder.lastItem, isShowLabel);
                     if (view != null) {
-                        Home.current.binding.desktop.setLastItem(view);
+                        Home.current.views.desktop.setLastItem(view);
                     }
                     // The item is removed from the folder's children before the folder is saved,
                     // so the stored folder no longer lists it.

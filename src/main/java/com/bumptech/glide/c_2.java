@@ -91,6 +91,9 @@ public abstract class c_2 implements ViewPager.PageTransformer {
         if (home == null) return;
         AppLibrary appLibrary = (AppLibrary) home.views.imageView;
         appLibrary.setVisibility(View.VISIBLE);
+        // builds the categories and the app list on the first opening, and again after a package
+        // change marked them stale while the library was hidden
+        appLibrary.loadCategoriesAsync();
         showBackdrop(home, true);
         appLibrary.animate().translationX(0f).setListener(null).start();
     }

@@ -30,6 +30,7 @@ import core.AppContext;
 import app.launcher.util.LauncherUtils;
 import logging.Logger2;
 import app.settings.LauncherSettings;
+import app.settings.ServiceHosts;
 
 /**
  * Reads the appfilter of the icon pack set in settings. It maps components to drawable names and
@@ -236,17 +237,17 @@ public class IconPackManager {
                     return "";
                 }
 
-                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/akbon/" + temp + ".png");
+                return ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/akbon/" + temp + ".png");
             }
 
             temp = _hashMap.get(app.getComponentName().toString());
             if (!TextUtils.isEmpty(temp)) {
-                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/com.inova.ios_14_iconpack/" + temp + ".png");
+                return ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/com.inova.ios_14_iconpack/" + temp + ".png");
             }
 
             temp = _hashMap1.get(app.getComponentName().toString());
             if (!TextUtils.isEmpty(temp)) {
-                return app.settings.ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/ru.pt.iconpack.ios16pack/" + temp + ".png");
+                return ServiceHosts.url("https://api.iconhost.example/launcher/iconPacks/ru.pt.iconpack.ios16pack/" + temp + ".png");
             }
         } catch (Exception e) {
             Logger2.logException(e);

@@ -100,7 +100,7 @@ import app.event.ActionEvent;
 
 import animation.EndActionListener;
 
-import yb.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ListenerRegistry;
 import app.ui.widget.AnimatorCallbackAdapter;
@@ -202,7 +202,7 @@ public class Home extends AppCompatActivity {
 
         ((ConstraintLayout) views.topContainer).setOnClickListener(new HomeClickListener(1));
 
-        ((Desktop) views.middleContainer).addPageListener(new PagerListener(this, 0));
+        ((Desktop) views.middleContainer).addOnPageChangeListener(new PagerListener(this, 0));
 
         // Set dock margins
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) ((BlurViewWallpaper) views.blurBackground).getLayoutParams();
@@ -248,65 +248,65 @@ public class Home extends AppCompatActivity {
             ItemOptionView layoutInflater2 = (ItemOptionView) root;
 
             id = R.id.appLibrary;
-            AppLibrary appLibrary = (AppLibrary) y_2.f(root, id);
+            AppLibrary appLibrary = (AppLibrary) ViewBindings.findChildViewById(root, id);
             if (appLibrary == null) break missingId;
             id = R.id.bvDock;
-            BlurViewWallpaper blurViewWallpaper = (BlurViewWallpaper) y_2.f(root, id);
+            BlurViewWallpaper blurViewWallpaper = (BlurViewWallpaper) ViewBindings.findChildViewById(root, id);
             if (blurViewWallpaper == null) {
                 break missingId;
             }
             id = R.id.bvHome;
-            BlurViewWallpaper blurViewWallpaper2 = (BlurViewWallpaper) y_2.f(root, id);
+            BlurViewWallpaper blurViewWallpaper2 = (BlurViewWallpaper) ViewBindings.findChildViewById(root, id);
             if (blurViewWallpaper2 == null) {
                 break missingId;
             }
             id = R.id.clContent;
-            ConstraintLayout clContent = (ConstraintLayout) y_2.f(root, id);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (clContent == null) {
                 break missingId;
             }
             id = R.id.desktop;
-            Desktop desktop = (Desktop) y_2.f(root, id);
+            Desktop desktop = (Desktop) ViewBindings.findChildViewById(root, id);
             if (desktop == null) {
                 break missingId;
             }
             id = R.id.dock;
-            Dock dock = (Dock) y_2.f(root, id);
+            Dock dock = (Dock) ViewBindings.findChildViewById(root, id);
             if (dock == null) {
                 break missingId;
             }
             id = R.id.folderView;
-            FolderView folderView = (FolderView) y_2.f(root, id);
+            FolderView folderView = (FolderView) ViewBindings.findChildViewById(root, id);
             if (folderView == null) {
                 break missingId;
             }
             id = R.id.leftDragHandle;
-            View leftDragHandle = y_2.f(root, id);
+            View leftDragHandle = ViewBindings.findChildViewById(root, id);
             if (leftDragHandle == null) {
                 break missingId;
             }
             id = R.id.overlayHome;
-            OverlayHome overlayHome = (OverlayHome) y_2.f(root, id);
+            OverlayHome overlayHome = (OverlayHome) ViewBindings.findChildViewById(root, id);
             if (overlayHome == null) {
                 break missingId;
             }
             id = R.id.pagerIndicatorHome;
-            PagerIndicatorHome pagerIndicatorHome = (PagerIndicatorHome) y_2.f(root, id);
+            PagerIndicatorHome pagerIndicatorHome = (PagerIndicatorHome) ViewBindings.findChildViewById(root, id);
             if (pagerIndicatorHome == null) {
                 break missingId;
             }
             id = R.id.rightDragHandle;
-            View rightDragHandle = y_2.f(root, id);
+            View rightDragHandle = ViewBindings.findChildViewById(root, id);
             if (rightDragHandle == null) {
                 break missingId;
             }
             id = R.id.searchHome;
-            SearchHome searchHome = (SearchHome) y_2.f(root, id);
+            SearchHome searchHome = (SearchHome) ViewBindings.findChildViewById(root, id);
             if (searchHome == null) {
                 break missingId;
             }
             id = R.id.slideMenu;
-            SlideMenu slideMenu = (SlideMenu) y_2.f(root, id);
+            SlideMenu slideMenu = (SlideMenu) ViewBindings.findChildViewById(root, id);
             if (slideMenu == null) {
                 break missingId;
             }
@@ -696,16 +696,16 @@ public class Home extends AppCompatActivity {
         missingId:
         {
             id = R.id.bvEditAdd;
-            BlurViewWallpaper bvEditAdd = (BlurViewWallpaper) y_2.f(root, id);
+            BlurViewWallpaper bvEditAdd = (BlurViewWallpaper) ViewBindings.findChildViewById(root, id);
             if (bvEditAdd == null) break missingId;
             id = R.id.bvEditDone;
-            BlurViewWallpaper bvEditDone = (BlurViewWallpaper) y_2.f(root, id);
+            BlurViewWallpaper bvEditDone = (BlurViewWallpaper) ViewBindings.findChildViewById(root, id);
             if (bvEditDone == null) break missingId;
             id = R.id.editTvAdd;
-            TextViewExt editTvAdd = (TextViewExt) y_2.f(root, id);
+            TextViewExt editTvAdd = (TextViewExt) ViewBindings.findChildViewById(root, id);
             if (editTvAdd == null) break missingId;
             id = R.id.editTvDone;
-            TextViewExt editTvDone = (TextViewExt) y_2.f(root, id);
+            TextViewExt editTvDone = (TextViewExt) ViewBindings.findChildViewById(root, id);
             if (editTvDone == null) break missingId;
             return new MultiBinding((RelativeLayout) root, bvEditAdd, bvEditDone, editTvAdd, editTvDone, 13);
         }

@@ -196,7 +196,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
         Home home1 = Home.current;
         if (home1 != null) {
             // refresh the page indicator
-            PagerIndicatorHome indicator = (PagerIndicatorHome) home1.binding.pagerIndicator;
+            PagerIndicatorHome indicator = (PagerIndicatorHome) home1.views.pagerIndicator;
             indicator.post(new androidx.activity.b_2(27, indicator));
         }
         return true;
@@ -245,7 +245,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
             o.desktop.pages.remove(i);
             Home home = Home.current;
             if (home != null) {
-                PagerIndicatorHome indicator = (PagerIndicatorHome) home.binding.pagerIndicator;
+                PagerIndicatorHome indicator = (PagerIndicatorHome) home.views.pagerIndicator;
                 indicator.post(new androidx.activity.b_2(27, indicator));
                 o.notifyDataSetChanged();
                 Home home1 = Home.current;
@@ -264,7 +264,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
         }
         Home home = Home.current;
         if (home != null) {
-            PagerIndicatorHome indicator = (PagerIndicatorHome) home.binding.pagerIndicator;
+            PagerIndicatorHome indicator = (PagerIndicatorHome) home.views.pagerIndicator;
             indicator.post(new androidx.activity.b_2(27, indicator));
         }
     }
@@ -531,9 +531,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
             }
             int i2 = this.gestureMode;
             if (i2 == 1) {
-                int visibility = ((AppLibrary) Home.current.binding.appLibrary).getVisibility();
+                int visibility = ((AppLibrary) Home.current.views.appLibrary).getVisibility();
                 // dragging right on the first page reveals the slide menu
-                if (visibility == 8 && ((Desktop) Home.current.binding.desktop).getCurrentItem() == 0) {
+                if (visibility == 8 && ((Desktop) Home.current.views.desktop).getCurrentItem() == 0) {
                     float c1 = AnimationConstants.offsetMedium;
                     if (rawX > c1) {
                         // The home layout shrinks by up to 14% as the finger moves one full screen
@@ -543,20 +543,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // untouched in that case.
                         float width = 1.0f - (rawX - c1) * 0.13999999F / AppContext.instance.getScreenWidth();
                         if (!Float.isNaN(width) && !Float.isInfinite(width)) {
-                            ((ConstraintLayout) Home.current.binding.homeLayout).setScaleX(width);
-                            ((ConstraintLayout) Home.current.binding.homeLayout).setScaleY(width);
+                            ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(width);
+                            ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(width);
                         }
                         // This is the fade fraction, measured against half the screen width. 270
                         // px past the threshold on a 1080 px screen gives 0.5, so the blur is half
                         // visible and the home layout half faded.
                         float f4 = (rawX - AnimationConstants.offsetMedium) / (AppContext.instance.getScreenWidth() / 2.0f);
-                        if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
+                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
+                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
                         }
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(f4);
-                        ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f - f4);
-                        if (((SlideMenu) Home.current.binding.slideMenu).getVisibility() != 0) {
-                            SlideMenu slideMenu = (SlideMenu) Home.current.binding.slideMenu;
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f4);
+                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f4);
+                        if (((SlideMenu) Home.current.views.slideMenu).getVisibility() != 0) {
+                            SlideMenu slideMenu = (SlideMenu) Home.current.views.slideMenu;
                             // The menu layout is inflated only once, on the first drag that
                             // reveals it. Each required child is looked up in turn, and missingId
                             // holds the ID of the first one that is absent. Breaking out of the
@@ -606,7 +606,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     if (Application.instance.isTablet) {
                                         slideMenu.columnCount = 2;
                                         int i5 = AppContext.instance.getScreenWidth() / 2;
-                                        int i6 = LauncherSettings.getInstance().getBasePadding() + i5;
+                                        int i6 = LauncherSettings.getInstance().getPageGap() + i5;
                                         params = new FrameLayout.LayoutParams(i6, -1);
                                     }
                                     slideMenu.addView(slideMenu.homeBinding.getRoot(), params);
@@ -625,25 +625,25 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             }
                             slideMenu.setVisibility(0);
                         }
-                        ((SlideMenu) Home.current.binding.slideMenu).setTranslationX((-AppContext.instance.getScreenWidth()) + rawX - AnimationConstants.offsetMedium);
+                        ((SlideMenu) Home.current.views.slideMenu).setTranslationX((-AppContext.instance.getScreenWidth()) + rawX - AnimationConstants.offsetMedium);
                         return true;
                     }
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setScaleX(1.0f);
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setScaleY(1.0f);
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f);
-                    if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
+                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(1.0f);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(1.0f);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
+                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
+                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
                         blurView.setVisibility(8);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    SlideMenu slideMenu = (SlideMenu) Home.current.binding.slideMenu;
+                    SlideMenu slideMenu = (SlideMenu) Home.current.views.slideMenu;
                     slideMenu.setTranslationX(-AppContext.instance.getScreenWidth());
                     slideMenu.setVisibility(8);
                 }
                 // dragging left on the last page reveals the app library
-                if (((Desktop) Home.current.binding.desktop).isLastPage()
+                if (((Desktop) Home.current.views.desktop).isLastPage()
                         && LauncherSettings.getInstance().get(R.string.pref_key__app_library, Boolean.TRUE).booleanValue()
                         && !Home.current.editMode) {
                     float c1 = AnimationConstants.offsetMedium;
@@ -653,20 +653,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         try {
                             float abs = 1.0f - Math.abs(c1 + rawX) * 0.13999999F / AppContext.instance.getScreenWidth();
                             if (!Float.isNaN(abs) && !Float.isInfinite(abs)) {
-                                ((ConstraintLayout) Home.current.binding.homeLayout).setScaleX(abs);
-                                ((ConstraintLayout) Home.current.binding.homeLayout).setScaleY(abs);
+                                ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(abs);
+                                ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(abs);
                             }
                         } catch (Exception e) {
                             Logger2.error(e);
                         }
                         float f3 = Math.abs(AnimationConstants.offsetMedium + rawX) / (AppContext.instance.getScreenWidth() / 2.0f);
-                        if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
+                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
+                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
                         }
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(f3);
-                        ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f - f3);
-                        if (((AppLibrary) Home.current.binding.appLibrary).getVisibility() != 0) {
-                            AppLibrary appLibrary = (AppLibrary) Home.current.binding.appLibrary;
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f3);
+                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f3);
+                        if (((AppLibrary) Home.current.views.appLibrary).getVisibility() != 0) {
+                            AppLibrary appLibrary = (AppLibrary) Home.current.views.appLibrary;
                             inflateLibrary:
                             if (appLibrary.binding == null) {
                                 long currentTimeMillis = System.currentTimeMillis();
@@ -773,10 +773,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     // The search bar's side margins are 2 × baseMargin on phones,
                                     // and 5 × baseMargin + 2 × gridSpacing on tablets. With a
                                     // baseMargin of 16 and a spacing of 8, that gives 32 and 96.
-                                    int i5 = LauncherSettings.getInstance().getBaseMargin() * 2;
+                                    int i5 = LauncherSettings.getInstance().getCellWidth() * 2;
                                     if (Application.instance.isTablet) {
-                                        i5 = LauncherSettings.getInstance().getBaseMargin() * 5
-                                                + LauncherSettings.getInstance().getGridSpacing() * 2;
+                                        i5 = LauncherSettings.getInstance().getCellWidth() * 5
+                                                + LauncherSettings.getInstance().getIconSize() * 2;
                                     }
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appLibrary.binding.searchLayout.getLayoutParams();
                                     layoutParams.leftMargin = i5;
@@ -816,11 +816,11 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     }
                                     // The library starts fully off screen to the right.
                                     appLibrary.setTranslationX(AppContext.instance.getScreenWidth());
-                                    appLibrary.binding.categoryNameView.setPadding(LauncherSettings.getInstance().getBasePadding() * 2, 0, 0, 0);
+                                    appLibrary.binding.categoryNameView.setPadding(LauncherSettings.getInstance().getPageGap() * 2, 0, 0, 0);
                                     // The content gets 20 dp at the top and the navigation bar
                                     // height at the bottom.
                                     appLibrary.binding.contentLayout.setPadding(0, Logger2.dpToPx(appLibrary.getContext(), 20),
-                                            0, LauncherSettings.getInstance().getNavigationBarHeight());
+                                            0, LauncherSettings.getInstance().getInsetsBottom());
                                     Logger2.debug("init al " + (System.currentTimeMillis() - currentTimeMillis));
                                     break inflateLibrary;
                                 }
@@ -829,20 +829,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             }
                             appLibrary.setVisibility(0);
                         }
-                        ((AppLibrary) Home.current.binding.appLibrary).setTranslationX(AppContext.instance.getScreenWidth() + rawX + AnimationConstants.offsetMedium);
+                        ((AppLibrary) Home.current.views.appLibrary).setTranslationX(AppContext.instance.getScreenWidth() + rawX + AnimationConstants.offsetMedium);
                         return true;
                     }
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setScaleX(1.0f);
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setScaleY(1.0f);
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f);
-                    if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
+                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(1.0f);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(1.0f);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
+                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
+                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
                         blurView.setVisibility(8);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    AppLibrary appLibrary = (AppLibrary) Home.current.binding.appLibrary;
+                    AppLibrary appLibrary = (AppLibrary) Home.current.views.appLibrary;
                     appLibrary.setTranslationX(AppContext.instance.getScreenWidth());
                     appLibrary.setVisibility(8);
                 }
@@ -850,24 +850,24 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 // dragging down reveals the search screen
                 if (LauncherSettings.getInstance().get(R.string.pref_key__search_home, Boolean.TRUE).booleanValue()) {
                     if (rawY > AnimationConstants.offsetMedium) {
-                        if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.binding.blurWallpaper).showBlur();
+                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
+                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
                         }
                         // The pull is capped at offsetLarge, so the fraction f stays within 0..1
                         // and the home layout never moves further than offsetLarge.
                         float min = Math.min(AnimationConstants.offsetLarge, rawY - AnimationConstants.offsetMedium);
                         float f = min / AnimationConstants.offsetLarge;
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(f);
-                        ((ConstraintLayout) Home.current.binding.homeLayout).setTranslationY(min);
-                        ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f - f);
-                        if (((SearchHome) Home.current.binding.searchHome).getVisibility() != 0) {
-                            ((SearchHome) Home.current.binding.searchHome).initViews();
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f);
+                        ((ConstraintLayout) Home.current.views.homeLayout).setTranslationY(min);
+                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f);
+                        if (((SearchHome) Home.current.views.searchHome).getVisibility() != 0) {
+                            ((SearchHome) Home.current.views.searchHome).initViews();
                         }
-                        SearchHome searchHome = (SearchHome) Home.current.binding.searchHome;
+                        SearchHome searchHome = (SearchHome) Home.current.views.searchHome;
                         float progress = rawY - AnimationConstants.offsetMedium;
-                        float revealOffset = AnimationConstants.searchRevealOffset;
+                        float revealOffset = AnimationConstants.offsetSide;
                         if (progress <= revealOffset) {
-                            searchHome.setTranslationY(AnimationConstants.searchHiddenOffset);
+                            searchHome.setTranslationY(AnimationConstants.offsetSideNegative);
                             searchHome.setAlpha(0.0f);
                         } else {
                             // Past the reveal offset, the search screen fades in over a distance
@@ -877,13 +877,13 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             // Beyond that point the screen follows the finger at a fifth of its
                             // speed.
                             float f5 = progress - revealOffset;
-                            float f6 = f5 / -AnimationConstants.searchHiddenOffset;
+                            float f6 = f5 / -AnimationConstants.offsetSideNegative;
                             if (f6 > 1.0f) {
                                 searchHome.setAlpha(1.0f);
-                                searchHome.setTranslationY((f5 + AnimationConstants.searchHiddenOffset) * 0.2f);
+                                searchHome.setTranslationY((f5 + AnimationConstants.offsetSideNegative) * 0.2f);
                             } else {
                                 searchHome.setAlpha(f6);
-                                searchHome.setTranslationY(f5 + AnimationConstants.searchHiddenOffset);
+                                searchHome.setTranslationY(f5 + AnimationConstants.offsetSideNegative);
                             }
                         }
                         // The keyboard is shown only at full opacity and hidden only below 0.2.
@@ -896,22 +896,22 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         }
                         return true;
                     }
-                    if (((BlurViewWallpaper) Home.current.binding.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.binding.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.binding.blurWallpaper;
+                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
+                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
+                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
                         blurView.setVisibility(8);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setTranslationY(0.0f);
-                    ((ConstraintLayout) Home.current.binding.homeLayout).setAlpha(1.0f);
-                    SearchHome searchHome = (SearchHome) Home.current.binding.searchHome;
-                    searchHome.setTranslationY(AnimationConstants.searchHiddenOffset);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setTranslationY(0.0f);
+                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
+                    SearchHome searchHome = (SearchHome) Home.current.views.searchHome;
+                    searchHome.setTranslationY(AnimationConstants.offsetSideNegative);
                     searchHome.setAlpha(0.0f);
                     searchHome.setVisibility(8);
-                    SearchHome searchHome1 = (SearchHome) Home.current.binding.searchHome;
+                    SearchHome searchHome1 = (SearchHome) Home.current.views.searchHome;
                     if (searchHome1.binding != null) {
-                        LauncherUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.binding.searchHome).binding.searchEditText);
+                        LauncherUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.views.searchHome).binding.searchEditText);
                     }
                 }
             }
@@ -921,9 +921,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
             Home home = Home.current;
             Handler handler = home.handler;
             if (handler != null) {
-                handler.removeCallbacks(home.controlPanelRunnable);
+                handler.removeCallbacks(home.pendingRunnable);
             }
-            home.controlPanelRunnable = null;
+            home.pendingRunnable = null;
             // Drag speed is measured in pixels per millisecond over the whole gesture. Anything
             // above 1.0 counts as a fling. Example: 300 px in 200 ms is 1.5. A zero duration makes
             // the quotient infinite, which counts as a fling for any movement in the checked
@@ -934,32 +934,32 @@ public final class Desktop extends ViewPager implements FolderCreator {
             if (i3 == 1) {
                 boolean openSlideMenu;
                 boolean openAppLibrary;
-                if (getCurrentItem() == 0 && ((SlideMenu) Home.current.binding.slideMenu).getVisibility() == 0) {
+                if (getCurrentItem() == 0 && ((SlideMenu) Home.current.views.slideMenu).getVisibility() == 0) {
                     openSlideMenu = (motionEvent.getRawX() - this.downX) / ((float) currentTimeMillis) > 1.0f;
                     openAppLibrary = false;
                 } else {
-                    openAppLibrary = isLastPage() && ((AppLibrary) Home.current.binding.appLibrary).getVisibility() == 0
+                    openAppLibrary = isLastPage() && ((AppLibrary) Home.current.views.appLibrary).getVisibility() == 0
                             && (this.downX - motionEvent.getRawX()) / ((float) currentTimeMillis) > 1.0f;
                     openSlideMenu = false;
                 }
                 if (getCurrentItem() == 0 || isLastPage()) {
-                    if (((SlideMenu) Home.current.binding.slideMenu).getVisibility() == 0
-                            && ((Desktop) Home.current.binding.desktop).getCurrentItem() == 0) {
+                    if (((SlideMenu) Home.current.views.slideMenu).getVisibility() == 0
+                            && ((Desktop) Home.current.views.desktop).getCurrentItem() == 0) {
                         // The first call runs on a fling, or when the menu's translation is at
                         // least -3/5 of the screen width, which means at least two fifths of it is
                         // on screen. On a 1080 px screen the limit is -648.
-                        if (openSlideMenu || ((SlideMenu) Home.current.binding.slideMenu).getTranslationX() >= ((-AppContext.instance.getScreenWidth()) * 3.0f) / 5.0f) {
+                        if (openSlideMenu || ((SlideMenu) Home.current.views.slideMenu).getTranslationX() >= ((-AppContext.instance.getScreenWidth()) * 3.0f) / 5.0f) {
                             com.bumptech.glide.c_2.G();
                         } else {
                             com.bumptech.glide.c_2.t();
                         }
                     }
-                    if (((AppLibrary) Home.current.binding.appLibrary).getVisibility() == 0 && ((Desktop) Home.current.binding.desktop).isLastPage()
+                    if (((AppLibrary) Home.current.views.appLibrary).getVisibility() == 0 && ((Desktop) Home.current.views.desktop).isLastPage()
                             && LauncherSettings.getInstance().get(R.string.pref_key__app_library, Boolean.TRUE).booleanValue()) {
                         // This mirrors the slide-menu rule. A translation of at most 3/5 of the
                         // screen width means at least two fifths of the library is on screen. On a
                         // 1080 px screen the limit is 648.
-                        if (openAppLibrary || ((AppLibrary) Home.current.binding.appLibrary).getTranslationX() <= (AppContext.instance.getScreenWidth() * 3.0f) / 5.0f) {
+                        if (openAppLibrary || ((AppLibrary) Home.current.views.appLibrary).getTranslationX() <= (AppContext.instance.getScreenWidth() * 3.0f) / 5.0f) {
                             com.bumptech.glide.c_2.E();
                         } else {
                             com.bumptech.glide.c_2.r();
@@ -970,10 +970,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 boolean z2 = ((motionEvent.getRawY() - this.downY) / ((float) currentTimeMillis)) > 1.0f;
                 // The search result only applies while the search screen is visible, so a vertical
                 // drag with search disabled ends here with no effect.
-                if (((SearchHome) Home.current.binding.searchHome).getVisibility() == 0) {
+                if (((SearchHome) Home.current.views.searchHome).getVisibility() == 0) {
                     // The 0.2 limit matches the alpha below which the keyboard is hidden during
                     // the drag.
-                    if (z2 || ((SearchHome) Home.current.binding.searchHome).getAlpha() >= 0.2f) {
+                    if (z2 || ((SearchHome) Home.current.views.searchHome).getAlpha() >= 0.2f) {
                         com.bumptech.glide.c_2.F();
                     } else {
                         com.bumptech.glide.c_2.s();

@@ -22,6 +22,6 @@ public class NavigationView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(
                 getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                LauncherSettings.getInstance().getNavigationBarHeight());
+                LauncherSettings.getInstance().getInsetsBottom());
     }
 }

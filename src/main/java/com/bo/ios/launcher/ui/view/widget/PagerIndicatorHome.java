@@ -350,8 +350,8 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
 
                 // a short tap opens the search
                 if (Math.abs(dx) < AnimationConstants.offsetMedium && Math.abs(dy) < AnimationConstants.offsetMedium && duration <= 280) {
-                    ((BlurViewWallpaper) Home.instance.binding.blurView).showBlur();
-                    ((SearchHome) Home.instance.binding.searchHome).initViews();
+                    ((BlurViewWallpaper) Home.current.views.blurView).showBlur();
+                    ((SearchHome) Home.current.views.searchHome).initViews();
                     c_2.F();
                 }
 
