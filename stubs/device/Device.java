@@ -67,26 +67,22 @@ public final class Device {
         LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         UserHandle user = Process.myUserHandle();
         for (String[] entry : APPS) {
-            ActivityInfo activity = new ActivityInfo();
-            activity.packageName = entry[0];
-            activity.name = entry[1];
-            activity.nonLocalizedLabel = entry[2];
-            activity.exported = true;
-            activity.enabled = true;
-            activity.applicationInfo = new ApplicationInfo();
-            activity.applicationInfo.packageName = entry[0];
-            activity.applicationInfo.nonLocalizedLabel = entry[2];
-            activity.applicationInfo.enabled = true;
-            activity.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            ApplicationInfo application = new ApplicationInfo();
+            application.packageName = entry[0];
+            application.nonLocalizedLabel = entry[2];
+            application.enabled = true;
+            application.flags = ApplicationInfo.FLAG_INSTALLED;
             PackageInfo info = new PackageInfo();
             info.packageName = entry[0];
-            info.applicationInfo = activity.applicationInfo;
-            info.activities = new ActivityInfo[]{activity};
+            info.applicationInfo = application;
             packages.installPackage(info);
             ComponentName component = new ComponentName(entry[0], entry[1]);
+            ActivityInfo activity = packages.addActivityIfNotPresent(component);
+            activity.nonLocalizedLabel = entry[2];
+            activity.applicationInfo = application;
+            activity.exported = true;
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            packages.addOrUpdateActivity(activity);
             packages.addIntentFilterForActivity(component, filter);
             shadowOf(launcherApps).addEnabledPackage(user, entry[0]);
             shadowOf(launcherApps).addActivity(user, launcherActivity(app, activity, user));
@@ -99,10 +95,17 @@ public final class Device {
     }
 
     private static LauncherActivityInfo launcherActivity(Context context, ActivityInfo activity, UserHandle user) {
+        Object states = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Device.class.getClassLoader(),
+                        "android.content.pm.IncrementalStatesInfo"),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
+        Object internal = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Device.class.getClassLoader(),
+                        "android.content.pm.LauncherActivityInfoInternal"),
+                ClassParameter.from(ActivityInfo.class, activity),
+                ClassParameter.from(states.getClass(), states),
+                ClassParameter.from(UserHandle.class, user));
         return ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, context),
-                ClassParameter.from(ActivityInfo.class, activity),
-                ClassParameter.from(UserHandle.class, user));
+                ClassParameter.from(internal.getClass(), internal));
     }
 
     /** The device's contacts: answers the Contacts queries by the display-name filter they pass. */

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ public class LauncherHost {
 
     @Test
     public void start() throws Exception {
+        ShadowLog.stream = System.out;
         List<String> shown = run(new File("target/screens"));
         System.out.println("Activities shown: " + shown);
     }

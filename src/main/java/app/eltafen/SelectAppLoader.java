@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AppContext;
-import app.grid.CellContainer;
+import app.grid.CellLayout;
 import logging.Logger2;
 import app.settings.LauncherSettings;
 import views.ViewFinder;
@@ -82,7 +82,7 @@ public final class SelectAppLoader implements Runnable {
         activity.runOnUiThread(new SelectAppLoader(activity, 1));  // place the collected views on the UI thread
       }
       default -> {
-        final CellContainer cellContainer = (CellContainerScroll) activity.binding.cellContainer;
+        final CellLayout cellContainer = (CellContainerScroll) activity.binding.cellContainer;
         final int column = 4;
         // Rows round up, so 9 kept apps need 3 rows of 4.
         final int row = (int) Math.ceil(activity.selectedApps.size() / (float) column);

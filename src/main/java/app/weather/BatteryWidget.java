@@ -16,7 +16,7 @@ import com.home.base.view.TextViewExt;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.battery.BatteryState;
+import receiver.BatteryState;
 import app.binding.AppItemBinding;
 import app.click.ActionClickListener;
 import compat.ColorCompat;

@@ -13,7 +13,7 @@ import com.bo.ios.launcher.R;
 
 import logging.Logger2;
 
-import battery.BatteryState;
+import receiver.BatteryState;
 
 /**
  * Battery Circle
