@@ -2,7 +2,6 @@ package com.bo.ios.launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +46,7 @@ import wallpaper.picker.OnlineWallpapersFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -75,10 +76,16 @@ public class WebServicesTest {
         }
     }
 
+    /** The device's apps, as on a phone (the launcher's app list waits until there are some). */
+    @Before
+    public void installApps() {
+        Device.setUp(RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper, where background work posts its results, until the condition holds (20 s at most). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
@@ -132,14 +139,12 @@ public class WebServicesTest {
         assertEquals("Sydney", sydney.LocalizedName);
         assertEquals("Australia", sydney.Country.LocalizedName);
 
-        // What picking the result does (ActionClickListener 17): add the location, then fetch its weather.
-        long id = DatabaseManager.get().weatherAddLocation(sydney);
-        assertNotEquals(-1L, id);
-        WeatherManager.requestData(id, true);
-        assertEquals(sydney.Key, DatabaseManager.get().weatherLocationDB(id).getKey());
+        // Picking the result adds the location and fetches its weather in the background.
+        screen.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> CacheManager.weatherDaily(sydney.Key).size() == 10);
         assertTrue(CacheManager.weatherCurrent(sydney.Key).WeatherText.length() > 0);
         assertEquals(24, CacheManager.weatherHourly(sydney.Key).size());
-        assertEquals(10, CacheManager.weatherDaily(sydney.Key).size());
+        assertTrue(DatabaseManager.get().weatherLocationsDB().stream().anyMatch(location -> location.getKey().equals(sydney.Key)));
     }
 
     @Test
@@ -226,7 +231,6 @@ public class WebServicesTest {
     @Test
     public void iconDownloadedForAnAppInThePackFilter() throws Exception {
         // Chrome, installed on the device; appfilter.xml maps it to "chrome", which this app has no drawable for.
-        Device.setUp(RuntimeEnvironment.getApplication());
         LauncherApps launcherApps = (LauncherApps) RuntimeEnvironment.getApplication().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         App app = new App(launcherApps.getActivityList("com.android.chrome", Process.myUserHandle()).get(0), Process.myUserHandle());
         IPItemExtended item = new IPItemExtended(app, IconPackManager.get().checkExtended(app, new java.util.HashMap<>(), new java.util.HashMap<>()));
