@@ -25,25 +25,36 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Process;
 import android.os.UserHandle;
+import android.provider.AlarmClock;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Locale;
 
 public final class Device {
-    /** package, activity class, label: the apps installed besides the launcher. */
+    /**
+     * package, activity class, label, role: the apps installed besides the launcher. The role names what the app
+     * answers besides its launcher entry, with the intent filter a phone's app of that kind declares (filters()).
+     * All but Notes come with the system image (FLAG_SYSTEM); Notes declares the productivity category.
+     */
     public static final String[][] APPS = {
-            {"com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone"},
-            {"com.android.messaging", "com.android.messaging.ui.ConversationListActivity", "Messages"},
-            {"com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome"},
-            {"com.android.camera2", "com.android.camera.CameraLauncher", "Camera"},
-            {"com.android.settings", "com.android.settings.Settings", "Settings"},
-            {"com.android.deskclock", "com.android.deskclock.DeskClock", "Clock"},
-            {"com.example.notes", "com.example.notes.MainActivity", "Notes"},
+            {"com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone", "dial"},
+            {"com.android.messaging", "com.android.messaging.ui.ConversationListActivity", "Messages", "sms"},
+            {"com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome", "browser"},
+            {"com.android.camera2", "com.android.camera.CameraLauncher", "Camera", "camera"},
+            {"com.android.settings", "com.android.settings.Settings", "Settings", "settings"},
+            {"com.android.deskclock", "com.android.deskclock.DeskClock", "Clock", "alarm"},
+            {"com.android.vending", "com.android.vending.AssetBrowserActivity", "Play Store", "store"},
+            {"com.google.android.apps.photos", "com.google.android.apps.photos.home.HomeActivity", "Photos", "gallery"},
+            {"com.google.android.apps.maps", "com.google.android.maps.MapsActivity", "Maps", "maps"},
+            {"com.example.notes", "com.example.notes.MainActivity", "Notes", ""},
     };
     /** display name of each contact; its id is its index + 1. */
     public static final String[] CONTACTS = {"Anna Berg", "Ben Carter", "Clara Diaz", "Daniel Evans"};
@@ -63,29 +74,10 @@ public final class Device {
     }
 
     private static void installApps(Application app) {
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
         LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         UserHandle user = Process.myUserHandle();
         for (String[] entry : APPS) {
-            ApplicationInfo application = new ApplicationInfo();
-            application.packageName = entry[0];
-            application.nonLocalizedLabel = entry[2];
-            application.enabled = true;
-            application.flags = ApplicationInfo.FLAG_INSTALLED;
-            PackageInfo info = new PackageInfo();
-            info.packageName = entry[0];
-            info.applicationInfo = application;
-            packages.installPackage(info);
-            ComponentName component = new ComponentName(entry[0], entry[1]);
-            ActivityInfo activity = packages.addActivityIfNotPresent(component);
-            activity.nonLocalizedLabel = entry[2];
-            activity.applicationInfo = application;
-            activity.exported = true;
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            packages.addIntentFilterForActivity(component, filter);
-            shadowOf(launcherApps).addEnabledPackage(user, entry[0]);
-            shadowOf(launcherApps).addActivity(user, launcherActivity(app, activity, user));
+            install(app, entry);
         }
         // The launcher's own entries (Weather, Wallpapers, Calculator, Compass ...) come from its manifest.
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -94,7 +86,100 @@ public final class Device {
         }
     }
 
-    private static LauncherActivityInfo launcherActivity(Context context, ActivityInfo activity, UserHandle user) {
+    /**
+     * Installs one app ({package, activity class, label, role} as in APPS), as the package installer does; the
+     * launcher hears of it when a test then sends ShadowLauncherApps.notifyPackageAdded.
+     */
+    public static void install(Application app, String[] entry) {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        UserHandle user = Process.myUserHandle();
+        ApplicationInfo application = new ApplicationInfo();
+        application.packageName = entry[0];
+        application.nonLocalizedLabel = entry[2];
+        application.enabled = true;
+        application.flags = ApplicationInfo.FLAG_INSTALLED;
+        if (entry[3].isEmpty()) {
+            application.category = ApplicationInfo.CATEGORY_PRODUCTIVITY;
+        } else {
+            application.flags |= ApplicationInfo.FLAG_SYSTEM;
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = entry[0];
+        info.applicationInfo = application;
+        packages.installPackage(info);
+        ComponentName component = new ComponentName(entry[0], entry[1]);
+        ActivityInfo activity = packages.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = entry[2];
+        activity.applicationInfo = application;
+        activity.exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(component, filter);
+        for (IntentFilter role : filters(entry[3])) {
+            packages.addIntentFilterForActivity(component, role);
+        }
+        if (entry[3].equals("sms")) {
+            ShadowTelephony.ShadowSms.setDefaultSmsPackage(entry[0]);
+        }
+        shadowOf(launcherApps).addEnabledPackage(user, entry[0]);
+        shadowOf(launcherApps).addActivity(user, launcherActivity(app, activity, user));
+    }
+
+    /** The intent filters an app of the given role declares besides MAIN/LAUNCHER. */
+    private static IntentFilter[] filters(String role) {
+        IntentFilter filter;
+        switch (role) {
+            case "dial":
+                filter = new IntentFilter(Intent.ACTION_DIAL);
+                filter.addDataScheme("tel");
+                break;
+            case "sms":
+                filter = new IntentFilter(Intent.ACTION_SENDTO);
+                filter.addDataScheme("smsto");
+                break;
+            case "browser":
+                filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addCategory(Intent.CATEGORY_BROWSABLE);
+                filter.addDataScheme("http");
+                filter.addDataScheme("https");
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                // a browser also answers web searches
+                IntentFilter search = new IntentFilter(Intent.ACTION_WEB_SEARCH);
+                search.addCategory(Intent.CATEGORY_DEFAULT);
+                return new IntentFilter[]{filter, search};
+            case "camera":
+                filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+                break;
+            case "settings":
+                filter = new IntentFilter(Settings.ACTION_SETTINGS);
+                break;
+            case "alarm":
+                filter = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
+                break;
+            case "store":
+                filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addDataScheme("market");
+                break;
+            case "maps":
+                filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addDataScheme("geo");
+                break;
+            case "gallery":
+                // A device resolves content://media/... to the images type through MediaProvider; Robolectric's
+                // package manager matches only an intent's own type, so the gallery also names the media authority.
+                filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addDataScheme("content");
+                filter.addDataAuthority("media", null);
+                break;
+            default:
+                return new IntentFilter[0];
+        }
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        return new IntentFilter[]{filter};
+    }
+
+    public static LauncherActivityInfo launcherActivity(Context context, ActivityInfo activity, UserHandle user) {
         Object states = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Device.class.getClassLoader(),
                         "android.content.pm.IncrementalStatesInfo"),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
@@ -120,6 +205,15 @@ public final class Device {
             String[] columns = projection != null ? projection : new String[]{ContactsContract.Contacts._ID,
                     ContactsContract.Contacts.DISPLAY_NAME};
             MatrixCursor cursor = new MatrixCursor(columns);
+            if (uri.equals(ContactsContract.Data.CONTENT_URI)) {
+                // A contact's phone number, asked by its lookup key: "+1 555 010" and its id.
+                for (int i = 0; i < CONTACTS.length; i++) {
+                    if (args != null && args.length > 0 && args[0].equals("lookup" + (i + 1))) {
+                        cursor.addRow(new Object[]{"+1 555 010" + (i + 1)});
+                    }
+                }
+                return cursor;
+            }
             String filter = args != null && args.length > 0 ? args[0].replace("%", "").toLowerCase(Locale.ROOT) : "";
             for (int i = 0; i < CONTACTS.length; i++) {
                 if (!CONTACTS[i].toLowerCase(Locale.ROOT).contains(filter)) continue;

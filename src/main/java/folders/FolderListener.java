@@ -6,6 +6,7 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.CategoryItem;
 import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.activity.WeatherActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsHomeScreen;
 import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.widget.ALCategoryFolder;
@@ -45,13 +46,14 @@ public final class FolderListener implements AdDismissListener, NumberPicker.OnV
     }
 
     /**
-     * App-open ad closed or not shown: the screen under it simply goes on.
+     * App-open ad closed or not shown: the weather screen drops its splash, the compass simply goes on.
      */
     @Override
     public final void onAdClosed() {
         switch (this.kind) {
             case 21:
-                Logger2.debug("appOpen closed, weather continues");
+                // The weather screen's splash covers it until the ad is done.
+                ((View) ((WeatherActivity) this.activity).binding.extraInfo).setVisibility(View.GONE);
                 return;
             default:
                 Logger2.debug("appOpen closed, compass continues");

@@ -35,7 +35,7 @@ public final class PagerListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageSelected(int i) {
         switch (this.kind) {
             case 0:
                 Home home = (Home) this.target;
@@ -45,8 +45,7 @@ public final class PagerListener implements OnPageChangeListener {
                 }
                 return;
             case 1:
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. The full white icon shows when idle, and
-                // the 50% icon while dragging or settling.
+                // Page 0 is the device location: its arrow shows full white, other pages at 50%.
                 if (i == 0) {
                     ((ImageView) ((WeatherActivity) this.target).binding.navigationIcon).setImageResource(R.drawable.weather_ic_navigation_white);
                 } else {
@@ -95,11 +94,11 @@ public final class PagerListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageScrollStateChanged(int i) {
         switch (this.kind) {
             case 0:
-                // Each time page 0 is selected outside edit mode, a new random transformer is
-                // picked, provided the Random setting is active.
+                // Each time scrolling comes to rest (0, SCROLL_STATE_IDLE) outside edit mode, a new
+                // random transformer is picked, provided the Random setting is active.
                 if (i == 0) {
                     ((Desktop) ((Home) this.target).views.middleContainer).refreshItems();
                     if (LauncherSettings.getInstance().getPageTransformerIndex() == PageTransformerType.Random.index && !((Home) this.target).editMode) {
@@ -110,8 +109,8 @@ public final class PagerListener implements OnPageChangeListener {
                 }
                 return;
             case 2:
-                // Returning to page 0 resets both preview pages, then applies a fresh random
-                // transformer when Random is selected.
+                // Coming to rest (0, SCROLL_STATE_IDLE) resets both preview pages, then applies a
+                // fresh random transformer when Random is selected.
                 if (i == 0) {
                     ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.viewCreator);
                     ((SettingsTransformers) this.target).resetPageView(((SettingsTransformers) this.target).pagerAdapter.viewBinder);

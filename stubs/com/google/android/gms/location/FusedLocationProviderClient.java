@@ -16,7 +16,9 @@ public class FusedLocationProviderClient {
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
-        this.context = context;
+        // Play services answers for the whole device: the application's LocationManager, not that
+        // of a screen's own (e.g. language-wrapped) context.
+        this.context = context.getApplicationContext();
     }
 
     /**

@@ -10,6 +10,8 @@ import app.ads.AppOpenAdManager;
 import core.AppContext;
 import logging.Logger2;
 
+import java.io.File;
+
 /**
  * The launcher's application object. AppContext, its base, publishes the process-wide context;
  * this class adds the screen-class flags the layout code reads and starts the long-lived parts:
@@ -62,6 +64,11 @@ public class Application extends AppContext {
         // list seeds the default layout into it.
         DatabaseManager.get();
         AppManager.get().init();
+        // The cache folders CacheManager writes the search suggestions, dictionary entries and weather into (the
+        // last case of the kept-out DispatchTask, which the app ran at start).
+        new File(getCacheDir().getPath() + "/app/autoComplete/").mkdirs();
+        new File(getCacheDir().getPath() + "/app/dictionary/").mkdirs();
+        new File(getCacheDir().getPath() + "/app/weather/").mkdirs();
 
         TrackingManager.get().doneApplication = System.currentTimeMillis() - timeStart;
         Logger2.info("doneApplication " + TrackingManager.get().doneApplication);

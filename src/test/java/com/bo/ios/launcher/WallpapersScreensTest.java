@@ -53,6 +53,7 @@ public class WallpapersScreensTest {
 
     @Before
     public void setUpDevice() {
+        TestState.reset();
         Device.setUp(RuntimeEnvironment.getApplication());
     }
 

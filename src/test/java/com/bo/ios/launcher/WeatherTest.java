@@ -27,11 +27,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.bo.ios.launcher.manager.CacheManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.manager.WeatherManager;
+import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.model.WeatherLocationDB;
+import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.activity.WeatherActivity;
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeather;
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeatherList;
+import com.bo.ios.launcher.ui.view.Desktop;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -48,7 +53,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.settings.LauncherSettings;
+import app.weather.SmallWeatherCard;
+import app.weather.WeatherCardView;
+import app.grid.ItemCellView;
 import app.settings.ServiceHosts;
+import app.settings.WidgetSize;
 import device.Device;
 import server.WebServices;
 import wallpaper.picker.WeatherFragment;
@@ -56,6 +65,7 @@ import wallpaper.picker.WeatherFragment;
 /** The weather screen, its settings and its list of locations, fed by the stand-in weather service. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
+    private ActivityController<Home> homeController;
 
     @BeforeClass
     public static void pointHostsAtStandIn() throws Exception {
@@ -67,7 +77,16 @@ public class WeatherTest {
 
     @Before
     public void setUpDevice() {
+        TestState.reset();
         Device.setUp(RuntimeEnvironment.getApplication());
+    }
+
+    /** A Home left running would go on laying out its pages in the next test. */
+    @After
+    public void closeHome() {
+        if (homeController != null) {
+            homeController.pause().stop().destroy();
+        }
     }
 
     /** Runs the main looper, where background work posts its results, until the condition holds (20 s at most). */
@@ -122,6 +141,8 @@ public class WeatherTest {
         WeatherActivity screen = openWeather();
 
         assertEquals(1, screen.adapter.getCount());
+        // No app-open ad here: the splash gives way to the pages.
+        assertEquals(View.GONE, ((View) screen.binding.extraInfo).getVisibility());
         WeatherFragment page = page(screen, -1);
         String key = DatabaseManager.get().weatherLocationDB(-1).getKey();
         WeatherManager.WeatherCurrent current = CacheManager.weatherCurrent(key);
@@ -163,7 +184,9 @@ public class WeatherTest {
         WeatherLocationDB sydney = (WeatherLocationDB) list.locationAdapter.locations.get(1);
         assertEquals("2019", sydney.getKey());
         await(() -> CacheManager.weatherCurrent("2019") != null && rows.findViewHolderForAdapterPosition(1) != null);
-        await(() -> text(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName)).startsWith("Sydney"));
+        await(() -> text(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName)).equals("Sydney, Australia"));
+        String temperature = CacheManager.weatherCurrent("2019").getTemperature() + list.getString(R.string.wgc_weather_o_symbol);
+        await(() -> text(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTemp)).equals(temperature));
 
         // Tapping it returns its position, and the weather screen pages to it.
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -173,5 +196,186 @@ public class WeatherTest {
         assertEquals(2, screen.adapter.getCount());
         assertEquals(1, ((ViewPager) screen.binding.generatorType).getCurrentItem());
         await(() -> page(screen, sydney.getId()) != null && text(page(screen, sydney.getId()).binding.tvLocation).equals("Sydney"));
+        // Its own background, and the location arrow dimmed away from the device location's page.
+        WeatherManager.WeatherCurrent there = CacheManager.weatherCurrent("2019");
+        await(() -> screen.defaultBackground == WeatherManager.getBackground(there.WeatherIcon, there.IsDayTime));
+        assertEquals(R.drawable.weather_ic_navigation_white50,
+                shadowOf(((ImageView) screen.binding.navigationIcon).getDrawable()).getCreatedFromResId());
+    }
+    @Test
+    public void weatherSettingsChangeUnitsAndRefreshInterval() throws Exception {
+        deviceAt(38.70, -9.15);
+        WeatherActivity screen = openWeather();
+        WeatherFragment page = page(screen, -1);
+        String key = DatabaseManager.get().weatherLocationDB(-1).getKey();
+
+        // The settings icon opens the weather settings.
+        ((View) screen.binding.app).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SettingsWeather.class.getName(), started.getComponent().getClassName());
+        SettingsWeather settings = Robolectric.buildActivity(SettingsWeather.class, started).setup().get();
+
+        // Fahrenheit, miles: stored, and the open weather page is drawn again in them.
+        settings.findViewById(R.id.unit_tvF).performClick();
+        settings.findViewById(R.id.unit_tvMile).performClick();
+        settings.findViewById(R.id.unit_tvIn).performClick();
+        assertFalse(LauncherSettings.getInstance().isCelsius());
+        assertFalse(LauncherSettings.getInstance().isDistanceMetric());
+        assertFalse(LauncherSettings.getInstance().isAltitudeMetric());
+        WeatherManager.WeatherCurrent current = CacheManager.weatherCurrent(key);
+        assertEquals(current.getTemperature() + "°", text(page.binding.currentTvTemp));
+        assertTrue(text(page.binding.blockWind.binding.tvContent).endsWith("mi/h"));
+        assertTrue(text(page.binding.blockVisibility.binding.tvContent).endsWith(" mi"));
+        assertTrue(text(page.binding.blockPrecipitation.binding.tvContent).endsWith(" in"));
+
+        // Refresh every 4 hours: stored, and only its row is ticked.
+        settings.findViewById(R.id.updateRl3).performClick();
+        assertEquals(4, LauncherSettings.getInstance().getWeatherUpdateInterval());
+        int[] checks = {R.id.updateIvCheck1, R.id.updateIvCheck2, R.id.updateIvCheck3, R.id.updateIvCheck4};
+        for (int i = 0; i < checks.length; i++) {
+            assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, settings.findViewById(checks[i]).getVisibility());
+        }
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void weatherWidgetsShowTheDeviceLocationAndOpenTheWeatherApp() throws Exception {
+        // Allowed to read the location, but no fix yet.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        homeController = Robolectric.buildActivity(Home.class).setup();
+        device.LauncherHost.settle();
+        Home home = Home.current;
+        // The three sizes, placed on the desktop as the widget picker's Add does.
+        List<View> cards = new ArrayList<>();
+        for (WidgetSize size : new WidgetSize[]{WidgetSize.Weather22, WidgetSize.Weather42, WidgetSize.Weather44}) {
+            Item item = Item.newWGCItem(size);
+            Desktop desktop = (Desktop) home.views.middleContainer;
+            desktop.setCurrentItem(desktop.placeItem(item, desktop.getCurrentItem()));
+            await(() -> views(desktop, ItemCellView.class).stream().anyMatch(cell -> cell.getTag() == item));
+            ItemCellView cell = views(desktop, ItemCellView.class).stream().filter(c -> c.getTag() == item).findFirst().get();
+            cards.add(views(cell, app.weather.WidgetView.class).get(0));
+        }
+        for (View card : cards) {
+            assertTrue(views(card, TextView.class).stream().anyMatch(t -> t.getText().toString().equals(home.getString(R.string.no_data))));
+        }
+
+        // A fix arrives and the weather is fetched: every card shows it.
+        deviceAt(38.70, -9.15);
+        WeatherManager.requestNewCurrent(home, true);
+        await(() -> CacheManager.weatherCurrent(DatabaseManager.get().weatherLocationDB(-1).getKey()) != null);
+        String key = DatabaseManager.get().weatherLocationDB(-1).getKey();
+        String temperature = CacheManager.weatherCurrent(key).getTemperature() + home.getString(R.string.wgc_weather_o_symbol);
+        for (View card : cards) {
+            await(() -> views(card, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Lisbon")));
+            assertTrue(views(card, TextView.class).stream().anyMatch(t -> t.getText().toString().equals(temperature)));
+        }
+        // The full card lists the coming hours.
+        TextView firstHour = (TextView) ((items.AppItemBinding) ((WeatherCardView) cards.get(2)).binding.rowOne).valueView;
+        assertEquals(CacheManager.weatherHourly(key).get(0).getTemperature() + "°", firstHour.getText().toString());
+
+        // A tap opens the weather app.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the start-up's own requests
+        }
+        cards.get(0).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WeatherActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void locationPermissionAskedDeniedAndGranted() throws Exception {
+        // Not granted: the weather screen asks, and a refusal offers the app's system settings.
+        WeatherActivity screen = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        assertEquals(12350, shadowOf(screen).getLastRequestedPermission().requestCode);
+        assertEquals(View.GONE, ((View) screen.binding.extraInfo).getVisibility());
+        screen.onRequestPermissionsResult(12350, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvSettings).performClick();
+        assertFalse(dialog.isShowing());
+        ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(1236, settings.requestCode);
+
+        // Granted there: back on the weather screen the device location is fetched and paged in.
+        deviceAt(38.70, -9.15);
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        await(() -> page(screen, -1) != null && text(page(screen, -1).binding.tvLocation).equals("Lisbon"));
+
+        // A widget without the permission says so, and a tap asks for it on the home screen.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        homeController = Robolectric.buildActivity(Home.class).setup();
+        Home home = homeController.get();
+        SmallWeatherCard card = new SmallWeatherCard(home, Item.newWGCItem(WidgetSize.Weather22));
+        assertEquals(home.getString(R.string.wgc_weather_no_service), text(card.binding.x));
+        card.performClick();
+        assertEquals(12350, shadowOf(home).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void weatherIsFetchedAgainOnlyWhenDueOrIncomplete() throws Exception {
+        deviceAt(38.70, -9.15);
+        openWeather();
+        String key = DatabaseManager.get().weatherLocationDB(-1).getKey();
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "app/weather/" + key);
+        String marked = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "current.txt").toPath()))
+                .replaceFirst("\"WeatherText\":\"[^\"]*\"", "\"WeatherText\":\"marked\"");
+        CacheManager.weatherCurrent(key, marked);
+
+        // Fresh: nothing is fetched, unless asked to update at once.
+        WeatherManager.requestData(-1, false);
+        assertEquals("marked", CacheManager.weatherCurrent(key).WeatherText);
+        // A day old: fetched again.
+        DatabaseManager.get().weatherTimeUpdate(-1, System.currentTimeMillis() - 24 * 3600 * 1000L);
+        WeatherManager.requestData(-1, false);
+        assertFalse(CacheManager.weatherCurrent(key).WeatherText.equals("marked"));
+        // Fresh but a cached part missing: fetched again.
+        CacheManager.weatherCurrent(key, marked);
+        assertTrue(new java.io.File(dir, "daily10.txt").delete());
+        WeatherManager.requestData(-1, false);
+        assertFalse(CacheManager.weatherCurrent(key).WeatherText.equals("marked"));
+        assertEquals(10, CacheManager.weatherDaily(key).size());
+        // A location that is not saved: nothing.
+        CacheManager.weatherCurrent(key, marked);
+        WeatherManager.requestData(12345, true);
+        assertEquals("marked", CacheManager.weatherCurrent(key).WeatherText);
+    }
+
+    @Test
+    public void searchResultsAddACityOnceAndClearingShowsTheList() throws Exception {
+        SettingsWeatherList list = Robolectric.buildActivity(SettingsWeatherList.class).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        for (int i = 0; i < 2; i++) {
+            list.binding.searchField.setText("");
+            list.binding.searchField.setText("lis");
+            await(() -> rows.getAdapter() == list.searchAdapter && rows.getChildCount() > 0);
+            assertEquals("Lisbon, Portugal", text(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFullName)));
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        // Picked twice, saved once.
+        assertEquals(1, DatabaseManager.get().weatherLocationsDB().size());
+        list.binding.searchField.setText("lis");
+        await(() -> rows.getAdapter() == list.searchAdapter && list.searchAdapter.getItemCount() > 0);
+        // The clear button empties the field and brings the saved locations back.
+        list.findViewById(R.id.search_ivClear).performClick();
+        assertEquals("", list.binding.searchField.getText().toString());
+        assertEquals(list.locationAdapter, rows.getAdapter());
+        assertEquals(1, list.locationAdapter.getItemCount());
+        assertEquals(0, list.searchAdapter.getItemCount());
     }
 }

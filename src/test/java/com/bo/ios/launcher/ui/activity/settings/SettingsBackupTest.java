@@ -1,0 +1,58 @@
+package com.bo.ios.launcher.ui.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+
+import com.bo.ios.launcher.R;
+import com.home.base.view.TextViewExt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.settings.LauncherSettings;
+
+/**
+ * S16 backup screen. No screen of the app starts it (map/jobs.md S16), so the test starts it as the system
+ * would; its backup button only reports failure and its restore button is the full reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsBackupTest {
+    @Before
+    public void setUp() {
+        SettingsScreens.freshApp();
+    }
+
+    @Test
+    public void showsTheLastBackupAndRestoreResetsTheSettings() throws Exception {
+        File backup = new File(Environment.getExternalStorageDirectory(), "backups/ios_launcher.bk");
+        backup.getParentFile().mkdirs();
+        assertTrue(backup.createNewFile());
+        LauncherSettings.getInstance().put(R.string.pref_key__haptic_feedback, false);
+
+        SettingsBackup screen = Robolectric.buildActivity(SettingsBackup.class).setup().get();
+        TextViewExt last = screen.findViewById(R.id.tvLastBackup);
+        assertEquals(View.VISIBLE, last.getVisibility());
+        assertTrue(last.getText().toString().startsWith(screen.getString(R.string.settings_backup_last) + " "));
+
+        screen.findViewById(R.id.flBackup).performClick();
+        assertEquals(screen.getString(R.string.settings_restore_fail), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.flRestore).performClick();
+        SettingsScreens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(LauncherSettings.getInstance().get(R.string.pref_key__haptic_feedback, true));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+}

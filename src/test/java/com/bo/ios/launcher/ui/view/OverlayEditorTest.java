@@ -1,0 +1,113 @@
+package com.bo.ios.launcher.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bo.ios.launcher.R;
+import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.activity.SelectAppActivity;
+import com.home.base.view.EditTextExt;
+import com.home.base.view.TextViewExt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+import app.grid.BadgeItemView;
+import drag.DragHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayEditorTest {
+
+    /** H8: "Edit" opens the editor over the overlay; a new name saved there shows on the icon and is stored. */
+    @Test
+    public void editorRenamesIcon() throws Exception {
+        ShadowLog.stream = System.out;
+        Home home = HomeFixture.start();
+        View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
+        Item item = (Item) notes.getTag();
+        OverlayHome overlay = openEditor(home, notes);
+        assertEquals(item.getLabel(), ((EditTextExt) overlay.binding.input).getText().toString());
+        assertTrue(((TextViewExt) overlay.binding.title).getText().toString().contains(item.getLabel()));
+
+        ((EditTextExt) overlay.binding.input).setText("Diary");
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+
+        assertEquals("Diary", HomeFixture.stored(item).getLabel());
+        assertEquals("Diary", ((BadgeItemView) HomeFixture.desktopView(home, 0, HomeFixture.NOTES)).getLabel());
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    /** H8: an icon taken from another app, from the camera, or reset to the app's own, is saved as the app's icon. */
+    @Test
+    public void chosenIconIsSavedForTheApp() throws Exception {
+        Home home = HomeFixture.start();
+        File icon = new File(home.getFilesDir(), "icons/" + HomeFixture.NOTES + "_com.example.notes.MainActivity.png");
+
+        // another app's icon: the app picker answers with the app
+        OverlayHome overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        choose(home, overlay, R.id.rlApp);
+        Intent pick = HomeFixture.lastStarted();
+        assertEquals(SelectAppActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("packageName", HomeFixture.CHROME).putExtra("className", "com.google.android.apps.chrome.Main"));
+        assertTrue(overlay.active);
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+        assertTrue(icon.exists());
+
+        // a photo from the camera
+        icon.delete();
+        overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        choose(home, overlay, R.id.rlTake);
+        Intent capture = HomeFixture.lastStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        HomeFixture.idle();
+        assertTrue(overlay.active);
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+        assertTrue(icon.exists());
+
+        // back to the app's own icon
+        icon.delete();
+        overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        choose(home, overlay, R.id.rlDefault);
+        assertTrue(overlay.active);
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+        assertTrue(icon.exists());
+    }
+
+    static OverlayHome openEditor(Home home, View view) throws Exception {
+        PopupMenuTest.longPress(home, view);
+        PopupMenuTest.row(home, R.string.popup_item_title_edit).performClick();
+        HomeFixture.idle();
+        OverlayHome overlay = home.views.overlayHome;
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        return overlay;
+    }
+
+    static void choose(Home home, OverlayHome overlay, int choice) throws Exception {
+        ((ImageView) overlay.binding.icon).performClick();
+        HomeFixture.idle();
+        DragHelper.popupWindow.getContentView().findViewById(choice).performClick();
+        HomeFixture.idle();
+    }
+}

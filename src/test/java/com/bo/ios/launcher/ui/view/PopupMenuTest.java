@@ -1,0 +1,136 @@
+package com.bo.ios.launcher.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bo.ios.launcher.R;
+import com.bo.ios.launcher.manager.DatabaseManager;
+import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.home.base.view.TextViewExt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import drag.DragHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupMenuTest {
+
+    /** H7: a long press opens the item's menu over the overlay; "App info" opens the system page of the app. */
+    @Test
+    public void longPressMenuOpensAppInfo() throws Exception {
+        ShadowLog.stream = System.out;
+        Home home = HomeFixture.start();
+        View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
+
+        longPress(home, notes);
+        assertTrue(DragHelper.popupWindow.isShowing());
+        assertEquals(View.VISIBLE, home.views.overlayHome.getVisibility());
+        row(home, R.string.popup_item_title_app_info).performClick();
+        HomeFixture.idle();
+
+        Intent started = HomeFixture.lastStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:" + HomeFixture.NOTES, started.getDataString());
+        assertTrue(DragHelper.popupWindow == null || !DragHelper.popupWindow.isShowing());
+    }
+
+    /** H7: each kind of item gets its own entries: an app, a folder, a dock app. */
+    @Test
+    public void menuEntriesFollowTheItemKind() throws Exception {
+        Home home = HomeFixture.start();
+        longPress(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        assertEquals(labels(home, R.string.popup_item_title_edit, R.string.popup_item_title_edit_home,
+                R.string.popup_item_title_app_info, R.string.popup_item_title_share, R.string.popup_item_title_hide_app,
+                R.string.popup_item_title_remove), shown(home));
+        DragHelper.hide(true);
+        HomeFixture.idle();
+
+        longPress(home, HomeFixture.desktopView(home, 0, "Tools"));
+        assertEquals(labels(home, R.string.popup_item_title_rename, R.string.popup_item_title_edit_home,
+                R.string.popup_item_title_remove), shown(home));
+        DragHelper.hide(true);
+        HomeFixture.idle();
+
+        longPress(home, HomeFixture.find(home.views.dock, HomeFixture.PHONE));
+        assertEquals(labels(home, R.string.popup_item_title_edit, R.string.popup_item_title_edit_home,
+                R.string.popup_item_title_app_info, R.string.popup_item_title_share, R.string.popup_item_title_hide_app,
+                R.string.popup_item_title_remove), shown(home));
+    }
+
+    /** H7: "Hide app" takes the app off the home screen and lists it as hidden. */
+    @Test
+    public void hideAppEntryHidesTheApp() throws Exception {
+        Home home = HomeFixture.start();
+        View chrome = HomeFixture.desktopView(home, 0, HomeFixture.CHROME);
+        Item item = (Item) chrome.getTag();
+
+        longPress(home, chrome);
+        row(home, R.string.popup_item_title_hide_app).performClick();
+        HomeFixture.idle();
+
+        assertTrue(DatabaseManager.get().hideCheck(HomeFixture.CHROME));
+        assertNull(HomeFixture.stored(item));
+        assertNull(HomeFixture.desktopView(home, 0, HomeFixture.CHROME));
+    }
+
+    /** H7: "Share" offers the app's store page to a sharing app. */
+    @Test
+    public void shareEntrySendsStoreLink() throws Exception {
+        Home home = HomeFixture.start();
+        longPress(home, HomeFixture.desktopView(home, 0, HomeFixture.CAMERA));
+        row(home, R.string.popup_item_title_share).performClick();
+        HomeFixture.idle();
+
+        Intent chooser = HomeFixture.lastStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=" + HomeFixture.CAMERA,
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    static void longPress(Home home, View view) {
+        new HomeFixture.Finger(home, HomeFixture.center(view)).hold(700).release();
+    }
+
+    static View row(Home home, int label) throws Exception {
+        HomeFixture.idle();
+        RecyclerView list = (RecyclerView) DragHelper.popupWindow.getContentView();
+        String text = home.getString(label);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextViewExt name = list.getChildAt(i).findViewById(R.id.tvLabel);
+            if (text.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + shown(home));
+    }
+
+    static List<String> shown(Home home) throws Exception {
+        HomeFixture.idle();
+        RecyclerView list = (RecyclerView) DragHelper.popupWindow.getContentView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextViewExt) list.getChildAt(i).findViewById(R.id.tvLabel)).getText().toString());
+        }
+        return names;
+    }
+
+    static List<String> labels(Home home, Integer... ids) {
+        List<String> names = new ArrayList<>();
+        for (int id : Arrays.asList(ids)) names.add(home.getString(id));
+        return names;
+    }
+}
