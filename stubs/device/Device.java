@@ -23,19 +23,25 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Handler;
 import android.os.Process;
 import android.os.UserHandle;
 import android.provider.AlarmClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.util.Pair;
+
+import com.google.common.collect.Multimap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.List;
 import java.util.Locale;
 
 public final class Device {
@@ -126,6 +132,26 @@ public final class Device {
         shadowOf(launcherApps).addActivity(user, launcherActivity(app, activity, user));
     }
 
+    /** Takes one launcher activity off the device, as an update that drops or renames it does. */
+    public static void removeActivity(Application app, ComponentName component) {
+        shadowOf(app.getPackageManager()).removeActivity(component);
+        Multimap<UserHandle, LauncherActivityInfo> activities =
+                ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "activityList");
+        activities.values().removeIf(info -> info.getComponentName().equals(component));
+    }
+
+    /**
+     * Tells the launcher's LauncherApps callbacks that a package changed (an update), as the system does after
+     * install() of a new version; Robolectric's shadow only reports packages added and removed.
+     */
+    public static void notifyPackageChanged(String packageName) {
+        List<Pair<LauncherApps.Callback, Handler>> callbacks =
+                ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "callbacks");
+        for (Pair<LauncherApps.Callback, Handler> callback : callbacks) {
+            callback.second.post(() -> callback.first.onPackageChanged(packageName, Process.myUserHandle()));
+        }
+    }
+
     /** The intent filters an app of the given role declares besides MAIN/LAUNCHER. */
     private static IntentFilter[] filters(String role) {
         IntentFilter filter;
@@ -179,7 +205,7 @@ public final class Device {
         return new IntentFilter[]{filter};
     }
 
-    public static LauncherActivityInfo launcherActivity(Context context, ActivityInfo activity, UserHandle user) {
+    private static LauncherActivityInfo launcherActivity(Context context, ActivityInfo activity, UserHandle user) {
         Object states = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Device.class.getClassLoader(),
                         "android.content.pm.IncrementalStatesInfo"),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));

@@ -65,6 +65,7 @@ public final class HomeInitTask implements Runnable {
                 HomeInitTask next = new HomeInitTask(controller, 2);
                 Logger2.trace("initDesktop. size allApps " + AppManager.get().getAllApps().size());
                 desktop.setAdapter(desktop.adapter = new DesktopPagerAdapter(desktop, desktop));
+                desktop.applyTransformer(false);
                 Home current = Home.current;
                 if (current != null) {
                     ((PagerIndicatorHome) current.views.listenerSetThree).setViewPager(desktop);

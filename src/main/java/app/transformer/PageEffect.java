@@ -71,7 +71,8 @@ public final class PageEffect extends com.bumptech.glide.c_2 {
                 page.setScaleX(scale);
                 page.setScaleY(scale);
                 float turns = kind == FIDGET_SPIN ? 2f : 1f;
-                float sign = kind == ANTI_CLOCK_SPIN ? -1f : 1f;
+                // a swipe to the next page turns the pages clockwise, anticlockwise for ANTI_CLOCK_SPIN
+                float sign = kind == ANTI_CLOCK_SPIN ? 1f : -1f;
                 page.setRotation(sign * 360f * turns * position);
                 return;
             }

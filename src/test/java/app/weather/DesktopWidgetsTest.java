@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -53,19 +59,25 @@ import app.settings.WidgetSize;
 import device.Device;
 import device.LauncherHost;
 import drag.DragHelper;
+import tasks.PendingRequest;
 import com.bo.ios.launcher.model.PopupItem;
 
 /** W1-W4, W6: built-in widgets placed on the desktop, what they show and where a tap on them leads. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopWidgetsTest {
+    static final ComponentName DESK_CLOCK = new ComponentName("com.android.deskclock", "com.android.deskclock.DeskClock");
     private Application app;
     private Home home;
 
     @Before
     public void startHome() throws Exception {
-        TestState.reset();
         app = RuntimeEnvironment.getApplication();
         Device.setUp(app);
+        // The phone's Clock app answers "set an alarm"; the launcher looks for it when it loads the apps.
+        IntentFilter alarm = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
+        alarm.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(DESK_CLOCK, alarm);
+        TestState.reset();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
@@ -165,10 +177,12 @@ public class DesktopWidgetsTest {
         assertEquals(Arrays.asList("Cupertino", "Tokyo", "Sydney", "Paris"), Arrays.asList(world.cityNames));
         assertEquals("Europe/Paris", world.zones[3].getID());
 
-        // No clock app was found at start, so a tap opens the system's alarms.
+        // A tap opens the Clock app found at start; without one, the system's alarms.
         world.performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.getAction());
+        assertEquals(DESK_CLOCK, shadowOf(app).getNextStartedActivity().getComponent());
+        LauncherSettings.getInstance().put(R.string.pref_key__clock_package_name, "");
+        refreshed.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -229,5 +243,32 @@ public class DesktopWidgetsTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(widget.photoUri, view.getData());
+
+        // Picking again and coming back with nothing forgets the chosen images.
+        popupEntry(cellOf(photo), PopupMenuItem.EditWgc);
+        ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(DatabaseManager.get().settingsWidgetGet(photo).isEmpty());
+        assertEquals(null, PendingRequest.pendingItem);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyBuiltInClockBatteryAndCalendarSizeDrawsItsFace() throws Exception {
+        WidgetSize[] sizes = {WidgetSize.ClockCurrent, WidgetSize.ClockCity22, WidgetSize.ClockWorld22, WidgetSize.ClockWorld42,
+                WidgetSize.Battery22, WidgetSize.Calendar22, WidgetSize.Calendar42, WidgetSize.Calendar44};
+        for (WidgetSize size : sizes) {
+            View face = place(size).contentView;
+            int width = 90 * size.w;
+            int height = 90 * size.h;
+            face.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            face.layout(0, 0, width, height);
+            Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            face.draw(new Canvas(picture));
+            // Something is painted in the middle of the face.
+            assertTrue(size.name(), Color.alpha(picture.getPixel(width / 2, height / 2)) > 0);
+        }
     }
 }

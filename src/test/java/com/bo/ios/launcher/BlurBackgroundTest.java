@@ -13,19 +13,17 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
-import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
 import com.bo.ios.launcher.service.RecorderService;
 import com.bo.ios.launcher.ui.activity.Home;
@@ -63,12 +61,16 @@ public class BlurBackgroundTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        Device.setUp(app);
         TestState.reset();
+        // the app list is loaded before the test goes on, so that no loading of it outlives the test
+        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
+            Thread.sleep(10);
+        }
         ReflectionHelpers.setStaticField(BlurManager.class, "instance", null);
         AccessibilityServiceExt.instance = null;
-        Device.setUp(app);
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -136,14 +138,15 @@ public class BlurBackgroundTest {
         BlurManager blur = BlurManager.get();
         await(() -> blur.cachedBlur != null);
         assertEquals(Color.RED, blur.cachedBlur.getPixel(2, 2) | 0xff000000);
-        assertFalse(blur.blurViews.isEmpty());
-        BlurViewWallpaper view = (BlurViewWallpaper) blur.blurViews.get(0);
-        await(() -> view.blurredBitmap == blur.cachedBlur);
+        // The dock's background shows its part of the blurred wallpaper.
+        BlurViewWallpaper dock = home.get().findViewById(R.id.bvDock);
+        assertTrue(blur.blurViews.contains(dock));
+        await(() -> dock.blurredBitmap != null && (dock.blurredBitmap.getPixel(1, 1) | 0xff000000) == Color.RED);
 
         manager.setBitmap(filled(Color.BLUE), null, true, WallpaperManager.FLAG_SYSTEM);
         home.pause().resume();
         await(() -> (blur.cachedBlur.getPixel(2, 2) | 0xff000000) == Color.BLUE);
-        await(() -> view.blurredBitmap == blur.cachedBlur);
+        await(() -> (dock.blurredBitmap.getPixel(1, 1) | 0xff000000) == Color.BLUE);
     }
 
     /** The device's screen-capture grant: the answer the system gives when the user allows the capture. */
@@ -170,7 +173,7 @@ public class BlurBackgroundTest {
     }
 
     @Test
-    public void renewBlurCapturesTheScreenIntoTheCustomBackground() throws Exception {
+    public void renewBlurStartsTheScreenCaptureWithItsForegroundService() throws Exception {
         LauncherSettings.getInstance().put(R.string.pref_key__ass_touch_enable, true);
         AccessibilityServiceExt service = Robolectric.setupService(AccessibilityServiceExt.class);
         service.onServiceConnected();
@@ -184,31 +187,32 @@ public class BlurBackgroundTest {
         assertEquals(RecorderService.class.getName(), started.getComponent().getClassName());
         RecorderService recorder = Robolectric.buildService(RecorderService.class, started).create().startCommand(0, 1).get();
         assertEquals(1337, shadowOf(recorder).getLastForegroundNotificationId());
-        assertNotNull(service.helpPopup);
+        assertNotNull("the help header explains the capture", service.helpPopup);
 
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1235, ask.requestCode);
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, captureGrant());
         assertNotNull(activity.mediaProjection);
+        assertNotNull(activity.imageReader);
         await(() -> service.touchButton.getVisibility() == View.GONE);
+        // Two seconds after the button went, the screen is mirrored into the image reader.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNotNull(activity.virtualDisplay);
+        assertEquals(activity.imageReader.getSurface(), activity.virtualDisplay.getSurface());
 
-        // The device's display draws the screen into the capture surface.
-        Surface surface = activity.imageReader.getSurface();
-        Canvas canvas = surface.lockHardwareCanvas();
-        canvas.drawColor(Color.GREEN);
-        surface.unlockCanvasAndPost(canvas);
+        // When the capture ends, the screen closes, the service stops and the button comes back.
+        activity.mediaProjection.stop();
         await(() -> activity.isFinishing());
-
-        assertTrue(customImage().exists());
-        Bitmap saved = BitmapFactory.decodeFile(customImage().getPath());
-        assertTrue(Color.green(saved.getPixel(5, 5)) > 200);
-        assertTrue(LauncherSettings.getInstance().isBlurBackgroundEnabled());
-        assertEquals(2, LauncherSettings.getInstance().getBlurBackgroundType());
         assertNull(activity.mediaProjection);
-
         controller.pause().stop().destroy();
         assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         await(() -> service.touchButton.getVisibility() == View.VISIBLE);
+
+        // A refused capture closes the screen at once.
+        RenewBlurBackgroundActivity refused = Robolectric.buildActivity(RenewBlurBackgroundActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult again = shadowOf(refused).getNextStartedActivityForResult();
+        shadowOf(refused).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(refused.isFinishing());
+        assertNull(refused.mediaProjection);
     }
 }

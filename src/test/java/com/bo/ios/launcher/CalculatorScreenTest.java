@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.ui.activity.ios.CalculatorActivityExt;
 
 import org.junit.Before;
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import calculator.ActivityCalculatorBinding;
+import device.Device;
 
 /** A2: the calculator screen, typed on its own keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +32,13 @@ public class CalculatorScreenTest {
     private ActivityCalculatorBinding binding;
 
     @Before
-    public void start() {
+    public void start() throws InterruptedException {
+        Device.setUp(RuntimeEnvironment.getApplication());
         TestState.reset();
+        // the app list is loaded before the test goes on, so that no loading of it outlives the test
+        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
+            Thread.sleep(10);
+        }
         controller = Robolectric.buildActivity(CalculatorActivityExt.class).setup();
         binding = controller.get().binding;
     }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -44,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import app.grid.BadgeItemView;
 import app.settings.LauncherSettings;
 import app.touch.FloatingTouchButton;
+import app.touch.HelpOverlayView;
 import app.touch.TouchPanel;
 import device.Device;
 import device.LauncherHost;
@@ -55,16 +58,19 @@ public class DeviceServicesTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        TestState.reset();
         Device.setUp(app);
+        TestState.reset();
+        // the app list is loaded before the test goes on, so that no loading of it outlives the test
+        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
+            Thread.sleep(10);
+        }
         NotificationListenerExt.connected = false;
         NotificationListenerExt.packageBadges.clear();
         NotificationListenerExt.folderBadges.clear();
         NotificationListenerExt.badgeCounts.clear();
         AccessibilityServiceExt.instance = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -82,6 +88,8 @@ public class DeviceServicesTest {
     @Test
     public void notificationsShowAsBadgesOnIconsAndFolders() throws Exception {
         LauncherSettings.getInstance().put(R.string.pref_key__notifications_badge, true);
+        ComponentName component = new ComponentName(app, NotificationListenerExt.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", component.flattenToString());
         Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
         Map.Entry<?, ?> folder = null;
@@ -90,33 +98,53 @@ public class DeviceServicesTest {
         }
         assertNotNull("a folder of the default layout registered for badges", folder);
         String inFolder = ((Item) folder.getKey()).getChildItems().get(0).getPackageName();
-        ArrayList<?> chromeIcons = (ArrayList<?>) NotificationListenerExt.packageBadges.get("com.android.chrome");
-        assertNotNull("the Chrome icon registered for badges " + NotificationListenerExt.packageBadges.keySet(), chromeIcons);
+        String shown = null;
+        for (Object name : NotificationListenerExt.packageBadges.keySet()) {
+            if (!app.getPackageName().equals(name) && !inFolder.equals(name)) shown = (String) name;
+        }
+        assertNotNull("an app icon registered for badges", shown);
+        ArrayList<?> icons = (ArrayList<?>) NotificationListenerExt.packageBadges.get(shown);
 
-        NotificationListenerExt listener = Robolectric.setupService(NotificationListenerExt.class);
+        // Home starts the listener, which asks the system to bind it while it is not connected.
+        Intent start = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (component.equals(next.getComponent())) start = next;
+        }
+        assertNotNull(start);
+        int rebinds = ShadowNotificationListenerService.getRebindRequestCount();
+        NotificationListenerExt listener = Robolectric.buildService(NotificationListenerExt.class, start).create().startCommand(0, 1).get();
+        assertEquals(rebinds + 1, ShadowNotificationListenerService.getRebindRequestCount());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(component));
         Notification notification = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.star_on).build();
-        shadowOf(listener).addActiveNotification("com.android.chrome", 1, notification);
-        shadowOf(listener).addActiveNotification("com.android.chrome", 2, notification);
+        shadowOf(listener).addActiveNotification(shown, 1, notification);
+        shadowOf(listener).addActiveNotification(shown, 2, notification);
         shadowOf(listener).addActiveNotification(inFolder, 3, notification);
         shadowOf(listener).addActiveNotification(app.getPackageName(), 4, notification);
         listener.onListenerConnected();
 
-        BadgeItemView chrome = (BadgeItemView) chromeIcons.get(0);
+        BadgeItemView icon = (BadgeItemView) icons.get(0);
         BadgeItemView folderView = (BadgeItemView) folder.getValue();
-        await(() -> chrome.badgeCount == 2);
-        await(() -> folderView.badgeCount >= 1);
+        await(() -> icon.badgeCount == 2);
+        int inFolderCount = 0;
+        for (Item child : ((Item) folder.getKey()).getChildItems()) {
+            inFolderCount += child.getPackageName().equals(shown) ? 2 : child.getPackageName().equals(inFolder) ? 1 : 0;
+        }
+        int folderCount = inFolderCount;
+        await(() -> folderView.badgeCount == folderCount);
         assertNull(NotificationListenerExt.badgeCounts.get(app.getPackageName()));
 
         // Home's resume asks the connected listener for a recount through its broadcast.
-        shadowOf(listener).addActiveNotification("com.android.chrome", 5, notification);
+        shadowOf(listener).addActiveNotification(shown, 5, notification);
         app.sendBroadcast(new Intent("update-notifications").setPackage(app.getPackageName()));
-        await(() -> chrome.badgeCount == 3);
+        await(() -> icon.badgeCount == 3);
 
         // With badges turned off in the settings, a recount draws none.
         LauncherSettings.getInstance().put(R.string.pref_key__notifications_badge, false);
         listener.onNotificationRemoved(null);
-        assertEquals(0, chrome.badgeCount);
+        assertEquals(0, icon.badgeCount);
         assertEquals(0, folderView.badgeCount);
+        // Home redraws its icons for the changed setting; that work ends before the test does.
+        LauncherHost.settle();
     }
 
     private static void tap(View view, long at) {
@@ -172,6 +200,46 @@ public class DeviceServicesTest {
         started = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("positionFavorite", -1));
+    }
+
+    @Test
+    public void panelRulesScreenshotAfterClosingAndEditingFavourites() throws Exception {
+        LauncherSettings.getInstance().setTouchFavorite(0, "com.android.dialer__com.android.dialer.DialtactsActivity");
+        await(() -> AppManager.get().findApp("com.android.dialer") != null);
+        AccessibilityServiceExt service = connectTouchService();
+        FloatingTouchButton button = service.touchButton;
+
+        // The screenshot waits for the panel to be gone, with the button hidden meanwhile.
+        service.performAction(2);
+        TouchPanel panel = service.touchPanel;
+        await(() -> panel.binding.child1.hasOnClickListeners());
+        service.performAction(14);
+        assertFalse(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT));
+        await(() -> service.touchPanel == null);
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT));
+        assertEquals(View.GONE, button.getVisibility());
+        idle(3100);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // The favourites page explains itself once, until "got it".
+        service.performAction(4);
+        TouchPanel favourites = service.touchPanel;
+        await(() -> favourites.binding.child1.hasOnClickListeners() && favourites.binding.child1.app != null);
+        idle(500);
+        assertNotNull(service.helpPopup);
+        HelpOverlayView help = service.helpPopup;
+        ((View) help.binding.tvGotIt).performClick();
+        await(() -> service.helpPopup == null);
+        assertFalse(help.isAttachedToWindow());
+        assertFalse(LauncherSettings.getInstance().get(R.string.pref_key__help_touch_panel_favorite, true));
+
+        // A long press on a filled slot starts editing; a tap then empties the slot.
+        assertTrue(favourites.binding.child1.performLongClick());
+        assertTrue(favourites.isEditing);
+        favourites.binding.child1.performClick();
+        assertNull(favourites.binding.child1.app);
+        assertEquals("", LauncherSettings.getInstance().get(getString(R.string.pref_key__ass_touch_favorite_) + 0, "x"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
+import com.bo.ios.launcher.manager.AppManager;
+import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.activity.SplashActivity;
@@ -26,8 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.grid.CellLayout;
+import app.settings.ItemType;
+import device.Device;
 import device.LauncherHost;
 
 /** The start as Android does it: the LAUNCHER entry (SplashActivity) hands over to Home, which lays out the device. */
@@ -50,8 +55,9 @@ public class LauncherStartTest {
         LauncherHost.settle();
 
         assertTrue(home.loaded);
+        assertTrue(((com.bo.ios.launcher.Application) app).servicesStarted);
         // Dock: four of the device's apps that answer the dialer, browser, SMS, store, settings, camera or gallery
-        // intents. Page 0: the widgets, the launcher's own icons and the Utilities folder of the other system apps.
+        // intents. Page 0: the widgets, the launcher's own icons and the Utilities folder of other system apps.
         List<String> dock = labels(((Dock) home.views.bottomContainer).getAllCells());
         assertEquals(4, dock.size());
         assertTrue(dock.toString(), List.of("Phone", "Chrome", "Messages", "Play Store", "Settings", "Camera", "Photos").containsAll(dock));
@@ -59,29 +65,30 @@ public class LauncherStartTest {
         List<String> desktop = labels(page.getAllCells());
         assertTrue(desktop.toString(), desktop.containsAll(List.of(app.getString(R.string.launcher_settings), "Weather",
                 "Wallpapers", "Calculator", "Compass", "Utilities")));
-        List<String> utilities = new ArrayList<>(List.of("Phone", "Messages", "Camera", "Settings", "Clock", "Play Store"));
-        utilities.removeAll(dock);
-        for (View cell : page.getAllCells()) {
-            if (cell.getTag() instanceof Item && "Utilities".equals(((Item) cell.getTag()).getLabel())) {
-                assertEquals(new HashSet<>(utilities), new HashSet<>(itemLabels(((Item) cell.getTag()).getChildItems())));
+        // Every launcher entry of the device is shown: in the dock, on a desktop page or in a desktop folder.
+        Set<String> shown = new HashSet<>();
+        List<View> cells = new ArrayList<>(((Dock) home.views.bottomContainer).getAllCells());
+        for (CellLayout each : ((Desktop) home.views.middleContainer).pages) {
+            cells.addAll(each.getAllCells());
+        }
+        for (View cell : cells) {
+            Item item = (Item) cell.getTag();
+            for (Item one : item.getType() == ItemType.FOLDER ? item.getChildItems() : List.of(item)) {
+                if (one.getType() == ItemType.APP) {
+                    shown.add(one.getClassName());
+                }
             }
         }
+        for (App entry : AppManager.get().getAllApps()) {
+            assertTrue(entry.getClassName(), shown.contains(entry.getClassName()));
+        }
+        assertEquals(Device.APPS.length + 5, AppManager.get().getAllApps().size());
     }
 
     private static List<String> labels(List<View> cells) {
-        List<Item> items = new ArrayList<>();
-        for (View cell : cells) {
-            if (cell.getTag() instanceof Item) {
-                items.add((Item) cell.getTag());
-            }
-        }
-        return itemLabels(items);
-    }
-
-    private static List<String> itemLabels(List<Item> items) {
         List<String> labels = new ArrayList<>();
-        for (Item item : items) {
-            labels.add(item.getLabel());
+        for (View cell : cells) {
+            labels.add(((Item) cell.getTag()).getLabel());
         }
         return labels;
     }

@@ -1,6 +1,7 @@
 package com.bo.ios.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bo.ios.launcher.manager.AppManager;
+import com.bo.ios.launcher.model.ios.WallpaperExtItem;
 import com.bo.ios.launcher.model.ios.WallpaperItem;
 import com.bo.ios.launcher.ui.activity.ios.WallpapersActivity;
 import com.bo.ios.launcher.ui.activity.ios.WallpapersDetailActivity;
@@ -38,6 +41,7 @@ import app.settings.ServiceHosts;
 import device.Device;
 import server.WebServices;
 import wallpaper.picker.IosWallpapersFragment;
+import wallpaper.picker.OnlineWallpapersFragment;
 
 /** A4, A5: the wallpapers browser with its tabs, and the detail screen that sets a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +56,13 @@ public class WallpapersScreensTest {
     }
 
     @Before
-    public void setUpDevice() {
-        TestState.reset();
+    public void setUpDevice() throws InterruptedException {
         Device.setUp(RuntimeEnvironment.getApplication());
+        TestState.reset();
+        // the app list is loaded before the test goes on, so that no loading of it outlives the test
+        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
+            Thread.sleep(10);
+        }
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -92,6 +100,18 @@ public class WallpapersScreensTest {
 
         tabs.getTabAt(2).select();
         assertEquals(2, (int) LauncherSettings.getInstance().get(R.string.pref_key__wallpapers_tab_position, 0));
+        // The online "popular" tab lists the service's wallpapers; a tap opens one.
+        OnlineWallpapersFragment popular = (OnlineWallpapersFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlineWallpapersFragment && "POPULAR".equals(f.getArguments().getString("type"))).findFirst().get();
+        await(() -> !popular.loading && popular.adapter.getItemCount() > 0);
+        RecyclerView online = (RecyclerView) popular.binding.content;
+        online.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        online.layout(0, 0, 1080, 2000);
+        online.findViewHolderForAdapterPosition(0).itemView.performClick();
+        detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, detail.getIntExtra("type", 0));
+        assertEquals(((WallpaperExtItem) popular.adapter.wallpapers.get(0)).getId(), ((WallpaperExtItem) detail.getSerializableExtra("item")).getId());
         first.pause().stop().destroy();
         WallpapersActivity again = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
         assertEquals(2, ((ViewPager) again.binding.viewPager).getCurrentItem());
@@ -111,8 +131,8 @@ public class WallpapersScreensTest {
         DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         String file = Uri.parse(builtIn.adapter.wallpapers.get(0).getWallpaper()).getLastPathSegment();
-        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath()
-                .endsWith("/Download/" + detail.getString(R.string.app_name) + "/Abstract/" + file));
+        String destination = new java.io.File(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath()).getPath();
+        assertTrue(destination, destination.endsWith("/Download/" + detail.getString(R.string.app_name) + "/Abstract/" + file));
         ((View) detail.binding.ivDownload).performClick();
         assertEquals(1, shadowOf(downloads).getRequestCount());
 
@@ -125,5 +145,56 @@ public class WallpapersScreensTest {
         await(() -> ((View) detail.binding.pbSet).getVisibility() == View.GONE);
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void emptyListOffersARetryAndEachSetChoiceHasItsScreens() throws Exception {
+        String base = WebServices.start();
+        ServiceHosts.set("api.wallpapers.example", "http://127.0.0.1:1");
+        IosWallpapersFragment builtIn;
+        try {
+            builtIn = builtInTab(Robolectric.buildActivity(WallpapersActivity.class).setup().get());
+            await(() -> ((View) builtIn.binding.emptyText).getVisibility() == View.VISIBLE);
+            assertEquals(0, builtIn.adapter.getItemCount());
+        } finally {
+            ServiceHosts.set("api.wallpapers.example", base);
+        }
+        ((View) builtIn.binding.emptyText).performClick();
+        await(() -> builtIn.adapter.getItemCount() > 0);
+        assertEquals(View.GONE, ((View) builtIn.binding.emptyText).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpapersDetailActivity.class)
+                .putExtra("type", 1).putExtra("item", builtIn.adapter.wallpapers.get(1));
+        WallpapersDetailActivity detail = Robolectric.buildActivity(WallpapersDetailActivity.class, intent).setup().get();
+        await(() -> detail.bitmap != null);
+        WallpaperManager manager = WallpaperManager.getInstance(detail);
+        ((View) detail.binding.chooseLlLock).performClick();
+        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+        assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        await(() -> ((View) detail.binding.pbSet).getVisibility() == View.GONE);
+        ((View) detail.binding.chooseLlBoth).performClick();
+        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+    }
+
+    @Test
+    public void detailOfAPictureOnTheDeviceAndOfNothing() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(30, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpapersDetailActivity.class)
+                .setData(Uri.fromFile(picture));
+        WallpapersDetailActivity detail = Robolectric.buildActivity(WallpapersDetailActivity.class, intent).setup().get();
+        await(() -> detail.bitmap != null);
+        assertEquals("N/A", ((android.widget.TextView) detail.binding.tvNameContent).getText().toString());
+        assertEquals("30 x 40", ((android.widget.TextView) detail.binding.tvSizeContent).getText().toString());
+        assertNotEquals("?", ((android.widget.TextView) detail.binding.tvFileContent).getText().toString());
+        assertEquals(View.GONE, ((View) detail.binding.tvDownload).getVisibility());
+        assertEquals(View.GONE, ((View) detail.binding.ivDownload).getVisibility());
+
+        Intent nothing = new Intent(RuntimeEnvironment.getApplication(), WallpapersDetailActivity.class).putExtra("type", 2);
+        // (finishing in onCreate, it goes no further on a device: onStart and onResume are skipped)
+        assertTrue(Robolectric.buildActivity(WallpapersDetailActivity.class, nothing).create().get().isFinishing());
     }
 }

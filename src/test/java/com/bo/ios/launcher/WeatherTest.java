@@ -35,6 +35,7 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsWeather;
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeatherList;
 import com.bo.ios.launcher.ui.view.Desktop;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +80,8 @@ public class WeatherTest {
     @Before
     public void setUpDevice() {
         TestState.reset();
+        // The screens of earlier tests are still subscribed to the default bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Device.setUp(RuntimeEnvironment.getApplication());
     }
 
@@ -258,15 +262,21 @@ public class WeatherTest {
         device.LauncherHost.settle();
         Home home = Home.current;
         // The three sizes, placed on the desktop as the widget picker's Add does.
+        Desktop desktop = (Desktop) home.views.middleContainer;
         List<View> cards = new ArrayList<>();
+        List<Integer> pages = new ArrayList<>();
         for (WidgetSize size : new WidgetSize[]{WidgetSize.Weather22, WidgetSize.Weather42, WidgetSize.Weather44}) {
             Item item = Item.newWGCItem(size);
-            Desktop desktop = (Desktop) home.views.middleContainer;
-            desktop.setCurrentItem(desktop.placeItem(item, desktop.getCurrentItem()));
+            pages.add(desktop.placeItem(item, desktop.getCurrentItem()));
+            desktop.setCurrentItem(pages.get(pages.size() - 1));
             await(() -> views(desktop, ItemCellView.class).stream().anyMatch(cell -> cell.getTag() == item));
             ItemCellView cell = views(desktop, ItemCellView.class).stream().filter(c -> c.getTag() == item).findFirst().get();
             cards.add(views(cell, app.weather.WidgetView.class).get(0));
         }
+        // The desktop keeps only the pages beside the shown one: the middle one keeps all three cards up.
+        assertTrue(pages.get(2) - pages.get(0) <= 2);
+        desktop.setCurrentItem((pages.get(0) + pages.get(2)) / 2);
+        await(() -> cards.stream().allMatch(View::isAttachedToWindow));
         for (View card : cards) {
             assertTrue(views(card, TextView.class).stream().anyMatch(t -> t.getText().toString().equals(home.getString(R.string.no_data))));
         }

@@ -25,7 +25,7 @@ class PackageCallback extends LauncherApps.Callback {
      * Reloads the package's activities. Entries no longer present are dropped from the list and
      * the database. Present ones replace their equal entry or are appended.
      */
-    void runPackageChanged(String packageName) {
+    synchronized void runPackageChanged(String packageName) {
 
         final ArrayList<App> list = new ArrayList<>(AppManager.get().genNewApp(packageName));
 
@@ -75,7 +75,7 @@ class PackageCallback extends LauncherApps.Callback {
      * Deletes the package's database items first. It then drops every list entry of that package
      * in any profile and passes the listener only the package name.
      */
-    void runPackageRemoved(String packageName) {
+    synchronized void runPackageRemoved(String packageName) {
         Logger2.info("onPackageRemoved " + packageName);
         DatabaseManager.get().deleteItem(packageName);
         try {
@@ -112,7 +112,7 @@ class PackageCallback extends LauncherApps.Callback {
     }
 
     @Override
-    public void onPackageAdded(String packageName, UserHandle user) {
+    public synchronized void onPackageAdded(String packageName, UserHandle user) {
         Logger2.info("onPackageAdded " + packageName);
         final ArrayList<App> list = new ArrayList<>(AppManager.get().genNewApp(packageName));
         if (list.size() == 0) {

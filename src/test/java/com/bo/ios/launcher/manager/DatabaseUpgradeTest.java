@@ -34,7 +34,8 @@ public class DatabaseUpgradeTest {
         DatabaseManager db = DatabaseManager.get();
         App notes = AppManager.get().findApp("com.example.notes");
         db.addHideApp(notes.getPackageName(), notes.getClassName());
-        db.addRecentApp(notes, FolderAction.OPEN);
+        App clock = AppManager.get().findApp("com.android.deskclock");
+        db.addRecentApp(clock, FolderAction.OPEN);
         ArrayList<CategoryItem> categories = db.alGetCategories();
         categories.get(3).setName("Play");
         db.alSaveCategories(categories);
@@ -50,7 +51,7 @@ public class DatabaseUpgradeTest {
         assertEquals(17, (int) LauncherSettings.getInstance().get(R.string.pref_key__version_db, 0));
         assertEquals(layout, rows(upgraded));
         assertTrue(upgraded.hideCheck(notes.getPackageName(), notes.getClassName()));
-        assertEquals(List.of(notes), upgraded.getSuggestionApps(1, FolderAction.OPEN));
+        assertEquals(List.of(clock), upgraded.getSuggestionApps(1, FolderAction.OPEN));
         assertEquals("Play", upgraded.alGetCategories().get(3).getName());
         assertEquals(categories.size(), upgraded.alGetCategories().size());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.LauncherApps;
 import android.view.View;
@@ -55,6 +56,46 @@ public class PackageSyncTest {
         Item saved = DatabaseManager.get().getItem(radio.getIntent());
         assertNotNull(saved);
         assertTrue(labels(home.views.desktop.pages.get(saved.getPage())).contains("Radio"));
+    }
+
+    /**
+     * Updates: the docked app renames its launcher entry (the old icon leaves the dock, the new one goes to the
+     * desktop) and Clock swaps its entry for a Timer (Clock leaves the Utilities folder, Timer goes to the desktop).
+     */
+    @Test
+    public void updatesThatRenameLauncherEntriesReplaceTheirIcons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Home home = startHome();
+        Item docked = (Item) home.views.dock.getAllCells().get(0).getTag();
+        String dockPackage = docked.getPackageName();
+        String[] renamed = {dockPackage, dockPackage + ".LauncherActivity", "Renamed", ""};
+        String[] timer = {CLOCK, "com.android.deskclock.TimerActivity", "Timer", "alarm"};
+
+        for (String[] entry : new String[][]{renamed, timer}) {
+            ComponentName old = AppManager.get().findApp(entry[0]).getComponentName();
+            Device.install(app, entry);
+            Device.removeActivity(app, old);
+            Device.notifyPackageChanged(entry[0]);
+        }
+        LauncherHost.settle();
+
+        assertNull(AppManager.get().findApp(docked.getIntent()));
+        assertNull(DatabaseManager.get().getItem(docked.getIntent()));
+        assertFalse(packages(home.views.dock.getAllCells()).contains(dockPackage));
+        assertNull(AppManager.get().findApp(CLOCK, "com.android.deskclock.DeskClock"));
+        for (View cell : home.views.desktop.pages.get(0).getAllCells()) {
+            Item item = (Item) cell.getTag();
+            for (Item child : item.getChildItems()) {
+                assertFalse(CLOCK.equals(child.getPackageName()));
+            }
+        }
+        for (String[] entry : new String[][]{renamed, timer}) {
+            App added = AppManager.get().findApp(entry[0], entry[1]);
+            assertNotNull(entry[1], added);
+            Item saved = DatabaseManager.get().getItem(added.getIntent());
+            assertNotNull(entry[1], saved);
+            assertTrue(entry[1], labels(home.views.desktop.pages.get(saved.getPage())).contains(entry[2]));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bo.ios.launcher.ui.activity.Home;
 
 import java.util.ArrayList;
 
+import app.grid.CellLayout;
 import app.home.drag.DragTarget;
 import app.home.drag.FolderCreator;
 import app.settings.AnimationConstants;
@@ -42,6 +43,8 @@ public class ItemOptionView extends FrameLayout {
     // the container the dragged view was taken from; null for items that are not on the home
     // screen yet
     public FolderCreator dragContainer;
+    // the cell grid the dragged view stood in when the drag started
+    public CellLayout dragCell;
     public HomeSearchMode dragMode;
     public Bitmap dragBitmap;
     public boolean dragging = false;
@@ -90,6 +93,7 @@ public class ItemOptionView extends FrameLayout {
         dragView = view;
         dragMode = mode;
         dragContainer = null;
+        dragCell = view.getParent() instanceof CellLayout ? (CellLayout) view.getParent() : null;
         if (mode == HomeSearchMode.Home || mode == HomeSearchMode.SM) {
             ViewParent parent = view.getParent();
             while (parent != null && !(parent instanceof FolderCreator)) {
@@ -240,6 +244,9 @@ public class ItemOptionView extends FrameLayout {
             return;
         }
         ArrayList<DragTarget> targets = new ArrayList<>(dragTargets);
+        if (!dragExceedThreshold) {
+            putBack();
+        }
         if (dragExceedThreshold && dragItem != null) {
             for (DragTarget target : targets) {
                 PointF local = toTarget(target);
@@ -268,8 +275,31 @@ public class ItemOptionView extends FrameLayout {
         dragItem = null;
         dragView = null;
         dragContainer = null;
+        dragCell = null;
         dragBitmap = null;
         invalidate();
+    }
+
+    /**
+     * A drag that never left its threshold moves nothing: a view its container already took out
+     * of its cell (a long press in edit mode) goes back there, and the container keeps no pending
+     * item, so the options popup acts on the view in the cell.
+     */
+    public final void putBack() {
+        if (dragView == null || dragCell == null || dragView.getParent() != null) {
+            return;
+        }
+        dragCell.addView(dragView);
+        if (dragContainer instanceof Desktop) {
+            ((Desktop) dragContainer).clearLastItem();
+        } else if (dragContainer instanceof Dock) {
+            ((Dock) dragContainer).lastItem = null;
+        } else if (dragContainer instanceof FolderView) {
+            ((FolderView) dragContainer).lastItem = null;
+            ((FolderView) dragContainer).lastPage = -1;
+        } else if (dragContainer instanceof SlideMenu) {
+            ((SlideMenu) dragContainer).lastItem = null;
+        }
     }
 
     /**

@@ -79,4 +79,22 @@ public class DictionaryActivityTest {
         ((LinearLayout) screen.views.toolbarContainer).performClick();
         assertTrue(screen.mediaPlayer.isPlaying());
     }
+
+    @Test
+    public void rowsWithoutDataAreHiddenAndAnUnknownWordClosesTheScreen() throws Exception {
+        startHome();
+        CacheManager.dictionary("sun", "{\"word\":\"sun\",\"meanings\":[{\"partOfSpeech\":\"noun\",\"definitions\":[{\"definition\":\"The star.\"}]}]}");
+        DictionaryActivity screen = Robolectric.buildActivity(DictionaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DictionaryActivity.class).putExtra("q", "sun")).setup().get();
+        assertEquals(View.GONE, ((LinearLayout) screen.views.toolbarContainer).getVisibility());
+        assertEquals(View.GONE, ((LinearLayout) screen.views.bottomContainer).getVisibility());
+        assertEquals(1, ((LinearLayout) screen.views.middleContainer).getChildCount());
+        // Done goes back.
+        ((TextViewExt) screen.views.listenerSetTwo).performClick();
+        assertTrue(screen.isFinishing());
+
+        DictionaryActivity unknown = Robolectric.buildActivity(DictionaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DictionaryActivity.class).putExtra("q", "qwertyzz")).setup().get();
+        assertTrue(unknown.isFinishing());
+    }
 }

@@ -61,7 +61,7 @@ public class HomeLifecycleTest {
     /** HOME while Home shows: the first press leaves edit mode, the next turns back to the first page. */
     @Test
     public void homePressedLeavesEditModeThenTurnsBackToTheFirstPage() throws Exception {
-        home.views.desktop.addPage(false);
+        // page 1 holds the device's apps that the first-launch layout left out
         home.views.desktop.setCurrentItem(1, false);
         home.enterEditMode();
         idle();
@@ -75,6 +75,28 @@ public class HomeLifecycleTest {
         controller.newIntent(homeIntent);
         idle();
         assertEquals(0, home.views.desktop.getCurrentItem());
+    }
+
+    /** HOME from another app: the layers stay when Home was left less than 30 s ago, all close after that. */
+    @Test
+    public void homePressedFromAnotherAppClosesTheLayersOnlyAfterHalfAMinute() throws Exception {
+        // page 1 holds the device's apps that the first-launch layout left out
+        home.views.desktop.setCurrentItem(1, false);
+        home.enterEditMode();
+        idle();
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+
+        controller.pause().stop();
+        controller.newIntent(homeIntent);
+        idle();
+        assertTrue(home.editMode);
+
+        controller.restart().resume().pause().stop();
+        home.stopTime -= 31_000;
+        controller.newIntent(homeIntent);
+        idle();
+        assertFalse(home.editMode);
+        assertEquals(1, home.views.desktop.getCurrentItem());
     }
 
     /** Dark mode switched on in Settings: Home comes back recreated in the dark theme and loads again. */

@@ -1,6 +1,7 @@
 package com.bo.ios.launcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.TestState;
 import com.bo.ios.launcher.manager.DatabaseManager;
+import com.bo.ios.launcher.manager.WidgetManager;
+import com.bo.ios.launcher.model.PopupItem;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.model.PickWidgetItem;
 import com.bo.ios.launcher.ui.view.Desktop;
@@ -41,6 +45,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.grid.ItemCellView;
+import app.home.PopupItemAdapter;
+import app.settings.HomeSearchMode;
+import app.settings.PopupMenuItem;
+import drag.DragHelper;
 import app.settings.ItemContainer;
 import app.settings.ItemType;
 import app.settings.WidgetSize;
@@ -174,6 +182,9 @@ public class PickWidgetTest {
         assertEquals(1, widgets.size());
         Item widget = widgets.get(0);
         assertEquals(NOTES_WIDGET, widget.getIntent().getComponent());
+        // 100 px wide and high takes the fewest cells that hold it: cells are 74 x 67 px here.
+        assertEquals(2, widget.getSpanX());
+        assertEquals(2, widget.getSpanY());
         AppWidgetProviderInfo bound = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getAppWidgetInfo(widget.getWidgetValue());
         assertEquals(NOTES_WIDGET, bound.provider);
         assertNotNull(findCell((Desktop) Home.current.views.middleContainer, widget));
@@ -211,5 +222,108 @@ public class PickWidgetTest {
         ArrayList<Item> widgetsAdded = desktopWidgets(ItemType.WIDGET, before);
         assertEquals(1, widgetsAdded.size());
         assertEquals(id, widgetsAdded.get(0).getWidgetValue());
+    }
+
+    @Test
+    public void replaceWidgetPutsThePickedClockInTheSystemWidgetsCell() throws Exception {
+        ArrayList<Item> before = DatabaseManager.get().getDesktop();
+        WidgetManager.get().bindWidget(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getInstalledProviders().get(0));
+        idle();
+        Item old = desktopWidgets(ItemType.WIDGET, before).get(0);
+        View oldCell = findCell((Desktop) Home.current.views.middleContainer, old);
+
+        // The widget's long-press menu: Replace widget opens the picker.
+        DragHelper.showOptions(Home.current, oldCell, old, HomeSearchMode.Home);
+        idle();
+        RecyclerView menu = (RecyclerView) DragHelper.popupWindow.getContentView();
+        PopupItemAdapter entries = (PopupItemAdapter) menu.getAdapter();
+        int replace = -1;
+        for (int i = 0; i < entries.items.size(); i++) {
+            if (((PopupItem) entries.items.get(i)).getType() == PopupMenuItem.ReplaceWidget) replace = i;
+        }
+        menu.findViewHolderForAdapterPosition(replace).itemView.performClick();
+        idle();
+        Intent started = shadowOf(Home.current).getNextStartedActivity();
+        assertEquals(PickWidgetActivity.class.getName(), started.getComponent().getClassName());
+        PickWidgetActivity picker = Robolectric.buildActivity(PickWidgetActivity.class, started).setup().get();
+        idle();
+        RecyclerView list = picker.findViewById(R.id.rcView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llClock).performClick();
+        idle();
+        picker.findViewById(R.id.llAdd).performClick();
+        idle();
+
+        assertTrue(desktopWidgets(ItemType.WIDGET, before).isEmpty());
+        ArrayList<Item> clocks = desktopWidgets(ItemType.WGC, before);
+        assertEquals(1, clocks.size());
+        Item clock = DatabaseManager.get().getItem(clocks.get(0).getId());
+        assertEquals(WidgetSize.ClockCity22.ordinal(), clock.getWidgetValue());
+        assertEquals(old.getPage(), clock.getPage());
+        assertEquals(old.getX(), clock.getX());
+        assertEquals(old.getY(), clock.getY());
+        assertEquals(null, findCell((Desktop) Home.current.views.middleContainer, old));
+        assertNotNull(findCell((Desktop) Home.current.views.middleContainer, clock));
+        assertEquals(null, WidgetManager.get().replaceItem);
+    }
+
+    @Test
+    public void backLeavesTheDetailFirstAndThenClosesThePicker() throws Exception {
+        PickWidgetActivity picker = openPicker();
+        View detail = picker.findViewById(R.id.rlDetail);
+        assertTrue(detail.getHeight() > 0);
+        assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f);
+        RecyclerView list = picker.findViewById(R.id.rcView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotos).performClick();
+        idle();
+        assertEquals(0f, detail.getTranslationY(), 0.5f);
+        assertEquals(picker.getString(R.string.wgc_photos_label), ((TextView) picker.findViewById(R.id.detailTvLabel)).getText().toString());
+
+        picker.onBackPressed();
+        idle();
+        assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f);
+        assertEquals(1f, picker.findViewById(R.id.llList).getScaleX(), 0.001f);
+        assertFalse(picker.isFinishing());
+
+        picker.onBackPressed();
+        idle();
+        assertTrue(picker.isFinishing());
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void tapOnTheHeaderSearchesCancelEndsItAndPullingTheListDownClosesThePicker() throws Exception {
+        PickWidgetActivity picker = openPicker();
+        View header = picker.findViewById(R.id.flHeader);
+        touch(header, MotionEvent.ACTION_DOWN, 20);
+        touch(header, MotionEvent.ACTION_UP, 20);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rlSearch).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.tvCancel).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.rlHeader).getVisibility());
+        EditTextExt search = picker.findViewById(R.id.etSearch);
+        search.setText("batt");
+        idle();
+        RecyclerView list = picker.findViewById(R.id.rcView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        picker.findViewById(R.id.tvCancel).performClick();
+        idle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rlHeader).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.rlSearch).getVisibility());
+        assertEquals("", search.getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Pulled down by its header, the sheet follows the finger and a fast pull closes it.
+        View sheet = picker.findViewById(R.id.llList);
+        touch(header, MotionEvent.ACTION_DOWN, 20);
+        touch(header, MotionEvent.ACTION_MOVE, 20 + sheet.getHeight() / 2f);
+        assertEquals(sheet.getHeight() / 2f, sheet.getTranslationY(), 1f);
+        touch(header, MotionEvent.ACTION_UP, 20 + sheet.getHeight() / 2f);
+        idle();
+        assertTrue(picker.isFinishing());
     }
 }

@@ -33,19 +33,20 @@ import java.util.ArrayList;
 import app.eltafen.AppItemHolder;
 import app.settings.LauncherSettings;
 import device.Device;
+import device.LauncherHost;
 
 /** A7: the app picker, started the way its callers start it, handing the picked apps back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppTest {
 
     @Before
-    public void deviceWithApps() throws Exception {
+    public void launcherRunning() throws Exception {
+        // Every caller runs beside the launcher's Home, whose grids the picker's own grid consults.
         TestState.reset();
         Device.setUp(RuntimeEnvironment.getApplication());
-        // The app list loads in the background and looks again every 2 s until the device's apps are there.
-        for (int i = 0; i < 100 && AppManager.get().getAllApps().isEmpty(); i++) {
-            idle();
-        }
+        Robolectric.buildActivity(Home.class).setup();
+        LauncherHost.settle();
+        assertFalse(AppManager.get().getAllApps().isEmpty());
     }
 
     private static void idle() throws InterruptedException {
@@ -57,7 +58,10 @@ public class SelectAppTest {
 
     private static SelectAppActivity open(Intent intent) throws Exception {
         SelectAppActivity picker = Robolectric.buildActivity(SelectAppActivity.class, intent).setup().get();
-        idle();
+        // The progress shows until every app's cell is built in the background and placed.
+        for (int i = 0; i < 100 && picker.findViewById(R.id.pb).getVisibility() != View.GONE; i++) {
+            idle();
+        }
         assertEquals(View.GONE, picker.findViewById(R.id.pb).getVisibility());
         return picker;
     }
@@ -130,5 +134,17 @@ public class SelectAppTest {
         assertEquals("com.example.notes__com.example.notes.MainActivity", LauncherSettings.getInstance()
                 .get(picker.getString(R.string.pref_key__ass_touch_favorite_) + 2, ""));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void categoryPickOffersOnlyAppsOutsideThatCategory() throws Exception {
+        DatabaseManager.get().alSaveApp("com.android.camera2", "photo");
+        DatabaseManager.get().alSaveApp("com.example.notes", "productivity");
+        // As an App Library category screen starts it (request 2210).
+        SelectAppActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), SelectAppActivity.class)
+                .putExtra("multi", true).putExtra("alChild", true).putExtra("nameDefault", "photo"));
+        assertEquals(null, cell(picker, "com.android.camera2"));
+        assertTrue(cell(picker, "com.example.notes") != null);
+        assertTrue(cell(picker, "com.android.dialer") != null);
     }
 }

@@ -7,16 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +38,7 @@ import java.util.List;
 
 import app.grid.CellLayout;
 import app.settings.LauncherSettings;
+import logging.Logger2;
 import device.Device;
 import device.DeviceLauncherApps;
 import device.LauncherHost;
@@ -97,7 +92,7 @@ public class AppLibraryTest {
     }
 
     @Test
-    public void dragPastTheLastPageShowsCategoryFoldersThatLaunchApps() throws Exception {
+    public void dragPastTheLastPageShowsCategoryFoldersThatLaunchAndDragApps() throws Exception {
         Home home = startHome();
         AppLibrary library = openLibrary(home);
         assertEquals(View.VISIBLE, library.getVisibility());
@@ -124,6 +119,13 @@ public class AppLibraryTest {
         assertEquals(utilities.getList().size(), cells.getAllCells().size());
         cells.getAllCells().get(0).performClick();
         assertEquals(((App) utilities.getList().get(0)).getPackageName(), startedPackage());
+
+        // A long press on an app of a folder picks it up to drag it to the desktop.
+        library.binding.overlay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        folderView(library, "Productivity").icon1.performLongClick();
+        assertTrue(home.views.itemOptionView.dragging);
+        assertEquals("com.example.notes", home.views.itemOptionView.dragItem.getPackageName());
     }
 
     @Test
@@ -134,7 +136,9 @@ public class AppLibraryTest {
         home.startApp(AppManager.get().findApp("com.example.notes"), null);
         home.startApp(AppManager.get().findApp("com.android.deskclock"), null);
         // An app installed now.
-        install(RuntimeEnvironment.getApplication(), "org.example.podcasts", "org.example.podcasts.Main", "Podcasts");
+        Device.install(RuntimeEnvironment.getApplication(), new String[]{"org.example.podcasts", "org.example.podcasts.Main", "Podcasts", ""});
+        shadowOf((LauncherApps) RuntimeEnvironment.getApplication().getSystemService(Context.LAUNCHER_APPS_SERVICE))
+                .notifyPackageAdded("org.example.podcasts");
         await(() -> AppManager.get().findApp("org.example.podcasts") != null);
         LauncherHost.settle();
 
@@ -143,6 +147,33 @@ public class AppLibraryTest {
         assertEquals(4, suggestions.size());
         assertEquals(Arrays.asList("Notes", "Clock"), suggestions.subList(0, 2));
         assertEquals(Arrays.asList("Podcasts"), labels(category(library, "Recently Added").getList()));
+    }
+
+    @Test
+    public void suggestionsAreRefreshedWhenHomeComesBackOnceAnHour() throws Exception {
+        Home home = startHome();
+        AppLibrary library = openLibrary(home);
+        App notes = AppManager.get().findApp("com.example.notes");
+        App clock = AppManager.get().findApp("com.android.deskclock");
+        assertTrue(category(library, "Suggestions").getList().indexOf(notes) != 0);
+
+        home.startApp(notes, null);
+        home.startApp(notes, null);
+        LauncherHost.settle();
+        HomeGestures.controller.pause().resume();
+        await(() -> category(library, "Suggestions").getList().indexOf(notes) == 0);
+
+        // Opened more often now, but within the same hour the suggestions stay as they are.
+        String hour = Logger2.formatTime("kk", System.currentTimeMillis());
+        for (int i = 0; i < 3; i++) {
+            home.startApp(clock, null);
+        }
+        LauncherHost.settle();
+        HomeGestures.controller.pause().resume();
+        LauncherHost.settle();
+        if (hour.equals(Logger2.formatTime("kk", System.currentTimeMillis()))) {
+            assertEquals(0, category(library, "Suggestions").getList().indexOf(notes));
+        }
     }
 
     @Test
@@ -160,6 +191,9 @@ public class AppLibraryTest {
         library.binding.searchEdit.setText("ca");
         await(() -> library.searchAdapter.items.size() < all.size());
         assertEquals(Arrays.asList("Calculator", "Camera"), labels(library.searchAdapter.items));
+        shadowOf(Looper.getMainLooper()).idle();
+        library.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("com.android.camera2", startedPackage());
     }
 
     @Test
@@ -187,7 +221,7 @@ public class AppLibraryTest {
     }
 
     @Test
-    public void searchNarrowsAsTypedAndCancelGoesBackToTheFolders() throws Exception {
+    public void searchNarrowsAsTypedCancelGoesBackToTheFoldersAndASwipeRightCloses() throws Exception {
         Home home = startHome();
         AppLibrary library = openLibrary(home);
         library.binding.headerLayout.performClick();
@@ -209,6 +243,11 @@ public class AppLibraryTest {
         assertEquals(View.VISIBLE, library.binding.titleBar.getVisibility());
         assertTrue(library.binding.recyclerView.getAdapter() instanceof app.home.CategoryAdapter);
         assertEquals(View.GONE, library.binding.fastScroll.getVisibility());
+
+        // Swiped right, the library goes back to the last page.
+        drag(library, 20, 300, 280, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, library.getVisibility());
     }
 
     @Test
@@ -224,25 +263,5 @@ public class AppLibraryTest {
         assertEquals(null, home.views.appLibrary.binding);
         drag(desktop, 150, 100, 150, 400);
         assertEquals(View.GONE, home.views.searchHome.getVisibility());
-    }
-
-    /** Installs an app on the device while the launcher runs, as the package installer does. */
-    private static void install(Application app, String packageName, String activityName, String label) {
-        ApplicationInfo application = new ApplicationInfo();
-        application.packageName = packageName;
-        application.nonLocalizedLabel = label;
-        application.enabled = true;
-        application.flags = ApplicationInfo.FLAG_INSTALLED;
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = application;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(packageName, activityName));
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = application;
-        LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        shadowOf(launcherApps).addEnabledPackage(Process.myUserHandle(), packageName);
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), Device.launcherActivity(app, activity, Process.myUserHandle()));
-        shadowOf(launcherApps).notifyPackageAdded(packageName);
     }
 }

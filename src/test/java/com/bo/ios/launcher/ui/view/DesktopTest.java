@@ -1,6 +1,7 @@
 package com.bo.ios.launcher.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,11 @@ import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 
 import org.junit.Test;
+
+import app.click.TestButton;
+import app.settings.LauncherSettings;
+import app.settings.PageTransformerType;
+import com.bo.ios.launcher.R;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +29,7 @@ import app.grid.GridLayoutParams;
 @RunWith(RobolectricTestRunner.class)
 public class DesktopTest {
 
-    /** H1: the stored page 0 is shown cell by cell; apps not yet on the home screen fill the pages after it. */
+    /** H1: the stored page 0 is shown cell by cell, the widget over its 2 x 2 cells; apps not yet on the home screen fill the pages after it. */
     @Test
     public void desktopShowsStoredPagesAndAddsTheOtherApps() throws Exception {
         ShadowLog.stream = System.out;
@@ -44,7 +50,11 @@ public class DesktopTest {
             own |= HomeFixture.desktopView(home, p, RuntimeEnvironment.getApplication().getPackageName()) != null;
         }
         assertTrue(own);
-        assertEquals(4, page0.getAllCells().size());
+        View battery = page0.getCellViewAt(new android.graphics.Point(0, 2));
+        assertTrue(battery instanceof app.grid.ItemCellView);
+        assertEquals(2, ((GridLayoutParams) battery.getLayoutParams()).spanX);
+        assertEquals(2, ((GridLayoutParams) battery.getLayoutParams()).spanY);
+        assertEquals(5, page0.getAllCells().size());
     }
 
     /** H2: tapping an app icon launches the app. */
@@ -70,5 +80,33 @@ public class DesktopTest {
         assertNotNull(messages);
         assertEquals(1, ((GridLayoutParams) messages.getLayoutParams()).x);
         assertEquals(2, dock.getAllCells().size());
+    }
+
+    /** H1: the page transition chosen in the settings moves the pages while the desktop is swiped. */
+    @Test
+    public void swipeUsesChosenTransition() throws Exception {
+        Home home = HomeFixture.start(R.string.pref_key__desktop_transformer, PageTransformerType.CubeInTransformer.index);
+        Desktop desktop = home.views.desktop;
+        CellLayout page0 = desktop.pages.get(0);
+
+        HomeFixture.Finger finger = new HomeFixture.Finger(home, HomeFixture.cellCenter(page0, 2, 3));
+        finger.moveTo(new float[]{finger.x - 120, finger.y});
+        assertTrue(desktop.getScrollX() > 0);
+        assertTrue(desktop.pages.get(0).getRotationY() != 0f);
+        assertTrue(desktop.pages.get(1).getRotationY() != 0f);
+        finger.release();
+    }
+
+    /** H17: the theme test button switches between dark and light and has Home rebuilt in the new theme. */
+    @Test
+    public void testButtonSwitchesDarkMode() throws Exception {
+        Home home = HomeFixture.start();
+        TestButton button = new TestButton(home, null);
+
+        button.performClick();
+        assertTrue(LauncherSettings.getInstance().isDarkMode());
+        assertTrue(home.needsRecreate);
+        button.performClick();
+        assertFalse(LauncherSettings.getInstance().isDarkMode());
     }
 }

@@ -34,22 +34,70 @@ public class DragDropTest {
 
         HomeFixture.Finger finger = new HomeFixture.Finger(home, HomeFixture.center(notes)).hold(700);
         assertTrue(home.views.itemOptionView.dragging);
-        finger.moveTo(HomeFixture.cellCenter(page0, 1, 2));
+        finger.moveTo(HomeFixture.cellCenter(page0, 3, 3));
         assertTrue(home.editMode);
         finger.release();
         HomeFixture.idle();
 
         View moved = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
-        assertEquals(1, ((GridLayoutParams) moved.getLayoutParams()).x);
-        assertEquals(2, ((GridLayoutParams) moved.getLayoutParams()).y);
+        assertEquals(3, ((GridLayoutParams) moved.getLayoutParams()).x);
+        assertEquals(3, ((GridLayoutParams) moved.getLayoutParams()).y);
         Item saved = HomeFixture.stored(item);
         assertEquals(ItemContainer.Desktop, saved.getLocation());
         assertEquals(0, saved.getPage());
-        assertEquals(1, saved.getX());
-        assertEquals(2, saved.getY());
+        assertEquals(3, saved.getX());
+        assertEquals(3, saved.getY());
     }
 
-    /** H5: dropping an app on the middle of another app makes a folder of the two in that cell. */
+    /** H5: a widget held for a moment is picked up like an icon and dropped over free cells keeps its 2 x 2 size. */
+    @Test
+    public void dragMovesWidget() throws Exception {
+        Home home = HomeFixture.start();
+        CellLayout page0 = home.views.desktop.pages.get(0);
+        View battery = page0.getCellViewAt(new android.graphics.Point(0, 2));
+        Item item = (Item) battery.getTag();
+
+        new HomeFixture.Finger(home, HomeFixture.center(battery)).hold(1100)
+                .moveTo(HomeFixture.cellCenter(page0, 2, 2)).release();
+        HomeFixture.idle();
+
+        Item saved = HomeFixture.stored(item);
+        assertEquals(2, saved.getX());
+        assertEquals(2, saved.getY());
+        assertEquals(2, saved.getSpanX());
+        View moved = page0.getCellViewAt(new android.graphics.Point(3, 3));
+        assertEquals(item, moved.getTag());
+        assertNull(page0.getCellViewAt(new android.graphics.Point(0, 2)));
+    }
+
+    /** H5/H11: on the widgets page (a swipe right from page 0) a widget dropped beside it lands where it covers the cell under the finger. */
+    @Test
+    public void dragWidgetOnWidgetsPage() throws Exception {
+        ShadowLog.stream = System.out;
+        Home home = HomeFixture.start();
+        CellLayout page0 = home.views.desktop.pages.get(0);
+        HomeFixture.Finger swipe = new HomeFixture.Finger(home, HomeFixture.cellCenter(page0, 2, 4));
+        swipe.moveTo(new float[]{swipe.x + 200, swipe.y}).release();
+        HomeFixture.idle();
+        SlideMenu menu = home.views.slideMenu;
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        CellLayout cells = menu.homeBinding.cellContainer;
+        View calendar = cells.getCellViewAt(new android.graphics.Point(0, 0));
+        Item item = (Item) calendar.getTag();
+
+        new HomeFixture.Finger(home, HomeFixture.center(calendar)).hold(1100)
+                .moveTo(HomeFixture.cellCenter(cells, 3, 1)).hold(200).release();
+        HomeFixture.idle();
+
+        Item saved = HomeFixture.stored(item);
+        assertEquals(ItemContainer.SM, saved.getLocation());
+        assertEquals(2, saved.getX());
+        assertEquals(0, saved.getY());
+        assertEquals(item, cells.getCellViewAt(new android.graphics.Point(3, 1)).getTag());
+        assertNull(cells.getCellViewAt(new android.graphics.Point(0, 0)));
+    }
+
+    /** H5: dropping an app on the middle of another app makes a folder of the two in that cell, on the desktop and in the dock. */
     @Test
     public void dropOnIconCreatesFolder() throws Exception {
         Home home = HomeFixture.start();
@@ -70,6 +118,18 @@ public class DragDropTest {
         assertEquals(1, saved.getX());
         assertEquals(2, saved.getChildItems().size());
         assertEquals(ItemContainer.Folder, HomeFixture.stored(cameraItem).getLocation());
+
+        // the same in the dock
+        Dock dock = home.views.dock;
+        View messages = HomeFixture.find(dock, HomeFixture.MESSAGES);
+        new HomeFixture.Finger(home, HomeFixture.center(messages)).hold(700)
+                .moveTo(HomeFixture.cellCenter(dock, 0, 0)).release();
+        HomeFixture.idle();
+        Item dockFolder = (Item) dock.getCellViewAt(new android.graphics.Point(0, 0)).getTag();
+        assertEquals(ItemType.FOLDER, dockFolder.getType());
+        assertEquals(ItemContainer.Dock, HomeFixture.stored(dockFolder).getLocation());
+        assertEquals(2, HomeFixture.stored(dockFolder).getChildItems().size());
+        assertEquals(1, dock.getAllCells().size());
     }
 
     /** H5: an icon dragged from the desktop onto a free dock cell lands in the dock and is saved there. */
@@ -115,5 +175,53 @@ public class DragDropTest {
         assertEquals(free.x, saved.getX());
         assertEquals(free.y, saved.getY());
         assertNull(HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+    }
+
+    /** H5: held on the left edge of an icon, the dragged one makes room there: the icons before it close the gap. */
+    @Test
+    public void holdOnIconEdgeShiftsIconsIntoGap() throws Exception {
+        Home home = HomeFixture.start();
+        CellLayout page0 = home.views.desktop.pages.get(0);
+        View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
+        Item notesItem = (Item) notes.getTag();
+        Item chromeItem = (Item) HomeFixture.desktopView(home, 0, HomeFixture.CHROME).getTag();
+        Item cameraItem = (Item) HomeFixture.desktopView(home, 0, HomeFixture.CAMERA).getTag();
+        android.graphics.Rect camera = page0.cellBounds[2][0];
+        float[] cameraLeftEdge = HomeFixture.cellCenter(page0, 2, 0);
+        cameraLeftEdge[0] -= camera.width() * 3 / 8f;
+
+        HomeFixture.Finger finger = new HomeFixture.Finger(home, HomeFixture.center(notes)).hold(700).moveTo(cameraLeftEdge);
+        // the grid shifts at most once in 600 ms of wall-clock time: the shift on the way (Chrome) came first
+        finger.rest(650).moveTo(new float[]{cameraLeftEdge[0] + 1, cameraLeftEdge[1]}).hold(500).release();
+        HomeFixture.idle();
+
+        assertEquals(0, HomeFixture.stored(chromeItem).getX());
+        assertEquals(1, HomeFixture.stored(cameraItem).getX());
+        assertEquals(2, HomeFixture.stored(notesItem).getX());
+        assertEquals(0, ((GridLayoutParams) HomeFixture.desktopView(home, 0, HomeFixture.CHROME).getLayoutParams()).x);
+        assertEquals(2, ((GridLayoutParams) HomeFixture.desktopView(home, 0, HomeFixture.NOTES).getLayoutParams()).x);
+    }
+
+    /** H5/H6: the page added when a drag reaches the right edge of the last page goes again on Done if it stayed empty. */
+    @Test
+    public void emptyPageAddedByDragGoesOnDone() throws Exception {
+        Home home = HomeFixture.start();
+        Desktop desktop = home.views.desktop;
+        int pages = desktop.pages.size();
+        View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
+        Item item = (Item) notes.getTag();
+        float[] onEdge = HomeFixture.center(home.findViewById(com.bo.ios.launcher.R.id.rightDragHandle));
+
+        HomeFixture.Finger finger = new HomeFixture.Finger(home, HomeFixture.center(notes)).hold(700).moveTo(onEdge);
+        finger.moveTo(new float[]{onEdge[0] + 1, onEdge[1]}).hold(2300);
+        assertEquals(pages, desktop.getCurrentItem());
+        assertEquals(pages + 1, desktop.pages.size());
+        finger.moveTo(HomeFixture.cellCenter(home.views.dock, 3, 0)).release();
+        HomeFixture.idle();
+        assertEquals(ItemContainer.Dock, HomeFixture.stored(item).getLocation());
+
+        home.findViewById(com.bo.ios.launcher.R.id.editTvDone).performClick();
+        HomeFixture.idle();
+        assertEquals(pages, desktop.pages.size());
     }
 }

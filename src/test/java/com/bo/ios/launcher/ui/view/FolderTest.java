@@ -67,14 +67,14 @@ public class FolderTest {
         // out of the folder's box first: the folder closes and the desktop shows again
         HomeFixture.Finger finger = new HomeFixture.Finger(home, HomeFixture.center(settings)).hold(700)
                 .moveTo(new float[]{box[0] + pager.getWidth() / 2f, box[1] + pager.getHeight() + 10});
-        finger.hold(500).moveTo(HomeFixture.cellCenter(page0, 1, 2)).release();
+        finger.hold(500).moveTo(HomeFixture.cellCenter(page0, 3, 3)).release();
         HomeFixture.idle();
 
         assertEquals(View.GONE, home.views.folderView.getVisibility());
         Item saved = HomeFixture.stored(settingsItem);
         assertEquals(ItemContainer.Desktop, saved.getLocation());
-        assertEquals(1, saved.getX());
-        assertEquals(2, saved.getY());
+        assertEquals(3, saved.getX());
+        assertEquals(3, saved.getY());
         // the clock app is all that was left in the folder: it takes the folder's cell
         assertNull(HomeFixture.stored(folder));
         View clock = HomeFixture.desktopView(home, 0, HomeFixture.CLOCK);

@@ -25,13 +25,15 @@ import app.grid.CellLayout;
 import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
+import app.settings.WidgetSize;
 import device.Device;
 import device.LauncherHost;
 
 /**
  * Starts Home on the device stand-in with a known home screen, written to the database the way the launcher stores
- * it: page 0 holds Notes (0,0), Chrome (1,0), Camera (2,0) and the folder "Tools" (Settings, Clock) at (3,0); the
- * dock holds Phone (0,0) and Messages (1,0). The first-launch layout is switched off so the device's apps arrive in
+ * it: page 0 holds Notes (0,0), Chrome (1,0), Camera (2,0), the folder "Tools" (Settings, Clock) at (3,0) and the
+ * 2 x 2 battery widget at (0,2); the dock holds Phone (0,0) and Messages (1,0); the widgets page left of page 0 holds
+ * the 2 x 2 calendar widget at (0,0). The first-launch layout is switched off so the device's apps arrive in
  * one known order; apps left over are added by the desktop's own load after page 0.
  */
 final class HomeFixture {
@@ -47,8 +49,14 @@ final class HomeFixture {
     }
 
     static Home start() throws Exception {
+        return start(R.string.pref_key__first_launch, false);
+    }
+
+    /** Starts Home with one more setting stored beforehand, as the settings screens store it. */
+    static Home start(int setting, Object value) throws Exception {
         TestState.reset();
         LauncherSettings.getInstance().put(R.string.pref_key__first_launch, false);
+        LauncherSettings.getInstance().put(setting, value);
         Device.setUp(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && AppManager.get().findApp(NOTES, "com.example.notes.MainActivity") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -62,6 +70,8 @@ final class HomeFixture {
         folder.addChildItem(Item.newAppItem(app(SETTINGS)));
         folder.addChildItem(Item.newAppItem(app(CLOCK)));
         place(folder, ItemContainer.Desktop, 0, 3, 0);
+        place(Item.newWGCItem(WidgetSize.Battery22), ItemContainer.Desktop, 0, 0, 2);
+        place(Item.newWGCItem(WidgetSize.Calendar22), ItemContainer.SM, 0, 0, 0);
         place(app(PHONE), ItemContainer.Dock, 0, 0, 0);
         place(app(MESSAGES), ItemContainer.Dock, 0, 1, 0);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -154,6 +164,12 @@ final class HomeFixture {
         Finger hold(long ms) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
             return this;
+        }
+
+        /** Keeps the finger still for ms of device and wall-clock time, for the rules timed by the wall clock. */
+        Finger rest(long ms) throws InterruptedException {
+            Thread.sleep(ms);
+            return hold(ms);
         }
 
         /** Slides to the point in small steps. */

@@ -11,8 +11,11 @@ import android.view.View;
 import com.bo.ios.launcher.TestState;
 import com.bo.ios.launcher.ui.activity.Home;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,9 @@ public final class HomeGestures {
     private HomeGestures() {
     }
 
+    /** The controller of the Home that startHome started last. */
+    public static ActivityController<Home> controller;
+
     /** The device, the web-service stand-in and Home, started and settled as LauncherHost does. */
     public static Home startHome() throws Exception {
         String base = WebServices.start();
@@ -35,7 +41,10 @@ public final class HomeGestures {
         }
         Device.setUp(RuntimeEnvironment.getApplication());
         TestState.reset();
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        // The event bus is a static too: views of the last test's Home must not hear this one's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
         LauncherHost.settle();
         // What Home asked to start on its way up is not the tests' business.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -52,7 +52,7 @@ public class OverlayEditorTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    /** H8: an icon taken from another app, from the camera, or reset to the app's own, is saved as the app's icon. */
+    /** H8: an icon taken from another app, the camera or the gallery, or reset to the app's own, is saved as the app's icon. */
     @Test
     public void chosenIconIsSavedForTheApp() throws Exception {
         Home home = HomeFixture.start();
@@ -79,6 +79,23 @@ public class OverlayEditorTest {
         Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        HomeFixture.idle();
+        assertTrue(overlay.active);
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+        assertTrue(icon.exists());
+
+        // a picture from the gallery
+        icon.delete();
+        File picture = new File(home.getFilesDir(), "picture.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        choose(home, overlay, R.id.rlFile);
+        Intent gallery = HomeFixture.lastStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         HomeFixture.idle();
         assertTrue(overlay.active);
         ((TextViewExt) overlay.binding.confirm).performClick();

@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.grid.CellLayout;
+import app.grid.GridLayoutParams;
+import app.grid.ItemCellView;
 import drag.DragHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,50 @@ public class PopupMenuTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=" + HomeFixture.CAMERA,
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** H7: in edit mode a widget's menu offers "Resize": dragging the right handle widens it, and the new size is saved. */
+    @Test
+    public void resizeEntryWidensWidget() throws Exception {
+        ShadowLog.stream = System.out;
+        Home home = HomeFixture.start();
+        CellLayout page0 = home.views.desktop.pages.get(0);
+        Item battery = (Item) page0.getCellViewAt(new android.graphics.Point(0, 2)).getTag();
+        home.enterEditMode();
+        HomeFixture.idle();
+
+        new HomeFixture.Finger(home, HomeFixture.center(page0.getCellViewAt(new android.graphics.Point(0, 2)))).hold(1100).release();
+        assertEquals(labels(home, R.string.popup_item_title_resize, R.string.popup_item_title_edit_home,
+                R.string.popup_item_title_remove), shown(home));
+        row(home, R.string.popup_item_title_resize).performClick();
+        HomeFixture.idle();
+
+        ItemCellView widget = (ItemCellView) page0.getCellViewAt(new android.graphics.Point(0, 2));
+        assertTrue(widget.editing);
+        int[] at = new int[2];
+        widget.getLocationInWindow(at);
+        HomeFixture.Finger finger = new HomeFixture.Finger(home, new float[]{at[0] + widget.getWidth() - widget.handleSize, at[1] + widget.getHeight() / 2f});
+        finger.moveTo(HomeFixture.cellCenter(page0, 3, 2)).release();
+        HomeFixture.idle();
+
+        assertEquals(4, HomeFixture.stored(battery).getSpanX());
+        assertEquals(4, ((GridLayoutParams) widget.getLayoutParams()).spanX);
+    }
+
+    /** H7/H4: "Rename" on a folder opens it with its name selected for typing. */
+    @Test
+    public void renameEntryOpensFolderForNaming() throws Exception {
+        Home home = HomeFixture.start();
+        longPress(home, HomeFixture.desktopView(home, 0, "Tools"));
+        row(home, R.string.popup_item_title_rename).performClick();
+        HomeFixture.idle();
+
+        assertEquals(View.VISIBLE, home.views.folderView.getVisibility());
+        com.home.base.view.EditTextExt name = home.views.folderView.binding.nameField;
+        assertEquals("Tools", name.getText().toString());
+        assertEquals(0, name.getSelectionStart());
+        assertEquals("Tools".length(), name.getSelectionEnd());
+        assertTrue(name.hasFocus());
     }
 
     static void longPress(Home home, View view) {

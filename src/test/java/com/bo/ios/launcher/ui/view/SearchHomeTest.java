@@ -78,6 +78,12 @@ public class SearchHomeTest {
         searchHome.binding.tvOpen.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.android.camera2", started.getComponent().getPackageName());
+        // So does a tap on the app in the list.
+        shadowOf(Looper.getMainLooper()).idle();
+        searchHome.binding.appsRcView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.android.camera2", started.getComponent().getPackageName());
     }
 
     @Test
@@ -118,6 +124,13 @@ public class SearchHomeTest {
         assertEquals(View.VISIBLE, searchHome.binding.llAutoComplete.getVisibility());
         assertEquals("hello  |  /həˈləʊ/  |  exclamation", searchHome.binding.dictionaryTitle.getText().toString());
         assertEquals("• Used as a greeting or to begin a phone conversation.", searchHome.binding.dictionaryDefinition.getText().toString());
+
+        // A tapped suggestion is searched on the web.
+        shadowOf(Looper.getMainLooper()).idle();
+        searchHome.binding.autoCompleteRcView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
+        assertEquals("hello in spanish", web.getStringExtra("query"));
 
         // Tapping the snippet opens the dictionary screen for the word.
         searchHome.binding.llDictionary.performClick();
@@ -168,6 +181,16 @@ public class SearchHomeTest {
 
         // Cancel puts the panel away.
         searchHome.binding.tvCancel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, searchHome.getVisibility());
+    }
+
+    @Test
+    public void aSwipeUpPutsThePanelAway() throws Exception {
+        Home home = startHome();
+        SearchHome searchHome = pullDown(home);
+        await(() -> !searchHome.appsAdapter.apps.isEmpty());
+        drag(searchHome, 150, 400, 150, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, searchHome.getVisibility());
     }

@@ -57,7 +57,7 @@ public class SlideMenuTest {
     }
 
     @Test
-    public void dragRightOnTheFirstPageShowsTheMenuWidgets() throws Exception {
+    public void dragRightOnTheFirstPageShowsTheMenuWidgetsUntilSwipedBack() throws Exception {
         Home home = startHome();
         SlideMenu menu = reveal(home);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -71,7 +71,13 @@ public class SlideMenuTest {
         }
         assertEquals(expected, placed(menu.homeBinding.cellContainer));
 
+        // Swiped back left, it goes away.
+        drag(menu, 300, 300, 20, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, menu.getVisibility());
+
         // Its edit button puts Home in edit mode.
+        menu = reveal(home);
         menu.homeBinding.editButton.performClick();
         assertTrue(home.editMode);
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.model.PickCityItem;
 import com.home.base.view.EditTextExt;
 
 import org.junit.Before;
@@ -99,10 +100,20 @@ public class EditWgcClockTest {
         EditWgcClockPickCityActivity picker = Robolectric.buildActivity(EditWgcClockPickCityActivity.class, pick.intent).setup().get();
         idle();
         RecyclerView cities = picker.findViewById(R.id.rcView);
-        assertTrue(cities.getAdapter().getItemCount() > 100);
+        int all = cities.getAdapter().getItemCount();
+        assertTrue(all > 100);
+        // The slot's city is the one marked.
+        assertEquals("Sydney__AU__Australia/Sydney__sydney", ((PickCityItem) picker.adapter.items.get(picker.adapter.selectedIndex)).getValue());
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("Lisb");
         idle();
         assertEquals(1, cities.getAdapter().getItemCount());
+        // The clear button empties the search and brings the whole list back.
+        picker.findViewById(R.id.ivDelete).performClick();
+        idle();
+        assertEquals("", ((EditTextExt) picker.findViewById(R.id.etSearch)).getText().toString());
+        assertEquals(all, cities.getAdapter().getItemCount());
+        ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("Lisb");
+        idle();
         assertEquals("Lisbon, PT", rowText(cities, 0));
         cities.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Lisbon__PT__Europe/Lisbon__lisbon", settings.getClockCityAt(clock.getId(), 2));
