@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.grid.CellLayout;
+import app.settings.ItemContainer;
 import app.grid.GridLayoutParams;
 import app.grid.ItemCellView;
 import drag.DragHelper;
@@ -89,6 +90,41 @@ public class PopupMenuTest {
         assertTrue(DatabaseManager.get().hideCheck(HomeFixture.CHROME));
         assertNull(HomeFixture.stored(item));
         assertNull(HomeFixture.desktopView(home, 0, HomeFixture.CHROME));
+    }
+
+    /** H7: "Remove", once confirmed, takes an app out of the dock, or out of a folder, which then gives way to its last app. */
+    @Test
+    public void removeEntryTakesItemsOut() throws Exception {
+        Home home = HomeFixture.start();
+        View phone = HomeFixture.find(home.views.dock, HomeFixture.PHONE);
+        Item phoneItem = (Item) phone.getTag();
+        longPress(home, phone);
+        row(home, R.string.popup_item_title_remove).performClick();
+        confirm();
+        assertNull(HomeFixture.stored(phoneItem));
+        assertNull(HomeFixture.find(home.views.dock, HomeFixture.PHONE));
+
+        View tools = HomeFixture.desktopView(home, 0, "Tools");
+        Item folder = (Item) tools.getTag();
+        tools.performClick();
+        HomeFixture.idle();
+        View settings = HomeFixture.find(home.views.folderView.getCurrentPage(), HomeFixture.SETTINGS);
+        Item settingsItem = (Item) settings.getTag();
+        longPress(home, settings);
+        row(home, R.string.popup_item_title_remove).performClick();
+        confirm();
+        assertNull(HomeFixture.stored(settingsItem));
+        assertNull(HomeFixture.stored(folder));
+        View clock = HomeFixture.desktopView(home, 0, HomeFixture.CLOCK);
+        assertEquals(3, ((Item) clock.getTag()).getX());
+        assertEquals(ItemContainer.Desktop, HomeFixture.stored((Item) clock.getTag()).getLocation());
+    }
+
+    private static void confirm() throws Exception {
+        HomeFixture.idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeFixture.idle();
     }
 
     /** H7: "Share" offers the app's store page to a sharing app. */
