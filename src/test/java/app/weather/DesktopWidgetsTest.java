@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import app.grid.ItemCellView;
 import app.home.PopupItemAdapter;
@@ -92,6 +93,15 @@ public class DesktopWidgetsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the launcher run until the background work it waits for is done (at most 20 s). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        int i = 0;
+        do {
+            idle();
+        } while (!done.getAsBoolean() && ++i < 20);
+        assertTrue(done.getAsBoolean());
     }
 
     /** Places a new built-in widget on the desktop as the picker's Add does; returns its cell. */
@@ -157,10 +167,10 @@ public class DesktopWidgetsTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(-1, pick.intent.getIntExtra("position", 0));
         EditWgcClockPickCityActivity picker = Robolectric.buildActivity(EditWgcClockPickCityActivity.class, pick.intent).setup().get();
-        idle();
         RecyclerView cities = picker.findViewById(R.id.rcView);
+        until(() -> cities.getAdapter().getItemCount() > 0);
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("tokyo");
-        idle();
+        until(() -> cities.getAdapter().getItemCount() == 1);
         cities.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Tokyo__JP__Asia/Tokyo__tokyo", LauncherSettings.getInstance().getClockCity(clock.getId()));
 
@@ -230,12 +240,13 @@ public class DesktopWidgetsTest {
         chosen.setClipData(android.content.ClipData.newRawUri("", first));
         chosen.getClipData().addItem(new android.content.ClipData.Item(second));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
-        idle();
+        until(() -> !DatabaseManager.get().settingsWidgetGet(photo).isEmpty());
         ArrayList<Uri> saved = DatabaseManager.get().settingsWidgetGet(photo);
         assertEquals(Arrays.asList(first, second), saved);
 
+        // The widget is made again for the new images and shows one of them.
+        until(() -> ((PhotoWidget) cellOf(photo).contentView).photoUri != null);
         PhotoWidget widget = (PhotoWidget) cellOf(photo).contentView;
-        idle();
         assertTrue(saved.contains(widget.photoUri));
         widget.getChildAt(0).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -248,7 +259,7 @@ public class DesktopWidgetsTest {
         popupEntry(cellOf(photo), PopupMenuItem.EditWgc);
         ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        until(() -> DatabaseManager.get().settingsWidgetGet(photo).isEmpty());
         assertTrue(DatabaseManager.get().settingsWidgetGet(photo).isEmpty());
         assertEquals(null, PendingRequest.pendingItem);
     }

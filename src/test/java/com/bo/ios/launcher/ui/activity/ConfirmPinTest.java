@@ -97,8 +97,9 @@ public class ConfirmPinTest {
 
     @Before
     public void device() {
-        TestState.reset();
+        // The phone's apps are there before the launcher loads its list.
         Device.setUp(RuntimeEnvironment.getApplication());
+        TestState.reset();
     }
 
     private static void idle() throws InterruptedException {

@@ -38,11 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import app.grid.ItemCellView;
 import app.home.PopupItemAdapter;
@@ -63,8 +63,9 @@ public class PickWidgetTest {
 
     @Before
     public void startHome() throws Exception {
-        TestState.reset();
+        // The phone's apps are there before the launcher loads its list.
         Device.setUp(RuntimeEnvironment.getApplication());
+        TestState.reset();
         ActivityInfo receiver = new ActivityInfo();
         receiver.packageName = NOTES_WIDGET.getPackageName();
         receiver.name = NOTES_WIDGET.getClassName();
@@ -90,6 +91,15 @@ public class PickWidgetTest {
         }
     }
 
+    /** Lets the screen run until the background work it waits for is done (at most 20 s). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        int i = 0;
+        do {
+            idle();
+        } while (!done.getAsBoolean() && ++i < 20);
+        assertTrue(done.getAsBoolean());
+    }
+
     /** The "+" of the edit bar, as the user taps it in edit mode; returns the picker it starts. */
     private static PickWidgetActivity openPicker() throws Exception {
         Home home = Home.current;
@@ -98,9 +108,10 @@ public class PickWidgetTest {
         home.findViewById(R.id.editTvAdd).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PickWidgetActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<PickWidgetActivity> picker = Robolectric.buildActivity(PickWidgetActivity.class, started).setup();
-        idle();
-        return picker.get();
+        PickWidgetActivity picker = Robolectric.buildActivity(PickWidgetActivity.class, started).setup().get();
+        // The system's widgets load in the background once the sheet has slid up.
+        until(() -> picker.findViewById(R.id.pb).getVisibility() == View.GONE);
+        return picker;
     }
 
     /** The desktop rows of this type that are not in before (the default layout already holds widgets). */
@@ -162,7 +173,7 @@ public class PickWidgetTest {
         PickWidgetActivity picker = openPicker();
         RecyclerView list = picker.findViewById(R.id.rcView);
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("note");
-        idle();
+        until(() -> list.getAdapter().getItemCount() == 1);
         // The header is hidden while results show; only Notes matches.
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -191,7 +202,7 @@ public class PickWidgetTest {
 
         // An emptied search shows the header and the whole list again.
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("");
-        idle();
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -246,7 +257,7 @@ public class PickWidgetTest {
         Intent started = shadowOf(Home.current).getNextStartedActivity();
         assertEquals(PickWidgetActivity.class.getName(), started.getComponent().getClassName());
         PickWidgetActivity picker = Robolectric.buildActivity(PickWidgetActivity.class, started).setup().get();
-        idle();
+        until(() -> picker.findViewById(R.id.pb).getVisibility() == View.GONE);
         RecyclerView list = picker.findViewById(R.id.rcView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llClock).performClick();
         idle();
@@ -305,17 +316,15 @@ public class PickWidgetTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tvCancel).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.rlHeader).getVisibility());
         EditTextExt search = picker.findViewById(R.id.etSearch);
-        search.setText("batt");
-        idle();
         RecyclerView list = picker.findViewById(R.id.rcView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("batt");
+        until(() -> list.getAdapter().getItemCount() == 1);
 
         picker.findViewById(R.id.tvCancel).performClick();
-        idle();
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.rlHeader).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.rlSearch).getVisibility());
         assertEquals("", search.getText().toString());
-        assertEquals(2, list.getAdapter().getItemCount());
 
         // Pulled down by its header, the sheet follows the finger and a fast pull closes it.
         View sheet = picker.findViewById(R.id.llList);

@@ -42,8 +42,9 @@ public class SelectAppTest {
     @Before
     public void launcherRunning() throws Exception {
         // Every caller runs beside the launcher's Home, whose grids the picker's own grid consults.
-        TestState.reset();
+        // The phone's apps are there before the launcher loads its list.
         Device.setUp(RuntimeEnvironment.getApplication());
+        TestState.reset();
         Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
         assertFalse(AppManager.get().getAllApps().isEmpty());

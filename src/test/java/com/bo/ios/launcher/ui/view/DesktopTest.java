@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.activity.SplashActivity;
+import com.bo.ios.launcher.ui.activity.settings.SettingsActivity;
 
 import org.junit.Test;
 
@@ -21,7 +23,6 @@ import com.bo.ios.launcher.R;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import app.grid.CellLayout;
 import app.grid.GridLayoutParams;
@@ -32,7 +33,6 @@ public class DesktopTest {
     /** H1: the stored page 0 is shown cell by cell, the widget over its 2 x 2 cells; apps not yet on the home screen fill the pages after it. */
     @Test
     public void desktopShowsStoredPagesAndAddsTheOtherApps() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         Desktop desktop = home.views.desktop;
         assertTrue(desktop.pages.size() >= 2);
@@ -57,16 +57,26 @@ public class DesktopTest {
         assertEquals(5, page0.getAllCells().size());
     }
 
-    /** H2: tapping an app icon launches the app. */
+    /** H2: tapping an app icon launches the app; the launcher's own entry opens its settings. */
     @Test
     public void tapOnIconStartsTheApp() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         HomeFixture.desktopView(home, 0, HomeFixture.NOTES).performClick();
         HomeFixture.idle();
         Intent started = HomeFixture.lastStarted();
         assertNotNull(started);
         assertEquals("com.example.notes.MainActivity", started.getComponent().getClassName());
+
+        // the launcher's own entry opens its settings
+        View own = null;
+        for (CellLayout page : home.views.desktop.pages) {
+            for (View view : page.getAllCells()) {
+                if (SplashActivity.class.getName().equals(((Item) view.getTag()).getClassName())) own = view;
+            }
+        }
+        own.performClick();
+        HomeFixture.idle();
+        assertEquals(SettingsActivity.class.getName(), HomeFixture.lastStarted().getComponent().getClassName());
     }
 
     /** H3: the dock shows its stored apps. */

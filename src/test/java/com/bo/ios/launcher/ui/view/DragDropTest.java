@@ -13,7 +13,6 @@ import com.bo.ios.launcher.ui.activity.Home;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import app.grid.CellLayout;
 import app.grid.GridLayoutParams;
@@ -26,7 +25,6 @@ public class DragDropTest {
     /** H5: a long press picks the icon up (edit mode), and the drop on a free cell moves it there and saves it. */
     @Test
     public void dragMovesIconToFreeCellAndSavesIt() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         CellLayout page0 = home.views.desktop.pages.get(0);
         View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
@@ -73,7 +71,6 @@ public class DragDropTest {
     /** H5/H11: on the widgets page (a swipe right from page 0) a widget dropped beside it lands where it covers the cell under the finger. */
     @Test
     public void dragWidgetOnWidgetsPage() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         CellLayout page0 = home.views.desktop.pages.get(0);
         HomeFixture.Finger swipe = new HomeFixture.Finger(home, HomeFixture.cellCenter(page0, 2, 4));

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import app.grid.CellLayout;
 
@@ -31,7 +30,6 @@ public class EditModeTest {
     /** H6: a long press on an empty spot starts edit mode: icons jiggle and the edit bar shows; Done ends it. */
     @Test
     public void longPressOnEmptyCellEntersEditModeAndDoneLeavesIt() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         CellLayout page0 = home.views.desktop.pages.get(0);
         View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);

@@ -13,7 +13,6 @@ import com.home.base.view.EditTextExt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import app.grid.CellLayout;
 import app.grid.GridLayoutParams;
@@ -26,7 +25,6 @@ public class FolderTest {
     /** H4: tapping a folder opens it with its apps; a new name typed in it is saved when it closes. */
     @Test
     public void folderOpensWithItsAppsAndKeepsNewName() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         View tools = HomeFixture.desktopView(home, 0, "Tools");
         Item folder = (Item) tools.getTag();

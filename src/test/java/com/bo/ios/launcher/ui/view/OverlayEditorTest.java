@@ -22,7 +22,6 @@ import com.home.base.view.TextViewExt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -35,7 +34,6 @@ public class OverlayEditorTest {
     /** H8: "Edit" opens the editor over the overlay; a new name saved there shows on the icon and is stored. */
     @Test
     public void editorRenamesIcon() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
         Item item = (Item) notes.getTag();

@@ -11,7 +11,6 @@ import com.bo.ios.launcher.ui.view.widget.PagerIndicatorHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagerIndicatorTest {
@@ -19,7 +18,6 @@ public class PagerIndicatorTest {
     /** H12: a tap on the search pill opens Search home. */
     @Test
     public void tapOnPillOpensSearch() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         PagerIndicatorHome pill = home.views.pagerIndicator;
 

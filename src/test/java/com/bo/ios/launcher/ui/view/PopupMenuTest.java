@@ -19,7 +19,6 @@ import com.home.base.view.TextViewExt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,6 @@ public class PopupMenuTest {
     /** H7: a long press opens the item's menu over the overlay; "App info" opens the system page of the app. */
     @Test
     public void longPressMenuOpensAppInfo() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         View notes = HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
 
@@ -145,7 +143,6 @@ public class PopupMenuTest {
     /** H7: in edit mode a widget's menu offers "Resize": dragging the right handle widens it, and the new size is saved. */
     @Test
     public void resizeEntryWidensWidget() throws Exception {
-        ShadowLog.stream = System.out;
         Home home = HomeFixture.start();
         CellLayout page0 = home.views.desktop.pages.get(0);
         Item battery = (Item) page0.getCellViewAt(new android.graphics.Point(0, 2)).getTag();

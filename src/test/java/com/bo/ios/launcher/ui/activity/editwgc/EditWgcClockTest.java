@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.binding.AppItemViewBinding;
 import app.settings.ItemContainer;
@@ -59,6 +60,15 @@ public class EditWgcClockTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the screen run until the background work it waits for is done (at most 20 s). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        int i = 0;
+        do {
+            idle();
+        } while (!done.getAsBoolean() && ++i < 20);
+        assertTrue(done.getAsBoolean());
     }
 
     private static String rowText(RecyclerView list, int row) {
@@ -98,22 +108,22 @@ public class EditWgcClockTest {
         assertEquals(2, pick.intent.getIntExtra("position", -1));
 
         EditWgcClockPickCityActivity picker = Robolectric.buildActivity(EditWgcClockPickCityActivity.class, pick.intent).setup().get();
-        idle();
         RecyclerView cities = picker.findViewById(R.id.rcView);
+        // The city list is read in the background.
+        until(() -> cities.getAdapter().getItemCount() > 0);
         int all = cities.getAdapter().getItemCount();
         assertTrue(all > 100);
         // The slot's city is the one marked.
         assertEquals("Sydney__AU__Australia/Sydney__sydney", ((PickCityItem) picker.adapter.items.get(picker.adapter.selectedIndex)).getValue());
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("Lisb");
-        idle();
-        assertEquals(1, cities.getAdapter().getItemCount());
+        until(() -> cities.getAdapter().getItemCount() == 1);
         // The clear button empties the search and brings the whole list back.
         picker.findViewById(R.id.ivDelete).performClick();
-        idle();
+        until(() -> cities.getAdapter().getItemCount() == all);
         assertEquals("", ((EditTextExt) picker.findViewById(R.id.etSearch)).getText().toString());
         assertEquals(all, cities.getAdapter().getItemCount());
         ((EditTextExt) picker.findViewById(R.id.etSearch)).setText("Lisb");
-        idle();
+        until(() -> cities.getAdapter().getItemCount() == 1);
         assertEquals("Lisbon, PT", rowText(cities, 0));
         cities.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Lisbon__PT__Europe/Lisbon__lisbon", settings.getClockCityAt(clock.getId(), 2));
