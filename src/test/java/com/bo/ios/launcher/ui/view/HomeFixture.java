@@ -58,6 +58,9 @@ final class HomeFixture {
         LauncherSettings.getInstance().put(R.string.pref_key__first_launch, false);
         LauncherSettings.getInstance().put(setting, value);
         Device.setUp(RuntimeEnvironment.getApplication());
+        // The app list loads once it sees any app: on a slow machine the load started by reset() may have caught the
+        // device half set up, so it is asked to load again now that every app is there.
+        AppManager.get().init();
         for (int i = 0; i < 100 && AppManager.get().findApp(NOTES, "com.example.notes.MainActivity") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
