@@ -92,6 +92,7 @@ public class DeviceServicesTest {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", component.flattenToString());
         Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
+        await(() -> Home.current.loaded);
         Map.Entry<?, ?> folder = null;
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) NotificationListenerExt.folderBadges).entrySet()) {
             if (!((Item) entry.getKey()).getChildItems().isEmpty()) folder = entry;
@@ -297,6 +298,8 @@ public class DeviceServicesTest {
         BatteryState.charging = false;
         Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
+        // Home's start-up chain ends inside this test, so none of its work runs into the next one
+        await(() -> Home.current.loaded);
         assertEquals(76, BatteryState.level);
         assertTrue(BatteryState.charging);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
