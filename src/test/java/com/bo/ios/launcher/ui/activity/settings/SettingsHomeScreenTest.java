@@ -1,5 +1,6 @@
 package com.bo.ios.launcher.ui.activity.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,9 @@ public class SettingsHomeScreenTest {
         assertEquals(LauncherSettings.getInstance().getDesktopRow(), rows.getValue());
         assertEquals(4, columns.getValue());
         assertEquals(4, dock.getValue());
+        // the wheels offer the sizes the grid takes: 4 x 4 widgets, at most 8 across (a tablet's dock)
+        assertArrayEquals(new int[] {4, 8, 4, 8, 1, 8}, new int[] {rows.getMinValue(), rows.getMaxValue(),
+                columns.getMinValue(), columns.getMaxValue(), dock.getMinValue(), dock.getMaxValue()});
 
         int row = scrollToNext(rows);
         int column = scrollToNext(columns);
