@@ -43,16 +43,16 @@ public class SettingsBackup extends BaseThemedActivity {
     public String backupDir = "";
 
     /**
-     * BackupRestoreClickListener index 0 serves the backup button and index 1 the restore button.
+     * BackupRestoreClickListener index 0 serves the restore button and index 1 the reset button.
      */
     @Override
     public final void setListeners() {
         ((SettingsActionbar) bindings.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 4));
 
 
-        ((FrameLayout) bindings.resetButton).setOnClickListener(new HomeClickListener(4));
-        ((FrameLayout) bindings.backupButton).setOnClickListener(new BackupRestoreClickListener(this, 0));
-        ((FrameLayout) bindings.restoreButton).setOnClickListener(new BackupRestoreClickListener(this, 1));
+        ((FrameLayout) bindings.backupButton).setOnClickListener(new HomeClickListener(4));
+        ((FrameLayout) bindings.restoreButton).setOnClickListener(new BackupRestoreClickListener(this, 0));
+        ((FrameLayout) bindings.resetButton).setOnClickListener(new BackupRestoreClickListener(this, 1));
     }
 
     @Override

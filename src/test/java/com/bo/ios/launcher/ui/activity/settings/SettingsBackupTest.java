@@ -25,7 +25,7 @@ import app.settings.LauncherSettings;
 
 /**
  * S16 backup screen. No screen of the app starts it (map/jobs.md S16), so the test starts it as the system
- * would; its backup button only reports failure and its restore button is the full reset.
+ * would; its restore button only reports failure and its reset button is the full reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBackupTest {
@@ -35,7 +35,7 @@ public class SettingsBackupTest {
     }
 
     @Test
-    public void showsTheLastBackupAndRestoreResetsTheSettings() throws Exception {
+    public void showsTheLastBackupAndResetRestoresTheDefaults() throws Exception {
         File backup = new File(Environment.getExternalStorageDirectory(), "backups/ios_launcher.bk");
         backup.getParentFile().mkdirs();
         assertTrue(backup.createNewFile());
@@ -46,10 +46,10 @@ public class SettingsBackupTest {
         assertEquals(View.VISIBLE, last.getVisibility());
         assertTrue(last.getText().toString().startsWith(screen.getString(R.string.settings_backup_last) + " "));
 
-        screen.findViewById(R.id.flBackup).performClick();
+        screen.findViewById(R.id.flRestore).performClick();
         assertEquals(screen.getString(R.string.settings_restore_fail), ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.flRestore).performClick();
+        screen.findViewById(R.id.flResetDefault).performClick();
         SettingsScreens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(LauncherSettings.getInstance().get(R.string.pref_key__haptic_feedback, true));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
