@@ -197,9 +197,9 @@ public final class b_2 implements Runnable {
                 hashMap.clear();
                 try {
                     StatusBarNotification[] activeNotifications = notificationListenerService.getActiveNotifications();
-                    // A null or empty result returns here, before any badge view is touched.
-                    if (activeNotifications == null || activeNotifications.length == 0) {
-                        return;
+                    // With none active the counts stay empty, so every badge below goes to 0.
+                    if (activeNotifications == null) {
+                        activeNotifications = new StatusBarNotification[0];
                     }
                     for (StatusBarNotification statusBarNotification : activeNotifications) {
                         // Notifications posted by this launcher itself are not counted.

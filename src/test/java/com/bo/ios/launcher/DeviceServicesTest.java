@@ -134,10 +134,15 @@ public class DeviceServicesTest {
         await(() -> folderView.badgeCount == folderCount);
         assertNull(NotificationListenerExt.badgeCounts.get(app.getPackageName()));
 
+        // Clearing the last notification clears the badges.
+        listener.cancelAllNotifications();
+        listener.onNotificationRemoved(null);
+        await(() -> icon.badgeCount == 0 && folderView.badgeCount == 0);
+
         // Home's resume asks the connected listener for a recount through its broadcast.
         shadowOf(listener).addActiveNotification(shown, 5, notification);
         app.sendBroadcast(new Intent("update-notifications").setPackage(app.getPackageName()));
-        await(() -> icon.badgeCount == 3);
+        await(() -> icon.badgeCount == 1);
 
         // With badges turned off in the settings, a recount draws none.
         LauncherSettings.getInstance().put(R.string.pref_key__notifications_badge, false);
