@@ -36,9 +36,8 @@ public final class WallpaperListUpdater implements Runnable {
         if (!append) {
             fragment.layoutManager.scrollToPosition(0);
         }
-        // Only this page's size is checked, so an empty appended page also shows the no-data
-        // label.
-        if (this.wallpapers.size() == 0) {
+        // The no-data label shows only while the whole list is empty.
+        if (fragment.adapter.wallpapers.size() == 0) {
             ((TextViewExt) fragment.binding.label).setVisibility(View.VISIBLE);
         } else {
             ((TextViewExt) fragment.binding.label).setVisibility(View.GONE);

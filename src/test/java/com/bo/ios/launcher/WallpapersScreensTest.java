@@ -112,6 +112,10 @@ public class WallpapersScreensTest {
         detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, detail.getIntExtra("type", 0));
         assertEquals(((WallpaperExtItem) popular.adapter.wallpapers.get(0)).getId(), ((WallpaperExtItem) detail.getSerializableExtra("item")).getId());
+        // The next page, asked for at the list's end, is empty: no "No data" shows under the list.
+        popular.loadWallpapers(true);
+        await(() -> !popular.loading);
+        assertEquals(View.GONE, ((View) popular.binding.label).getVisibility());
         first.pause().stop().destroy();
         WallpapersActivity again = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
         assertEquals(2, ((ViewPager) again.binding.viewPager).getCurrentItem());
