@@ -17,6 +17,7 @@ import com.bo.ios.launcher.R;
 import com.home.base.manager.BaseTypeface;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 import logging.Logger2;
@@ -192,10 +193,11 @@ public final class AnalogClockDrawable extends Drawable {
                     // timeZone is read here without a null check, so it must be set whenever the
                     // offset is shown.
                     int finalGMTOffset = currentTimeZone.getRawOffset() - timeZone.getRawOffset();
-                    // Whole hours between this clock's time zone and the device's
-                    long hourOffset = -(currentTimeZone.getDSTSavings() + finalGMTOffset - timeZone.getDSTSavings()) / 1000 / 60 / 60;
-                    // getDSTSavings is the zone's daylight amount whether or not it is in effect
-                    // now. The division truncates toward zero, so a 5:30 difference shows as +5.
+                    // Whole hours between this clock's time zone and the device's, daylight time
+                    // counted only where it is in effect now
+                    long hourOffset = -((currentTimeZone.inDaylightTime(new Date()) ? currentTimeZone.getDSTSavings() : 0) + finalGMTOffset
+                            - (timeZone.inDaylightTime(new Date()) ? timeZone.getDSTSavings() : 0)) / 1000 / 60 / 60;
+                    // The division truncates toward zero, so a 5:30 difference shows as +5.
                     // Example: clock at UTC+1, device at UTC, no DST gives +1.
                     if (hourOffset != 0L) {
                         String n;

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -49,8 +50,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import app.drawable.AnalogClockDrawable;
 import app.grid.ItemCellView;
 import app.home.PopupItemAdapter;
 import app.settings.HomeSearchMode;
@@ -193,6 +197,42 @@ public class DesktopWidgetsTest {
         LauncherSettings.getInstance().put(R.string.pref_key__clock_package_name, "");
         refreshed.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** The city clock's hour offset counts each zone's daylight time only while it is in effect. */
+    @Test
+    public void cityClockOffsetFollowsDaylightTimeInSummerAndWinter() throws Exception {
+        AnalogClockDrawable face = ((SingleClockWidget) place(WidgetSize.ClockCity22).contentView).clockFace;
+        TimeZone device = TimeZone.getDefault();
+        try {
+            face.timeZone = zone(true);
+            TimeZone.setDefault(zone(false));
+            assertEquals("+1", offsetShown(face));
+            face.timeZone = zone(false);
+            TimeZone.setDefault(zone(true));
+            assertEquals("-1", offsetShown(face));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    /** A zone at UTC with an hour of daylight time that is in effect now (summer) or months away (winter). */
+    private static TimeZone zone(boolean summer) {
+        int start = (Calendar.getInstance().get(Calendar.MONTH) + (summer ? 11 : 3)) % 12;
+        return new SimpleTimeZone(0, summer ? "summer" : "winter", start, 1, 0, 0, (start + 2) % 12, 28, 0, 0);
+    }
+
+    /** The last text the face draws: the offset under the city's name. */
+    private static String offsetShown(AnalogClockDrawable face) {
+        ArrayList<String> texts = new ArrayList<>();
+        face.setBounds(0, 0, 300, 300);
+        face.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts.get(texts.size() - 1);
     }
 
     @Test
