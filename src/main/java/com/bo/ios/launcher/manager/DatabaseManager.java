@@ -750,11 +750,11 @@ public class DatabaseManager {
         Cursor cursor = getDB().rawQuery(queryDesktop, null);
         if (cursor != null) {
             int lastPage = 0;
-            int lastX = 0;
+            int lastX = -1;
             int lastY = 0;
 
-            // Without a row the defaults stay 0, so the first item on an empty desktop lands at
-            // (1, 0) on page 0.
+            // Without a row x stays -1, so the first item on an empty desktop lands at (0, 0) on
+            // page 0.
             if (cursor.moveToFirst()) {
                 lastPage = cursor.getInt(0);
                 lastX = cursor.getInt(1);

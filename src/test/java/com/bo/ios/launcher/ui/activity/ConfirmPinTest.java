@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.TestState;
+import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.Item;
 
@@ -167,6 +168,13 @@ public class ConfirmPinTest {
 
     @Test
     public void withoutHomeThePinnedShortcutIsStoredForTheDesktop() throws Exception {
+        // The first launch's layout is written before the apps are listed; taken off, it leaves the desktop empty.
+        for (int i = 0; i < 200 && AppManager.get().findApp(NOTES_MAIN.getPackageName()) == null; i++) {
+            Thread.sleep(10);
+        }
+        for (Item item : DatabaseManager.get().getDesktop()) {
+            DatabaseManager.get().deleteItem(item, true);
+        }
         SystemRequest request = new SystemRequest(notesShortcut(), null);
         ConfirmPinActivity screen = confirm(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT, request, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT);
         screen.findViewById(R.id.tvAdd).performClick();
@@ -174,6 +182,10 @@ public class ConfirmPinTest {
         ArrayList<Item> added = newDesktopItems(ItemType.SHORTCUT, new ArrayList<>());
         assertEquals(1, added.size());
         assertEquals(ItemContainer.Desktop, added.get(0).getLocation());
+        // the first cell of the first page
+        assertEquals(0, added.get(0).getPage());
+        assertEquals(0, added.get(0).getX());
+        assertEquals(0, added.get(0).getY());
         assertTrue(request.accepted);
     }
 
