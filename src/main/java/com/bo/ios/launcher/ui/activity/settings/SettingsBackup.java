@@ -125,8 +125,7 @@ public class SettingsBackup extends BaseThemedActivity {
 
     /**
      * Shows the label only when backupDir + "ios_launcher.bk" exists, and hides it otherwise. The
-     * time comes from the file's lastModified, formatted as yyyy-MM-dd hh:mm:ss, where hh is the
-     * 12-hour hour.
+     * time comes from the file's lastModified, formatted as yyyy-MM-dd HH:mm:ss.
      */
     public final void refreshLastBackup() {
         File test = new File(EnumUtils.appendStrings(new StringBuilder(), backupDir, "ios_launcher.bk"));
@@ -134,7 +133,7 @@ public class SettingsBackup extends BaseThemedActivity {
             ((TextViewExt) bindings.lastBackupText).setVisibility(View.VISIBLE);
             ((TextViewExt) bindings.lastBackupText).setText(getString(R.string.settings_backup_last)
                 + " "
-                + Logger2.formatDate("yyyy-MM-dd hh:mm:ss",
+                + Logger2.formatDate("yyyy-MM-dd HH:mm:ss",
                 new File(EnumUtils.appendStrings(new StringBuilder(), backupDir, "ios_launcher.bk")).lastModified()));
         } else {
             ((TextViewExt) bindings.lastBackupText).setVisibility(View.GONE);

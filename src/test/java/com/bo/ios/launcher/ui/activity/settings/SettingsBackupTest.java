@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import app.settings.LauncherSettings;
 
@@ -39,12 +41,13 @@ public class SettingsBackupTest {
         File backup = new File(Environment.getExternalStorageDirectory(), "backups/ios_launcher.bk");
         backup.getParentFile().mkdirs();
         assertTrue(backup.createNewFile());
+        assertTrue(backup.setLastModified(new GregorianCalendar(2024, Calendar.MAY, 3, 15, 4, 5).getTimeInMillis()));
         LauncherSettings.getInstance().put(R.string.pref_key__haptic_feedback, false);
 
         SettingsBackup screen = Robolectric.buildActivity(SettingsBackup.class).setup().get();
         TextViewExt last = screen.findViewById(R.id.tvLastBackup);
         assertEquals(View.VISIBLE, last.getVisibility());
-        assertTrue(last.getText().toString().startsWith(screen.getString(R.string.settings_backup_last) + " "));
+        assertEquals(screen.getString(R.string.settings_backup_last) + " 2024-05-03 15:04:05", last.getText().toString());
 
         screen.findViewById(R.id.flRestore).performClick();
         assertEquals(screen.getString(R.string.settings_restore_fail), ShadowToast.getTextOfLatestToast());
