@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -24,6 +25,7 @@ import app.home.drag.FolderCreator;
 import app.settings.AnimationConstants;
 import app.settings.HomeSearchMode;
 import app.settings.ItemContainer;
+import app.settings.LauncherSettings;
 import app.task.MultiTaskRunnable;
 import drag.DragHelper;
 
@@ -63,6 +65,19 @@ public class ItemOptionView extends FrameLayout {
     public ItemOptionView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setWillNotDraw(false);
+    }
+
+    /**
+     * The system bars' insets reach Home here. They are stored for the parts that leave room for
+     * the bars: the status view, the edit bar, the desktop height and the floating button.
+     */
+    @Override
+    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        LauncherSettings.getInstance().put(R.string.pref_key__insets_top, insets.getSystemWindowInsetTop());
+        LauncherSettings.getInstance().put(R.string.pref_key__insets_bottom, insets.getSystemWindowInsetBottom());
+        LauncherSettings.getInstance().put(R.string.pref_key__insets_left, insets.getSystemWindowInsetLeft());
+        LauncherSettings.getInstance().put(R.string.pref_key__insets_right, insets.getSystemWindowInsetRight());
+        return super.onApplyWindowInsets(insets);
     }
 
     public final void addDragListener(DragTarget target) {

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.grid.CellLayout;
+import app.settings.LauncherSettings;
+import logging.Logger2;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
@@ -79,5 +84,21 @@ public class EditModeTest {
         assertFalse(home.editMode);
         Intent started = HomeFixture.lastStarted();
         assertEquals(PickWidgetActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The window insets given to Home's root are kept: the edit bar reaches below the status bar. */
+    @Test
+    public void windowInsetsAreStoredAndTheEditBarCoversTheStatusBar() throws Exception {
+        Home home = HomeFixture.start();
+        home.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(10, 60, 20, 120)).build());
+        assertEquals(60, LauncherSettings.getInstance().getInsetsTop());
+        assertEquals(120, LauncherSettings.getInstance().getInsetsBottom());
+        assertEquals(20, (int) LauncherSettings.getInstance().get(R.string.pref_key__insets_right, 0));
+
+        home.enterEditMode();
+        int margin = home.getResources().getDimensionPixelSize(R.dimen.home_desktop_margin);
+        assertEquals(60 + margin, home.findViewById(R.id.layout_home_edit_bar).getLayoutParams().height);
+        assertEquals(10 + Logger2.dpToPx(home, 12), ((ViewGroup.MarginLayoutParams) home.findViewById(R.id.bvEditAdd).getLayoutParams()).leftMargin);
     }
 }
