@@ -1,8 +1,9 @@
 package callbacks;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import app.launcher.util.LauncherUtils;
+import app.grid.SlideOutLayout;
 import app.ui.widget.BlurDialogAction;
 import queue.TaskQueue;
 
@@ -23,12 +24,14 @@ public final class TaskTarget implements TaskQueue {
     public void enqueue(BlurDialogAction action) {
         switch (kind) {
             case 24:
-                // the card goes once this launcher is the default; otherwise the system is asked
-                // to choose the home app
+                // the card goes once this launcher is the default; otherwise the prompt that asks
+                // the system to choose the home app (slot 1) slides up over the screen
                 if (action.isDefaultHome) {
                     target.setVisibility(View.GONE);
                 } else {
-                    LauncherUtils.resetDefaultHome(target.getContext(), false);
+                    SlideOutLayout prompt = new SlideOutLayout(target.getContext());
+                    prompt.slot = 1;
+                    ((ViewGroup) target.getRootView()).addView(prompt);
                 }
                 return;
         }

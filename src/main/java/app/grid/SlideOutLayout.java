@@ -1,8 +1,13 @@
 package app.grid;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import androidx.activity.b_2;
+
+import com.bo.ios.launcher.R;
 
 import app.task.CategoryItemBinding;
 
@@ -25,6 +30,15 @@ public final class SlideOutLayout extends FrameLayout {
 
     public SlideOutLayout(Context context) {
         super(context);
+        // The panel with the set and dismiss buttons sits at the bottom. The layout starts
+        // transparent; b_2 case 25 fades it in and slides the panel up.
+        LinearLayout content = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_slide_out, this, false);
+        holder = new CategoryItemBinding(content, 19);
+        addView(content);
+        content.findViewById(R.id.slideOut_tvSet).setOnClickListener(new ClickHandler(this, 1));
+        content.findViewById(R.id.slideOut_tvCancel).setOnClickListener(new ClickHandler(this, 0));
+        setAlpha(0f);
+        post(new b_2(25, this));
     }
 
     /**

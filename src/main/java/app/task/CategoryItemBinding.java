@@ -9,10 +9,10 @@ import com.bo.ios.launcher.ui.view.widget.ALCategoryFolder;
 import com.home.base.view.TextViewExt;
 
 /**
- * Binds four two-view layouts, one per constructor: floating_view_touch_panel_child (kind 16) and
- * view_sh_contact_thumbnail (kind 20) with an icon and a title, view_al_item_category (kind 17) and
- * view_dictionary_meaning (kind 18). Fields of the other layouts stay null. The int argument is not
- * used.
+ * Binds five layouts, one per constructor: floating_view_touch_panel_child (kind 16) and
+ * view_sh_contact_thumbnail (kind 20) with an icon and a title, view_al_item_category (kind 17),
+ * view_dictionary_meaning (kind 18) and view_slide_out (kind 19). Fields of the other layouts stay
+ * null. The int argument is not used.
  */
 public final class CategoryItemBinding {
     public final ViewGroup root;
@@ -43,6 +43,14 @@ public final class CategoryItemBinding {
         this.root = root;
         this.content = tvContent;
         this.title = tvTitle;
+    }
+
+    /**
+     * view_slide_out (kind 19): content is the panel that slides in and out.
+     */
+    public CategoryItemBinding(LinearLayout content, int kind) {
+        this.root = content;
+        this.content = content;
     }
 
     public View getRoot() {

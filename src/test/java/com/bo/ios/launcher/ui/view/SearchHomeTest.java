@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.bo.ios.launcher.R;
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.grid.SlideOutLayout;
 import app.home.ContactItemHolder;
 import app.settings.LauncherSettings;
 import device.DeviceLauncherApps;
@@ -268,5 +272,31 @@ public class SearchHomeTest {
         searchHome.binding.etSearch.setText("note");
         LauncherHost.settle();
         assertTrue(searchHome.appsAdapter.apps.isEmpty());
+    }
+
+    @Test
+    public void requestDefaultCardPromptsWhileAnotherHomeAppIsDefaultAndItsButtonAsksTheSystem() throws Exception {
+        IntentFilter other = new IntentFilter(Intent.ACTION_MAIN);
+        other.addCategory(Intent.CATEGORY_HOME);
+        other.addCategory(Intent.CATEGORY_DEFAULT);
+        other.setPriority(1);
+        Home home = startHome();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.notes", "com.example.notes.MainActivity"), other);
+        pullDown(home);
+        home.findViewById(R.id.requestDefault).performClick();
+        ViewGroup screen = (ViewGroup) home.getWindow().getDecorView();
+        await(() -> screen.getChildAt(screen.getChildCount() - 1) instanceof SlideOutLayout);
+        SlideOutLayout prompt = (SlideOutLayout) screen.getChildAt(screen.getChildCount() - 1);
+        await(() -> prompt.getAlpha() == 1f);
+
+        // Its button asks the system to choose the home app, with HomeReset standing in as one for that moment.
+        prompt.findViewById(R.id.slideOut_tvSet).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, chooser.getAction());
+        assertTrue(chooser.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(1, (int) LauncherSettings.getInstance().get(R.string.pref_key__request_default_reset_count, 0));
+        prompt.findViewById(R.id.slideOut_tvCancel).performClick();
+        await(() -> prompt.getParent() == null);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import app.settings.LauncherSettings;
+import device.LauncherHost;
 
 /** S1 settings root and A14 the request-default-launcher card. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +135,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void requestDefaultCardShowsWhileAnotherHomeAppIsDefault() {
+    public void requestDefaultCardShowsWhileAnotherHomeAppIsDefault() throws Exception {
         SettingsActivity settings = SettingsScreens.root();
         RequestDefault card = settings.findViewById(R.id.requestDefault);
         SettingsScreens.await(() -> card.getVisibility() == View.GONE);
@@ -145,12 +146,9 @@ public class SettingsActivityTest {
         home.setPriority(1);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("com.example.notes", "com.example.notes.MainActivity"), home);
-        SettingsScreens.settingsAnswers(Settings.ACTION_HOME_SETTINGS, null);
         SettingsActivity other = SettingsScreens.root();
         RequestDefault shown = other.findViewById(R.id.requestDefault);
-        shown.performClick();
-        SettingsScreens.await(() -> shadowOf(other).peekNextStartedActivity() != null);
-        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(other).getNextStartedActivity().getAction());
+        LauncherHost.settle();
         assertEquals(View.VISIBLE, shown.getVisibility());
     }
 }
