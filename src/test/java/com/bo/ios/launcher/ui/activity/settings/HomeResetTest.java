@@ -22,8 +22,8 @@ import app.launcher.util.LauncherUtils;
 import app.settings.LauncherSettings;
 
 /**
- * A13: asking the system again which app is home. The slide-out prompt that calls it with true is created by
- * no screen of the first commit, so the helper is called as that prompt would.
+ * A13: asking the system again which app is home. SearchHomeTest reaches it through the request-default prompt;
+ * here the rule behind it: the chooser four times, then the home settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeResetTest {
