@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +44,7 @@ import server.WebServices;
 import wallpaper.picker.IosWallpapersFragment;
 import wallpaper.picker.OnlineWallpapersFragment;
 
-/** A4, A5: the wallpapers browser with its tabs, and the detail screen that sets a wallpaper. */
+/** A4, A5: the wallpapers browser with its tabs and online lists, and the detail screen that sets a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersScreensTest {
 
@@ -78,6 +79,20 @@ public class WallpapersScreensTest {
                 .filter(f -> f instanceof IosWallpapersFragment).findFirst().get();
     }
 
+    private static OnlineWallpapersFragment onlineTab(WallpapersActivity activity, String type) {
+        return (OnlineWallpapersFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlineWallpapersFragment && type.equals(f.getArguments().getString("type"))).findFirst().get();
+    }
+
+    /** Lays the list out shorter than its rows and scrolls it down as far as it goes. */
+    private static void scrollToEnd(OnlineWallpapersFragment tab) {
+        RecyclerView list = (RecyclerView) tab.binding.content;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 10000);
+    }
+
     @Test
     public void browserShowsTabsKeepsTheChosenOneAndOpensAWallpaper() throws Exception {
         ActivityController<WallpapersActivity> first = Robolectric.buildActivity(WallpapersActivity.class).setup();
@@ -101,8 +116,7 @@ public class WallpapersScreensTest {
         tabs.getTabAt(2).select();
         assertEquals(2, (int) LauncherSettings.getInstance().get(R.string.pref_key__wallpapers_tab_position, 0));
         // The online "popular" tab lists the service's wallpapers; a tap opens one.
-        OnlineWallpapersFragment popular = (OnlineWallpapersFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OnlineWallpapersFragment && "POPULAR".equals(f.getArguments().getString("type"))).findFirst().get();
+        OnlineWallpapersFragment popular = onlineTab(activity, "POPULAR");
         await(() -> !popular.loading && popular.adapter.getItemCount() > 0);
         RecyclerView online = (RecyclerView) popular.binding.content;
         online.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -112,13 +126,39 @@ public class WallpapersScreensTest {
         detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, detail.getIntExtra("type", 0));
         assertEquals(((WallpaperExtItem) popular.adapter.wallpapers.get(0)).getId(), ((WallpaperExtItem) detail.getSerializableExtra("item")).getId());
-        // The next page, asked for at the list's end, is empty: no "No data" shows under the list.
-        popular.loadWallpapers(true);
-        await(() -> !popular.loading);
-        assertEquals(View.GONE, ((View) popular.binding.label).getVisibility());
+        WallpapersDetailActivity shown = Robolectric.buildActivity(WallpapersDetailActivity.class, detail).setup().get();
+        assertEquals("54 x 117", ((TextView) shown.binding.tvSizeContent).getText().toString());
+        await(() -> shown.bitmap != null);
         first.pause().stop().destroy();
         WallpapersActivity again = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
         assertEquals(2, ((ViewPager) again.binding.viewPager).getCurrentItem());
+    }
+
+    /** Scrolled to its end, an online list loads its next page: the newest after the last id it got, the popular at the next offset. */
+    @Test
+    public void onlineListsLoadTheirNextPageAtTheirEnd() throws Exception {
+        WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
+        OnlineWallpapersFragment newest = onlineTab(activity, "NEW");
+        await(() -> !newest.loading && newest.adapter.getItemCount() > 0);
+        assertEquals(6, newest.adapter.getItemCount());
+        assertEquals(103, newest.lastPublishedId);
+        scrollToEnd(newest);
+        await(() -> !newest.loading);
+        assertEquals(8, newest.adapter.getItemCount());
+        assertEquals(101, newest.lastPublishedId);
+
+        OnlineWallpapersFragment popular = onlineTab(activity, "POPULAR");
+        await(() -> !popular.loading && popular.adapter.getItemCount() > 0);
+        assertEquals(0, popular.offset);
+        scrollToEnd(popular);
+        await(() -> !popular.loading);
+        assertEquals(60, popular.offset);
+        assertEquals(8, popular.adapter.getItemCount());
+        // The page after the last is empty: no "No data" shows under the list.
+        scrollToEnd(popular);
+        await(() -> !popular.loading);
+        assertEquals(8, popular.adapter.getItemCount());
+        assertEquals(View.GONE, ((View) popular.binding.label).getVisibility());
     }
 
     @Test

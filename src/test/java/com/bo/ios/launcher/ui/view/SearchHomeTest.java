@@ -16,12 +16,14 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
+import com.bo.ios.launcher.manager.CacheManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.ContactItem;
@@ -175,6 +177,10 @@ public class SearchHomeTest {
         LauncherHost.settle();
         assertEquals(Arrays.asList("hello", "hello in spanish", "hello world"), searchHome.autoCompleteAdapter.items);
         assertTrue(searchHome.binding.dictionaryTitle.getText().toString().startsWith("hello  |"));
+        // A word the dictionary does not know (the service answers 404) takes the snippet away; nothing is kept for it.
+        searchHome.binding.etSearch.setText("qwertyzz");
+        await(() -> searchHome.binding.llDictionary.getVisibility() == View.GONE);
+        assertTrue(TextUtils.isEmpty(CacheManager.dictionary("qwertyzz")));
 
         searchHome.binding.etSearch.setText("");
         await(() -> searchHome.binding.appsTitle.getText().toString().equals(home.getString(R.string.search_home_app_suggestion_title)));
