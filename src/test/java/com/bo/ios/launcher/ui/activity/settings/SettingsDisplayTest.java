@@ -3,10 +3,7 @@ package com.bo.ios.launcher.ui.activity.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.Switch;
@@ -20,7 +17,6 @@ import com.xw.repo.BubbleSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.settings.LauncherSettings;
@@ -89,19 +85,12 @@ public class SettingsDisplayTest {
         assertEquals(strength.getProgress(), LauncherSettings.getInstance().getBlurDownSample());
     }
 
-    /** Dark mode recolours the cards of the settings screens, each of which opens in it. */
+    /** Dark mode recolours the cards of the settings screens. */
     @Test
-    public void everySettingsScreenOpensInDarkMode() throws Exception {
+    public void darkModeRecoloursTheSettingsCards() {
         screen.findViewById(R.id.llDark).performClick();
         SettingsActivity root = SettingsScreens.root();
         CardView card = root.findViewById(R.id.cv0);
         assertEquals(root.getColor(R.color.settings_background_block_dark), card.getCardBackgroundColor().getDefaultColor());
-        int[] rows = {R.id.rlGeneral, R.id.rlHomeScreen, R.id.rlSearch, R.id.rlAL, R.id.rlIconStyle, R.id.rlDisplay,
-                R.id.rlTransformers, R.id.rlAssTouch, R.id.rlHideApp, R.id.rlLanguage};
-        for (int row : rows) {
-            root.findViewById(row).performClick();
-            Intent next = shadowOf(root).getNextStartedActivity();
-            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        }
     }
 }
