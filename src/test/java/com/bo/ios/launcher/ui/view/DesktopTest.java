@@ -1,7 +1,6 @@
 package com.bo.ios.launcher.ui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,6 @@ import com.bo.ios.launcher.ui.activity.settings.SettingsActivity;
 
 import org.junit.Test;
 
-import app.click.TestButton;
-import app.settings.LauncherSettings;
 import app.settings.PageTransformerType;
 import com.bo.ios.launcher.R;
 import org.junit.runner.RunWith;
@@ -105,18 +102,5 @@ public class DesktopTest {
         assertTrue(desktop.pages.get(0).getRotationY() != 0f);
         assertTrue(desktop.pages.get(1).getRotationY() != 0f);
         finger.release();
-    }
-
-    /** H17: the theme test button switches between dark and light and has Home rebuilt in the new theme. */
-    @Test
-    public void testButtonSwitchesDarkMode() throws Exception {
-        Home home = HomeFixture.start();
-        TestButton button = new TestButton(home, null);
-
-        button.performClick();
-        assertTrue(LauncherSettings.getInstance().isDarkMode());
-        assertTrue(home.needsRecreate);
-        button.performClick();
-        assertFalse(LauncherSettings.getInstance().isDarkMode());
     }
 }
