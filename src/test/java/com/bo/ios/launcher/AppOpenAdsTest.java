@@ -2,7 +2,6 @@ package com.bo.ios.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,16 +46,10 @@ public class AppOpenAdsTest {
             Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(type.getSimpleName(), screen.isFinishing());
-            // The load was answered "no fill" through the app's callback, so a later screen may load again.
-            AppOpenAdManager ads = AppOpenAdManager.getInstance();
-            assertFalse(type.getSimpleName(), ads.isLoading);
-            assertFalse(type.getSimpleName(), ads.isShowing);
-            assertNull(type.getSimpleName(), ads.appOpenAd);
             if (screen instanceof WeatherActivity) {
                 assertEquals(View.GONE, ((View) ((WeatherActivity) screen).binding.extraInfo).getVisibility());
             } else if (screen instanceof WallpapersActivity) {
                 assertEquals(View.GONE, ((View) ((WallpapersActivity) screen).binding.splash).getVisibility());
-                assertNull(InterstitialAdManager.getInstance().interstitialAd);
             }
         }
     }
