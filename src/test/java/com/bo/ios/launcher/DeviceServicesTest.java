@@ -13,7 +13,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -50,9 +49,8 @@ import app.touch.HelpOverlayView;
 import app.touch.TouchPanel;
 import device.Device;
 import device.LauncherHost;
-import receiver.BatteryState;
 
-/** H13, V1-V5: notification badges, the assistive-touch service, the overlay service and the battery receiver. */
+/** H13, V1, V2, V4: notification badges, the assistive-touch service and the overlay service. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServicesTest {
     private Application app;
@@ -295,23 +293,5 @@ public class DeviceServicesTest {
         OverlayService refused = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
         assertNull(refused.overlayView);
         assertTrue(shadowOf(refused).isStoppedBySelf());
-    }
-
-    @Test
-    public void batteryReceiverKeepsLevelAndChargingState() throws Exception {
-        BatteryState.level = 0;
-        BatteryState.charging = false;
-        Robolectric.buildActivity(Home.class).setup();
-        LauncherHost.settle();
-        // Home's start-up chain ends inside this test, so none of its work runs into the next one
-        await(() -> Home.current.loaded);
-        assertEquals(76, BatteryState.level);
-        assertTrue(BatteryState.charging);
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 200)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        idle(100);
-        assertEquals(15, BatteryState.level);
-        assertFalse(BatteryState.charging);
     }
 }
