@@ -23,7 +23,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
 import com.bo.ios.launcher.service.RecorderService;
 import com.bo.ios.launcher.ui.activity.Home;
@@ -63,12 +62,11 @@ public class BlurBackgroundTest {
     @Before
     public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        Device.setUp(app);
+        // The last test's Home hears nothing of the device's apps (reset() first, as HomeFixture does), and the app
+        // list is loaded before the test goes on, so that no loading of it outlives the test.
         TestState.reset();
-        // the app list is loaded before the test goes on, so that no loading of it outlives the test
-        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
-            Thread.sleep(10);
-        }
+        Device.setUp(app);
+        TestState.loadApps();
         ReflectionHelpers.setStaticField(BlurManager.class, "instance", null);
         AccessibilityServiceExt.instance = null;
     }

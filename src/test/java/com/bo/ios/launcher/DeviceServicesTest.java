@@ -58,12 +58,11 @@ public class DeviceServicesTest {
     @Before
     public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        Device.setUp(app);
+        // The last test's Home hears nothing of the device's apps (reset() first, as HomeFixture does), and the app
+        // list is loaded before the test goes on, so that no loading of it outlives the test.
         TestState.reset();
-        // the app list is loaded before the test goes on, so that no loading of it outlives the test
-        for (int i = 0; i < 200 && AppManager.get().findApp("com.android.dialer") == null; i++) {
-            Thread.sleep(10);
-        }
+        Device.setUp(app);
+        TestState.loadApps();
         NotificationListenerExt.connected = false;
         NotificationListenerExt.packageBadges.clear();
         NotificationListenerExt.folderBadges.clear();

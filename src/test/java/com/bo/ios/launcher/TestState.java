@@ -8,7 +8,10 @@ import com.home.base.manager.BaseSettings;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import app.settings.LauncherSettings;
+import tasks.TaskRunner;
 
 /**
  * Robolectric gives each test a new application, preferences and database, but the app's singletons are static and
@@ -34,5 +37,19 @@ public final class TestState {
         Home.current = null;
         DatabaseManager.get();
         AppManager.get().init();
+    }
+
+    /**
+     * For a test that gives the device its apps after reset(), as HomeFixture does, so that the last test's Home hears
+     * nothing of them: loads the app list again now that the device holds them all (the load that reset() started may
+     * have caught the device half set up) and waits until no load is left (one that found no app looks again 2 s later,
+     * and would tell a Home started meanwhile a second time, which then builds its pages again).
+     */
+    public static void loadApps() throws InterruptedException {
+        AppManager.get().init();
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(TaskRunner.class, "executor");
+        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
     }
 }
