@@ -58,13 +58,7 @@ final class HomeFixture {
         LauncherSettings.getInstance().put(R.string.pref_key__first_launch, false);
         LauncherSettings.getInstance().put(setting, value);
         Device.setUp(RuntimeEnvironment.getApplication());
-        // The app list loads once it sees any app: on a slow machine the load started by reset() may have caught the
-        // device half set up, so it is asked to load again now that every app is there.
-        AppManager.get().init();
-        for (int i = 0; i < 100 && AppManager.get().findApp(NOTES, "com.example.notes.MainActivity") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        TestState.loadApps();
         Item notes = place(app(NOTES), ItemContainer.Desktop, 0, 0, 0);
         place(app(CHROME), ItemContainer.Desktop, 0, 1, 0);
         place(app(CAMERA), ItemContainer.Desktop, 0, 2, 0);
@@ -79,6 +73,8 @@ final class HomeFixture {
         place(app(MESSAGES), ItemContainer.Dock, 0, 1, 0);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LauncherHost.settle();
+        // Home's start-up chain has placed every page before the test goes on.
+        HomeGestures.await(() -> home.loaded);
         return home;
     }
 
