@@ -702,7 +702,7 @@ public final class HomeDragTarget implements DragTarget {
                     // The item is removed from the folder's children before the folder is saved,
                     // so the stored folder no longer lists it.
                     folder.folderItem.getChildItems().remove(folder.lastItem);
-                    DatabaseManager.get().saveItemAsync(folder.folderItem);
+                    DatabaseManager.get().saveItem(folder.folderItem);
 
                     // Pending folder state is reset before the folder contents and layout are
                     // rebuilt.
