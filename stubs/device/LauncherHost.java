@@ -1,7 +1,8 @@
 package device;
 
 // Stand-in for the Android system that starts the launcher: run by `mvn -B test -Dtest=LauncherHost` (README).
-// It sets up the device (Device), starts the web-service stand-in (stubs/server) and points the app's service
+// The device (Device) is set up before the launcher's Application runs (DeviceStartApplication), as a phone holds
+// its apps before the launcher starts. It starts the web-service stand-in (stubs/server) and points the app's service
 // hosts at it, resolves the manifest's LAUNCHER activity and starts it, then starts each activity of this app
 // that a running activity asks for (the activity manager's part, no more). Each shown screen is drawn to
 // target/screens/<n>-<Activity>.png and its name printed.
@@ -18,11 +19,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.bo.ios.launcher.DeviceStartApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,6 +43,7 @@ import server.WebServices;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DeviceStartApplication.class)
 public class LauncherHost {
     private static final int MAX_SCREENS = 8;
 
@@ -56,7 +61,6 @@ public class LauncherHost {
         for (String host : WebServices.HOSTS) {
             ServiceHosts.set(host, base);
         }
-        Device.setUp(app);
         screens.mkdirs();
         List<String> shown = new ArrayList<>();
         Deque<Intent> pending = new ArrayDeque<>();
