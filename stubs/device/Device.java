@@ -1,12 +1,13 @@
 package device;
 
-// Stand-in for the phone the launcher runs on: the installed apps with their launcher activities, the contacts
-// and the battery, set through Robolectric's shadows as a device would hold them. The start (LauncherHost) and
-// the tests call setUp() before the launcher looks at the device.
+// Stand-in for the phone the launcher runs on: the installed apps with their launcher activities, the contacts,
+// the battery and a plain dark wallpaper, set through Robolectric's shadows as a device would hold them. The start
+// (LauncherHost) and the tests call setUp() before the launcher looks at the device.
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -21,6 +22,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Handler;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -77,6 +81,15 @@ public final class Device {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB);
         app.sendStickyBroadcast(battery);
+        // A phone always has a wallpaper: a plain dark one the size of the screen, under the launcher's white labels.
+        Bitmap wallpaper = Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
+                app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(0xff263238);
+        try {
+            WallpaperManager.getInstance(app).setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static void installApps(Application app) {

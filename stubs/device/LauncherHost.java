@@ -11,13 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.bo.ios.launcher.DeviceStartApplication;
 
@@ -78,7 +82,7 @@ public class LauncherHost {
             settle();
             shown.add(type.getSimpleName());
             System.out.println("Shown: " + type.getName());
-            draw(activity.getWindow().getDecorView(), new File(screens, shown.size() + "-" + type.getSimpleName() + ".png"));
+            draw(activity.getWindow(), new File(screens, shown.size() + "-" + type.getSimpleName() + ".png"));
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 pending.add(next);
             }
@@ -94,7 +98,8 @@ public class LauncherHost {
         }
     }
 
-    private static void draw(View root, File file) throws Exception {
+    private static void draw(Window window, File file) throws Exception {
+        View root = window.getDecorView();
         if (root.getWidth() == 0) {
             int width = root.getResources().getDisplayMetrics().widthPixels;
             int height = root.getResources().getDisplayMetrics().heightPixels;
@@ -103,7 +108,14 @@ public class LauncherHost {
             root.layout(0, 0, width, height);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The system shows the wallpaper under a window that asks for it.
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+            Drawable wallpaper = WallpaperManager.getInstance(root.getContext()).getDrawable();
+            wallpaper.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            wallpaper.draw(canvas);
+        }
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -111,9 +111,10 @@ public class BlurBackgroundTest {
         assertEquals(View.GONE, ((View) screen.binding.progressBar).getVisibility());
 
         // "Set as wallpaper too?" - yes.
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(app);
-        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        Bitmap device = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != device);
 
         ((View) screen.binding.cvDevice).performClick();
         assertEquals(1, LauncherSettings.getInstance().getBlurBackgroundType());

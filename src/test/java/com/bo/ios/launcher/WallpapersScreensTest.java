@@ -182,9 +182,10 @@ public class WallpapersScreensTest {
 
         ((View) detail.binding.rlSet).performClick();
         assertEquals(View.VISIBLE, ((View) detail.binding.setLlContent).getVisibility());
-        ((View) detail.binding.chooseLlHome).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(detail);
-        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        android.graphics.Bitmap device = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        ((View) detail.binding.chooseLlHome).performClick();
+        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != device);
         assertEquals(detail.bitmap.getWidth(), shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         await(() -> ((View) detail.binding.pbSet).getVisibility() == View.GONE);
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
@@ -212,12 +213,13 @@ public class WallpapersScreensTest {
         WallpapersDetailActivity detail = Robolectric.buildActivity(WallpapersDetailActivity.class, intent).setup().get();
         await(() -> detail.bitmap != null);
         WallpaperManager manager = WallpaperManager.getInstance(detail);
+        android.graphics.Bitmap device = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         ((View) detail.binding.chooseLlLock).performClick();
         await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
-        assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(device, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         await(() -> ((View) detail.binding.pbSet).getVisibility() == View.GONE);
         ((View) detail.binding.chooseLlBoth).performClick();
-        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != device);
     }
 
     @Test
