@@ -22,10 +22,12 @@ import com.home.base.view.TextViewExt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import app.grid.BadgeItemView;
+import app.launcher.util.LauncherUtils;
 import drag.DragHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,26 @@ public class OverlayEditorTest {
         ((TextViewExt) overlay.binding.confirm).performClick();
         HomeFixture.idle();
         assertTrue(icon.exists());
+    }
+
+    /** H8: an icon chosen in the editor shows on the desktop, and the editor opens again over it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenIconShowsOnTheDesktop() throws Exception {
+        Home home = HomeFixture.start();
+        OverlayHome overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));
+        choose(home, overlay, R.id.rlTake);
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        shadowOf(home).receiveResult(HomeFixture.lastStarted(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        HomeFixture.idle();
+        ((TextViewExt) overlay.binding.confirm).performClick();
+        HomeFixture.idle();
+
+        BadgeItemView notes = (BadgeItemView) HomeFixture.desktopView(home, 0, HomeFixture.NOTES);
+        Bitmap shown = LauncherUtils.drawableToBitmap(notes.getIcon());
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        openEditor(home, notes);
     }
 
     static OverlayHome openEditor(Home home, View view) throws Exception {
