@@ -165,7 +165,10 @@ public final class IconStyleLoadTask implements Runnable{
 
                 if (settingsIconStyle.iconPackLoader != null) settingsIconStyle.iconPackLoader.notifyDataSetChanged();
                 {
-                    // Marks Home for a rebuild so the new icons appear.
+                    // Marks Home for a rebuild so the new icons appear; the apps drop the icons they cached.
+                    for (App app : new ArrayList<>(AppManager.get().getAllApps())) {
+                        app.resetApp();
+                    }
                     Home home = Home.current;
                     if (home != null) {
                         home.needsRecreate = true;

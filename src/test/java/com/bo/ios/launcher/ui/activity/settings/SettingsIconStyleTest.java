@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -18,14 +21,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.IconPackManager;
+import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.model.settings.IPItemExtended;
+import com.bo.ios.launcher.ui.activity.Home;
+import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
 import com.home.base.view.TextViewExt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +44,7 @@ import java.util.List;
 import app.settings.LauncherSettings;
 import app.settings.ServiceHosts;
 import device.Device;
+import device.LauncherHost;
 import server.WebServices;
 
 /** S7 icon style (built-in icons and their download) and S8 the list of icon packs. */
@@ -74,6 +84,28 @@ public class SettingsIconStyleTest {
         for (String name : missing) {
             assertTrue(name, new File(icons, name + ".png").exists());
         }
+    }
+
+    /** S7: Home, left for Settings, comes back with the icons "Apply to all" downloaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeShowsTheAppliedIconsOnReturn() throws Exception {
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        LauncherHost.settle();
+        home.pause().stop();
+        SettingsIconStyle screen = SettingsScreens.open(R.id.rlIconStyle, SettingsIconStyle.class);
+        SettingsScreens.await(() -> screen.binding.pb.getVisibility() == View.GONE && screen.iconPackLoader != null);
+        screen.findViewById(R.id.tvApplyAll).performClick();
+        SettingsScreens.await(() -> screen.binding.pb.getVisibility() == View.GONE);
+        home.restart().resume();
+        LauncherHost.settle();
+
+        View chrome = null;
+        for (View cell : Home.current.views.dock.getAllCells()) {
+            if ("com.android.chrome".equals(((Item) cell.getTag()).getPackageName())) chrome = cell;
+        }
+        Bitmap shown = ((BitmapDrawable) ((AppItemViewLite) chrome).getIcon()).getBitmap();
+        assertTrue(BitmapFactory.decodeFile("stubs/server/data/iconPacks/akbon/chrome.png").sameAs(shown));
     }
 
     @Test
