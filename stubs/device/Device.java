@@ -191,8 +191,18 @@ public final class Device {
                 filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
                 break;
             case "settings":
+                // the system settings and the settings screens the launcher opens
                 filter = new IntentFilter(Settings.ACTION_SETTINGS);
-                break;
+                for (String screen : new String[]{Settings.ACTION_HOME_SETTINGS, Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS,
+                        Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+                        Settings.ACTION_BATTERY_SAVER_SETTINGS}) {
+                    filter.addAction(screen);
+                }
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                IntentFilter details = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                details.addCategory(Intent.CATEGORY_DEFAULT);
+                details.addDataScheme("package");
+                return new IntentFilter[]{filter, details};
             case "alarm":
                 filter = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
                 break;

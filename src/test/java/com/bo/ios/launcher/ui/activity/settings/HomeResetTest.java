@@ -30,7 +30,6 @@ public class HomeResetTest {
     @Before
     public void setUp() {
         SettingsScreens.freshApp();
-        SettingsScreens.settingsAnswers(Settings.ACTION_HOME_SETTINGS, null);
     }
 
     @Test

@@ -94,7 +94,6 @@ public class SettingsActivityTest {
     @Test
     public void defaultRowOpensTheHomeAppSettings() {
         SettingsScreens.withApps();
-        SettingsScreens.settingsAnswers(Settings.ACTION_HOME_SETTINGS, null);
         SettingsActivity settings = SettingsScreens.root();
         settings.findViewById(R.id.rlDefault).performClick();
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());

@@ -39,7 +39,6 @@ public class SettingsAssTouchTest {
 
     @Test
     public void enableLeadsToTheAccessibilitySettings() {
-        SettingsScreens.settingsAnswers(Settings.ACTION_ACCESSIBILITY_SETTINGS, null);
         Switch enable = screen.findViewById(R.id.swEnable);
         assertFalse(enable.isChecked());
         enable.performClick();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -52,17 +50,6 @@ final class SettingsScreens {
     /** Waits until AppManager lists the device's apps. */
     static void withApps() {
         await(() -> AppManager.get().getAllApps().size() > Device.APPS.length);
-    }
-
-    /** The device's system settings app also answers action (on data scheme, if given), as a phone's does. */
-    static void settingsAnswers(String action, String scheme) {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
-                new ComponentName("com.android.settings", "com.android.settings.Settings"), filter);
     }
 
     /** Clicks a button of the dialog shown last. */

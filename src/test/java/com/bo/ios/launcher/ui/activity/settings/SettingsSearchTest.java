@@ -49,7 +49,6 @@ public class SettingsSearchTest {
 
     @Test
     public void contactSearchAsksForContactsAndLeadsToAppDetailsWhenDenied() {
-        SettingsScreens.settingsAnswers(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
         Switch contacts = screen.findViewById(R.id.swContact);
         assertFalse(contacts.isChecked());
         contacts.performClick();
