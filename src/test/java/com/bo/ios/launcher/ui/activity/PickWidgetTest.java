@@ -236,6 +236,27 @@ public class PickWidgetTest {
     }
 
     @Test
+    public void aWidgetWithAConfigureScreenIsPlacedWhenItsConfigurationEndsOk() throws Exception {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        AppWidgetProviderInfo provider = widgets.getInstalledProviders().get(0);
+        provider.configure = new ComponentName(NOTES_WIDGET.getPackageName(), "com.example.notes.NoteWidgetSetup");
+        ArrayList<Item> before = DatabaseManager.get().getDesktop();
+        WidgetManager.get().bindWidget(provider);
+        idle();
+
+        ShadowActivity.IntentForResult configure = shadowOf(Home.current).getNextStartedActivityForResult();
+        assertEquals(provider.configure, configure.intent.getComponent());
+        assertEquals(1235, configure.requestCode);
+        assertTrue(desktopWidgets(ItemType.WIDGET, before).isEmpty());
+        // The provider's screen answers OK with the widget's id.
+        int id = configure.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(Home.current).receiveResult(configure.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        idle();
+        assertEquals(id, desktopWidgets(ItemType.WIDGET, before).get(0).getWidgetValue());
+    }
+
+    @Test
     public void replaceWidgetPutsThePickedClockInTheSystemWidgetsCell() throws Exception {
         ArrayList<Item> before = DatabaseManager.get().getDesktop();
         WidgetManager.get().bindWidget(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getInstalledProviders().get(0));
