@@ -193,9 +193,9 @@ public final class Device {
             case "settings":
                 // the system settings and the settings screens the launcher opens
                 filter = new IntentFilter(Settings.ACTION_SETTINGS);
-                for (String screen : new String[]{Settings.ACTION_HOME_SETTINGS, Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS,
-                        Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
-                        Settings.ACTION_BATTERY_SAVER_SETTINGS}) {
+                for (String screen : new String[]{Settings.ACTION_HOME_SETTINGS,
+                        Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, Settings.ACTION_ACCESSIBILITY_SETTINGS,
+                        Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, Settings.ACTION_BATTERY_SAVER_SETTINGS}) {
                     filter.addAction(screen);
                 }
                 filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -121,7 +121,8 @@ public class OverlayEditorTest {
         choose(home, overlay, R.id.rlTake);
         Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        shadowOf(home).receiveResult(HomeFixture.lastStarted(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        Intent capture = HomeFixture.lastStarted();
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         HomeFixture.idle();
         ((TextViewExt) overlay.binding.confirm).performClick();
         HomeFixture.idle();
