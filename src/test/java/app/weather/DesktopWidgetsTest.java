@@ -69,6 +69,7 @@ import com.bo.ios.launcher.model.PopupItem;
 
 /** W1-W4, W6: built-in widgets placed on the desktop, what they show and where a tap on them leads. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopWidgetsTest {
     static final ComponentName DESK_CLOCK = new ComponentName("com.android.deskclock", "com.android.deskclock.DeskClock");
     private Application app;
@@ -305,7 +306,6 @@ public class DesktopWidgetsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void everyBuiltInClockBatteryAndCalendarSizeDrawsItsFace() throws Exception {
         WidgetSize[] sizes = {WidgetSize.ClockCurrent, WidgetSize.ClockCity22, WidgetSize.ClockWorld22, WidgetSize.ClockWorld42,
                 WidgetSize.Battery22, WidgetSize.Calendar22, WidgetSize.Calendar42, WidgetSize.Calendar44};

@@ -31,6 +31,7 @@ import app.launcher.util.LauncherUtils;
 import drag.DragHelper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayEditorTest {
 
     /** H8: "Edit" opens the editor over the overlay; a new name saved there shows on the icon and is stored. */
@@ -114,7 +115,6 @@ public class OverlayEditorTest {
 
     /** H8: an icon chosen in the editor shows on the desktop, and the editor opens again over it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenIconShowsOnTheDesktop() throws Exception {
         Home home = HomeFixture.start();
         OverlayHome overlay = openEditor(home, HomeFixture.desktopView(home, 0, HomeFixture.NOTES));

@@ -49,6 +49,7 @@ import server.WebServices;
 
 /** S7 icon style (built-in icons and their download) and S8 the list of icon packs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsIconStyleTest {
     @Before
     public void setUp() throws Exception {
@@ -88,7 +89,6 @@ public class SettingsIconStyleTest {
 
     /** S7: Home, left for Settings, comes back with the icons "Apply to all" downloaded. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsTheAppliedIconsOnReturn() throws Exception {
         ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
         LauncherHost.settle();
