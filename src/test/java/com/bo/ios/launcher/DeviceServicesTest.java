@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -47,21 +48,18 @@ import app.settings.LauncherSettings;
 import app.touch.FloatingTouchButton;
 import app.touch.HelpOverlayView;
 import app.touch.TouchPanel;
-import device.Device;
 import device.LauncherHost;
 
 /** H13, V1, V2, V4: notification badges, the assistive-touch service and the overlay service. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartApplication.class)
 public class DeviceServicesTest {
     private Application app;
 
     @Before
     public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        // The last test's Home hears nothing of the device's apps (reset() first, as HomeFixture does), and the app
-        // list is loaded before the test goes on, so that no loading of it outlives the test.
-        TestState.reset();
-        Device.setUp(app);
+        // The device's apps were there before the launcher started; its first load ends before the test goes on.
         TestState.loadApps();
         NotificationListenerExt.connected = false;
         NotificationListenerExt.packageBadges.clear();

@@ -26,17 +26,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bo.ios.launcher.R;
-import com.bo.ios.launcher.TestState;
+import com.bo.ios.launcher.DeviceStartApplication;
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.Item;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,11 +44,12 @@ import java.util.ArrayList;
 
 import app.settings.ItemContainer;
 import app.settings.ItemType;
-import device.Device;
 import device.LauncherHost;
 
 /** A9: an app asks the launcher to pin its shortcut or its widget; the confirm screen's Add places it. */
 @RunWith(RobolectricTestRunner.class)
+// The phone's apps are there before the launcher starts and loads its list.
+@Config(application = DeviceStartApplication.class)
 public class ConfirmPinTest {
     static final ComponentName NOTES_MAIN = new ComponentName("com.example.notes", "com.example.notes.MainActivity");
     static final ComponentName NOTES_WIDGET = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
@@ -94,13 +95,6 @@ public class ConfirmPinTest {
         public IBinder asBinder() {
             return null;
         }
-    }
-
-    @Before
-    public void device() {
-        // The phone's apps are there before the launcher loads its list.
-        Device.setUp(RuntimeEnvironment.getApplication());
-        TestState.reset();
     }
 
     private static void idle() throws InterruptedException {

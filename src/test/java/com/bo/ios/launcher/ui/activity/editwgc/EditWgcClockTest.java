@@ -18,12 +18,12 @@ import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.model.PickCityItem;
 import com.home.base.view.EditTextExt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,16 +35,12 @@ import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
 import app.settings.WidgetSize;
-import com.bo.ios.launcher.TestState;
+import com.bo.ios.launcher.DeviceStartApplication;
 
 /** A10/A11: the four cities of a world clock, reordered by drag, and one of them replaced from the city list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartApplication.class)
 public class EditWgcClockTest {
-
-    @Before
-    public void freshState() {
-        TestState.reset();
-    }
 
     private static Item savedClock(WidgetSize size) {
         // As Desktop.placeItem stores a widget placed on the desktop.
