@@ -90,6 +90,13 @@ public final class Device {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // A phone shows a status bar over the top of the launcher's window (Home puts its edit bar in that strip).
+        // Robolectric shows none unless asked, and its SystemUi class is not public in 4.18.1.
+        Class<?> systemUi = ReflectionHelpers.loadClass(app.getClassLoader(), "org.robolectric.shadows.SystemUi");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"),
+                "setStatusBarBehavior", ClassParameter.from(ReflectionHelpers.loadClass(app.getClassLoader(),
+                        "org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+                        ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
     }
 
     private static void installApps(Application app) {
