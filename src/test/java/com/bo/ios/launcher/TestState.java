@@ -41,9 +41,10 @@ public final class TestState {
 
     /**
      * For a test that gives the device its apps after reset(), as HomeFixture does, so that the last test's Home hears
-     * nothing of them, or that waits for the start's first load (DeviceServicesTest): loads the app list again now that the device holds them all (the load that reset() started may
-     * have caught the device half set up) and waits until no load is left (one that found no app looks again 2 s later,
-     * and would tell a Home started meanwhile a second time, which then builds its pages again).
+     * nothing of them, or that waits for the start's first load (DeviceServicesTest): loads the app list again now
+     * that the device holds them all (the load that reset() started may have caught the device half set up) and waits
+     * until no load is left (one that found no app looks again 2 s later, and would tell a Home started meanwhile a
+     * second time, which then builds its pages again).
      */
     public static void loadApps() throws InterruptedException {
         AppManager.get().init();
