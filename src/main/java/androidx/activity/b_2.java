@@ -425,6 +425,7 @@ public final class b_2 implements Runnable {
                             }
                         }
                     }
+                    execute.close();
                 } catch (Exception e) {
                     f_2.x(e, new StringBuilder("get data wallpapers "));
                 }
