@@ -574,7 +574,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     Home.current.startActivity(intent);
                                 }
                             } else {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", (String) ((ContactItem) contactActionTask.contact).getPhoneNumbers().get(0), null));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", number, null));
                                 if (intent.resolveActivity(Home.current.getPackageManager()) != null) {
                                     Home.current.startActivity(intent);
                                 }
