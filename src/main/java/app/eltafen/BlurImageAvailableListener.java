@@ -57,6 +57,12 @@ public final class BlurImageAvailableListener implements ImageReader.OnImageAvai
         final int rowPadding = rowStride - pixelStride * activity.imageWidth;
         bitmap = Bitmap.createBitmap(activity.imageWidth + rowPadding / pixelStride, activity.imageHeight, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
+        // The padding columns are then cut off so the saved image matches the screen width.
+        if (bitmap.getWidth() != activity.imageWidth) {
+          final Bitmap padded = bitmap;
+          bitmap = Bitmap.createBitmap(padded, 0, 0, activity.imageWidth, activity.imageHeight);
+          padded.recycle();
+        }
         Logger2.debug("processBitmap bitmap " + bitmap + "   " + bitmap.sameAs(Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig())));
         // an all-empty frame is skipped
         if (!bitmap.sameAs(Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig()))) {
