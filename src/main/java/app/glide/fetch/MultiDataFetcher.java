@@ -99,7 +99,9 @@ public final class MultiDataFetcher implements DataFetcher, DataCallback {
         this.priority = priority;
         this.callback = callback;
         // Takes exceptions from the pool; cleanup gives it back.
-        exceptions = (List) pool.acquire();
+        if (exceptions == null) {
+            exceptions = (List) pool.acquire();
+        }
         fetchers.get(currentIndex).loadData(priority, this);
         // If cancel ran while the fetcher was starting, cancel again so the just-started fetcher
         // is stopped too.
