@@ -103,6 +103,7 @@ public class CellLayout extends ViewGroup {
             if (ta.hasValue(0)) {
                 useHomeSizing = ta.getBoolean(0, true);
             }
+            ta.recycle();
         } else {
             animateAdd = true;
             useHomeSizing = true;
@@ -1008,7 +1009,7 @@ public class CellLayout extends ViewGroup {
                 && highlightCell.x != -1 && highlightCell.y != -1) {
             // highlightCell must lie inside the grid, and (-1,-1) means no highlight.
             Rect areaCell = cellBounds[highlightCell.x][highlightCell.y];
-            float left = horizontalPadding + areaCell.left;
+            float left = areaCell.left;
             float top = verticalPadding + areaCell.top;
             canvas.drawBitmap(((ItemOptionView) Home.current.views.itemOptionView).getDragBitmap(), left, top, dragPaint);
         }
