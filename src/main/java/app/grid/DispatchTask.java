@@ -119,14 +119,15 @@ public final class DispatchTask implements Runnable {
     	}
     	case 2: {
             ReferenceCleaner cleaner = (ReferenceCleaner)payload;
-            // Never returns: queue.remove() blocks until a reference is enqueued, so this must run
-            // on a thread of its own.
+            // Returns only when interrupted: queue.remove() blocks until a reference is enqueued,
+            // so this must run on a thread of its own.
             while(true) {
             	try {
             		cleaner.cleanup((TrackedReference)cleaner.queue.remove());
             	}
             	catch(InterruptedException e) {
             		Thread.currentThread().interrupt();
+            		return;
             	}
             }
     	}
