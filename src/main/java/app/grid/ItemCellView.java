@@ -432,6 +432,7 @@ public final class ItemCellView extends FrameLayout {
                 clearBounds(true);
                 ((Home)Home.current).initialized = false;
                 // This reposts the delayed task that was removed when a handle was pressed.
+                removeCallbacks(task);
                 postDelayed(task, 4000);
                 if (this.resizeMode != 0) {
                     // After a resize in the slide menu, rows are compacted and empty rows trimmed.
