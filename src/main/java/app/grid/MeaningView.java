@@ -82,6 +82,8 @@ public final class MeaningView extends FrameLayout {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     body.setSpan(TypefaceSpans.create(BaseTypeface.getItalic()), b, body.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+            } else {
+                body.append("\n");
             }
 
             // The bullet covers the definition and its example, with a gap width of 12.
