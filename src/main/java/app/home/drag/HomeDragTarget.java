@@ -401,7 +401,7 @@ public final class HomeDragTarget implements DragTarget {
                         // compute target position of the dropped view
                         int[] loc = new int[2];
                         dock.getLocationInWindow(loc);
-                        float tx = loc[0] + dock.getCellWidth() * dock.lastItem.getX() + LauncherSettings.getInstance().getDockGap();
+                        float tx = loc[0] + dock.getCellWidth() * dock.lastItem.getX() + LauncherSettings.getInstance().getDockGap() * 2;
                         float ty = loc[1] + dock.getCellHeight() * dock.lastItem.getY() + LauncherSettings.getInstance().getHomeDockPadding();
                         // animate the dropped view into place
                         if (Home.current != null) {
