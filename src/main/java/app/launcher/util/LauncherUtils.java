@@ -209,9 +209,9 @@ public abstract class LauncherUtils {
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(localBack);
-            back.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(localBack)) {
+                back.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (Exception ex) {
             Logger2.e(ex);
         }
