@@ -105,17 +105,19 @@ public final class IconDownloadTask implements Runnable {
                         Request.Builder httpRequestBuilder = new Request.Builder();
                         httpRequestBuilder.url(url);
                         Request request = httpRequestBuilder.build();
-                        Response execute = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
-                        Logger2.info(url + " response " + execute.isSuccessful() + "  " + execute.code());
-                        // The icon is written only for a successful response. A failed response
-                        // leaves no file.
-                        if (execute.isSuccessful()) {
-                            BufferedSink d = Okio.buffer(Okio.sink(iconFile));
-                            d.write(execute.body().bytes());
-                            d.close();
-                            Logger2.debug("tải xong " + iconFile.getPath() + "  " + iconFile.exists());
+                        try (Response execute = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request))) {
+                            Logger2.info(url + " response " + execute.isSuccessful() + "  " + execute.code());
+                            // The icon is written only for a successful response. A failed response
+                            // leaves no file.
+                            if (execute.isSuccessful()) {
+                                try (BufferedSink d = Okio.buffer(Okio.sink(iconFile))) {
+                                    d.write(execute.body().bytes());
+                                }
+                                Logger2.debug("tải xong " + iconFile.getPath() + "  " + iconFile.exists());
+                            }
                         }
                     } catch (Exception e2) {
+                        iconFile.delete();
                         androidx.activity.f_2.x(e2, new StringBuilder("downloadFile "));
                     }
                 }
