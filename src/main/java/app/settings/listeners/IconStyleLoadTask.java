@@ -136,15 +136,17 @@ public final class IconStyleLoadTask implements Runnable{
                                 requestBuilder.url(url);
                                 Request request = requestBuilder.build();
 
-                                Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
-                                Logger2.info(url + " response " + response.isSuccessful() + "  " +response.code() );
-                                if (response.isSuccessful()) {
-                                    BufferedSink sink = Okio.buffer(Okio.sink(file));
-                                    sink.write(response.body().bytes());
-                                    sink.close();
-                                    Logger2.debug("tải xong " + file.getPath() + "  " + file.exists());
+                                try (Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request))) {
+                                    Logger2.info(url + " response " + response.isSuccessful() + "  " +response.code() );
+                                    if (response.isSuccessful()) {
+                                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                                            sink.write(response.body().bytes());
+                                        }
+                                        Logger2.debug("tải xong " + file.getPath() + "  " + file.exists());
+                                    }
                                 }
                             }catch (Exception e) {
+                                file.delete();
                                 androidx.activity.f_2.x(e, new StringBuilder("downloadFile "));
                             }
                         }
