@@ -406,11 +406,14 @@ public final class MultiTaskRunnable implements Runnable {
                     bm = (Bitmap) futureTarget.get();
                     LauncherUtils.saveBitmapAsJpeg(bm, filePath);
                 } catch (Exception ex) {
+                    Logger2.error(ex);
                 }
                 BaseSettings settings = LauncherSettings.get();
                 settings.getClass();
-                // The blur type is set to CUSTOM even when loading failed.
-                settings.put(R.string.pref_key__blur_background_type, "CUSTOM");
+                // The blur type is set to CUSTOM only when the image was loaded and saved.
+                if (bm != null && new File(filePath).length() > 0) {
+                    settings.put(R.string.pref_key__blur_background_type, "CUSTOM");
+                }
                 activity7.runOnUiThread(new MultiTaskRunnable(activity7, 12, bm));
                 return;
             case 12:
@@ -522,6 +525,7 @@ public final class MultiTaskRunnable implements Runnable {
                             results.add((WeatherManager.WeatherLocation) gson.fromJson(strJsonItem, WeatherManager.WeatherLocation.class));
                         }
                     }
+                    res.close();
                 } catch (Exception e) {
                     androidx.activity.f_2.x(e, new StringBuilder("searchLocations "));
                 }
