@@ -210,6 +210,7 @@ public final class FloatingTouchButton extends AppCompatImageView {
 
         removeCallbacks(longPressRunnable);
         removeCallbacks(dimRunnable);
+        removeCallbacks(singleTapRunnable);
 
 
         try {
