@@ -25,15 +25,17 @@ public final class AppLibraryCategoryRunnable implements Runnable {
             case 0:
                 int i = AppLibrary.DEFAULT_INDEX;
                 this.appLibrary.getClass();
+                int position = this.category.getPosition();
                 try {
                     // If the position is out of range, add throws and the category is appended at
                     // the end instead.
-                    this.appLibrary.categoryAdapter.items.add(this.category.getPosition(), this.category);
+                    this.appLibrary.categoryAdapter.items.add(position, this.category);
                 } catch (Exception e) {
+                    position = this.appLibrary.categoryAdapter.items.size();
                     this.appLibrary.categoryAdapter.items.add(this.category);
                 }
                 BaseAdapter adapter = this.appLibrary.categoryAdapter;
-                adapter.notifyItemRangeInserted(this.category.getPosition(), 1);
+                adapter.notifyItemRangeInserted(position, 1);
                 return;
             default:
                 adapter = this.appLibrary.categoryAdapter;
