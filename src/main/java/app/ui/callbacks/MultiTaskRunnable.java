@@ -86,7 +86,7 @@ public final class MultiTaskRunnable implements Runnable {
                     SpannableString spannableString = new SpannableString(Texts.join(str, str3));
                     // -1 is opaque white for the completion; the " - Open " tail uses white60.
                     if (str.length() >= 1) {
-                        spannableString.setSpan(new ForegroundColorSpan(-1), 0, str.length() - 1, 0);
+                        spannableString.setSpan(new ForegroundColorSpan(-1), 0, str.length(), 0);
                     }
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(searchHome.getContext(), R.color.white60)), str.length(), spannableString.length() - 1, 0);
                     searchHome.binding.completionHint.setText(spannableString);
