@@ -61,7 +61,7 @@ public final class SearchHomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 if (!TextUtils.isEmpty(searchHome.binding.searchEdit.getText())) {
-                    Intent marketIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=" + searchHome.binding.searchEdit.getText().toString()));
+                    Intent marketIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=" + Uri.encode(searchHome.binding.searchEdit.getText().toString())));
                     if (marketIntent.resolveActivity(searchHome.getContext().getPackageManager()) != null) {
                         searchHome.getContext().startActivity(marketIntent, LauncherUtils.getLaunchAnimationBundle(searchHome.binding.storeButton));
                         return;
@@ -71,7 +71,7 @@ public final class SearchHomeClickListener implements View.OnClickListener {
                 return;
             default:
                 if (!TextUtils.isEmpty(searchHome.binding.searchEdit.getText())) {
-                    Uri uri = Uri.parse("geo:0,0?q=" + searchHome.binding.searchEdit.getText().toString());
+                    Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(searchHome.binding.searchEdit.getText().toString()));
                     Intent mapsIntent = new Intent("android.intent.action.VIEW", uri);
                     // With the package set, no other map app is offered; if that package is not
                     // installed, the click does nothing.
