@@ -63,6 +63,7 @@ public final class SearchQueryRunnable implements Runnable {
                                 CacheManager.autoComplete(str, string);
                                 autoComplete = string;
                             }
+                            response.close();
                         }
                         if (!TextUtils.isEmpty(autoComplete)) {
                             JSONArray jSONArray = new JSONArray(autoComplete);
@@ -105,6 +106,7 @@ public final class SearchQueryRunnable implements Runnable {
                                     dictionary = string2;
                                 } else {
                                     Logger2.d("dictionary fail " + response2.code() + " " + str);
+                                    response2.close();
                                 }
                             }
                         } catch (Exception e) {
