@@ -35,8 +35,8 @@ public final class TouchListener implements View.OnTouchListener {
 
     /**
      * The search page keeps the gesture: touchStartX and offsetY where the finger went down
-     * (offsetY moves along while the content still scrolls), downTime when (-1 between gestures),
-     * and isExpanded while the page follows the finger.
+     * (offsetY moves along while the content still scrolls), downTime when (reset when the pull
+     * starts, -1 between gestures), and isExpanded while the page follows the finger.
      */
     private static boolean onSearchHomeTouch(SearchHome searchHome, View view, MotionEvent event) {
         switch (event.getActionMasked()) {
@@ -68,6 +68,7 @@ public final class TouchListener implements View.OnTouchListener {
                     }
                     searchHome.isExpanded = true;
                     searchHome.offsetY = event.getRawY();
+                    searchHome.downTime = System.currentTimeMillis();
                 }
                 // The page follows the finger up to its hidden position, fading out on the way:
                 // with offsetSideNegative -136, a pull of 68 px leaves it at alpha 0.5.
@@ -83,7 +84,7 @@ public final class TouchListener implements View.OnTouchListener {
                     return false;
                 }
                 searchHome.isExpanded = false;
-                // px per ms over the whole gesture; above 1.0 upward counts as a fling
+                // px per ms over the pull; above 1.0 upward counts as a fling
                 long dt = System.currentTimeMillis() - searchHome.downTime;
                 boolean fling = (searchHome.offsetY - event.getRawY()) / (float) dt > 1.0f;
                 searchHome.downTime = -1;
