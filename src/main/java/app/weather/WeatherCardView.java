@@ -356,6 +356,8 @@ public final class WeatherCardView extends WidgetView {
             // Any one of the three parts is enough to keep the content visible. Falling through
             // replaces the whole card with the no-data message.
             if (isDataOk) {
+                this.binding.titleText.setVisibility(View.GONE);
+                ((ConstraintLayout) this.binding.contentLayout).setVisibility(View.VISIBLE);
                 return;
             }
         }
