@@ -72,6 +72,8 @@ public final class WorldClockTextWidget extends WorldClockWidget {
             // Local day of year minus the city's: 1 means the city is still on yesterday, -1 that
             // it is already on tomorrow; any other value keeps "today".
             int diff = normalized - clock.calendar.get(Calendar.DAY_OF_YEAR);
+            // Across New Year the day numbers wrap, so a large gap means one day the other way.
+            if (diff > 1) diff = -1; else if (diff < -1) diff = 1;
             switch (diff) {
                 case 1:
                     d = getResources().getString(R.string.wgc_clock_world_yesterday);
