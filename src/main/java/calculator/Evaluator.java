@@ -108,6 +108,15 @@ public final class Evaluator {
         if (start == position) {
             throw new IllegalArgumentException("Number expected at " + start);
         }
+        if (position < expression.length() && expression.charAt(position) == 'E') {
+            position++;
+            if (position < expression.length() && (expression.charAt(position) == '+' || expression.charAt(position) == '-')) {
+                position++;
+            }
+            while (position < expression.length() && Character.isDigit(expression.charAt(position))) {
+                position++;
+            }
+        }
         // BigDecimal rejects a number such as "1.2.3" or a lone "."
         try {
             return new BigDecimal(expression.substring(start, position));
