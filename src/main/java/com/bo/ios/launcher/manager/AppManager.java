@@ -48,8 +48,8 @@ public class AppManager {
     private final ArrayList<App> _allApps = new ArrayList<>();
     private static AppManager _instance;
     private LauncherApps.Callback callback;
-    AppManagerListener appManagerListener = null;
-    private boolean initDone = false;
+    volatile AppManagerListener appManagerListener = null;
+    private volatile boolean initDone = false;
 
     /**
      * Lazily created single instance, so every caller shares the same list, callback and listener.
@@ -98,8 +98,8 @@ public class AppManager {
 
     /**
      * Runs on a TaskRunner task in this order: store the clock package, load all apps with
-     * retries, write the default layout on the first launch, publish the list, notify the
-     * listener, and set initDone.
+     * retries, write the default layout on the first launch, publish the list, set initDone,
+     * and notify the listener.
      */
     void runInitTask(LauncherApps launcherApps) {
         long timeStart = System.currentTimeMillis();
@@ -525,13 +525,19 @@ public class AppManager {
 
                 TrackingManager.get().initApps = System.currentTimeMillis() - timeStart;
                 Logger2.log("thời gian initAppManager " + TrackingManager.get().initApps);
-                // notify the listener
-                if (appManagerListener != null) {
-                    // Called on the init task's thread, not the main thread.
-                    appManagerListener.initDone();
+                // Set and read together with setAppManagerListener, so a listener set meanwhile is
+                // told exactly once.
+                AppManagerListener listener;
+                synchronized (this) {
+                    initDone = true;
+                    listener = appManagerListener;
                 }
 
-                initDone = true;
+                // notify the listener
+                if (listener != null) {
+                    // Called on the init task's thread, not the main thread.
+                    listener.initDone();
+                }
 
                 break;
 
@@ -595,9 +601,13 @@ public class AppManager {
      * hears initDone from runInitTask.
      */
     public void setAppManagerListener(AppManagerListener listener) {
-        appManagerListener = listener;
+        boolean done;
+        synchronized (this) {
+            appManagerListener = listener;
+            done = initDone;
+        }
         // init already finished: notify the new listener
-        if (initDone && listener != null)
+        if (done && listener != null)
             TaskRunner.execute(() -> runListenerInitDone());
     }
 
