@@ -115,6 +115,7 @@ public class DatabaseManager {
             }
         }catch(Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // recent
@@ -221,7 +222,7 @@ public class DatabaseManager {
                         int id = cursor.getInt(cursor.getColumnIndex(WEATHER_LOCATIONS_ID));
                         String key = cursor.getString(cursor.getColumnIndex(WEATHER_LOCATIONS_KEY));
                         int position = cursor.getInt(cursor.getColumnIndex(WEATHER_LOCATIONS_POSITION));
-                        int timeUpdate = cursor.getInt(cursor.getColumnIndex(WEATHER_LOCATIONS_TIME_UPDATE));
+                        long timeUpdate = cursor.getLong(cursor.getColumnIndex(WEATHER_LOCATIONS_TIME_UPDATE));
 
                         dbBackup.getWeatherLocations().add(
                                 new WeatherLocationDB(id, key, position, timeUpdate)
@@ -314,9 +315,9 @@ public class DatabaseManager {
             else{
                 ContentValues values = new ContentValues();
                 values.put(CATEGORY_NAME_DEFAULT, item.getNameDefault());
-                values.put(CATEGORY_NAME, item.getNameDefault());
+                values.put(CATEGORY_NAME, item.getName());
                 values.put(CATEGORY_POSITION_DEFAULT, item.getPositionDefault());
-                values.put(CATEGORY_POSITION, item.getPositionDefault());
+                values.put(CATEGORY_POSITION, item.getPosition());
                 values.put(CATEGORY_ID, item.getId());
                 values.put(CATEGORY_STATE, item.getState());
 
