@@ -3,6 +3,7 @@ package com.bo.ios.launcher.manager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import com.bo.ios.launcher.model.App;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -69,6 +71,7 @@ public class IconPackManager {
         }
 
         XmlPullParser parser = null;
+        InputStream inputStream = null;
 
         try {
             // The xml resource is tried first, then a raw appfilter read as UTF-8.
@@ -78,7 +81,7 @@ public class IconPackManager {
             } else {
                 resId = iconPackResources.getIdentifier("appfilter", "raw", LauncherSettings.getInstance().getIconPackPackage());
                 if (resId != 0) {
-                    InputStream inputStream = iconPackResources.openRawResource(resId);
+                    inputStream = iconPackResources.openRawResource(resId);
                     parser = XmlPullParserFactory.newInstance().newPullParser();
                     parser.setInput(inputStream, "UTF-8");
                 }
@@ -89,6 +92,7 @@ public class IconPackManager {
             }
         } catch (Exception e) {
             Logger2.logException(e);
+            closeAppfilter(parser, inputStream);
             return;
         }
 
@@ -144,6 +148,21 @@ public class IconPackManager {
             }
         } catch (Exception e) {
             Logger2.logException(e);
+        } finally {
+            closeAppfilter(parser, inputStream);
+        }
+    }
+
+    private static void closeAppfilter(XmlPullParser parser, InputStream inputStream) {
+        if (parser instanceof XmlResourceParser) {
+            ((XmlResourceParser) parser).close();
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Logger2.logException(e);
+            }
         }
     }
 
