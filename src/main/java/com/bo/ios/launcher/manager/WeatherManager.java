@@ -2,6 +2,7 @@ package com.bo.ios.launcher.manager;
 
 import android.app.Activity;
 import android.location.Location;
+import android.net.Uri;
 import android.os.WorkSource;
 import android.text.TextUtils;
 
@@ -96,12 +97,12 @@ public class WeatherManager {
     }
 
     /**
-     * The language is fixed to "en" whatever the settings say. Only spaces are encoded as %20,
-     * other characters pass through, and a null name throws.
+     * The language is fixed to "en" whatever the settings say. The name is percent-encoded,
+     * with spaces as %20.
      */
     public static String getUrlSearchLocation(String locationName) {
         String url = app.settings.ServiceHosts.url(URL_SEARCH_LOCATION).replace("xxxxxx", API_KEY)
-                .replace("yyyyyy", "en") + locationName.replaceAll(" ", "%20");
+                .replace("yyyyyy", "en") + Uri.encode(locationName);
         Logger2.info("url search location " + url.replace(API_KEY, "***"));
         return url;
     }
@@ -128,6 +129,7 @@ public class WeatherManager {
                         DatabaseManager.get().weatherUpdateCurrent(key);
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 f_2.x(e, new StringBuilder("current location "));
             }
@@ -138,8 +140,8 @@ public class WeatherManager {
     }
 
     /**
-     * Mutates the list in place and drops leading entries whose day-of-year and year are both not
-     * after today's. It stops at the first later entry, so it relies on the list being in
+     * Mutates the list in place and drops leading entries whose date is not after today's. It
+     * stops at the first later entry, so it relies on the list being in
      * ascending date order. Null and empty lists are left as they are.
      */
     public static void processDaily(ArrayList<WeatherDaily> weatherDaily) {
@@ -153,7 +155,7 @@ public class WeatherManager {
             // EpochDate is in seconds. The long multiply turns it into milliseconds without
             // overflow, e.g. 1,700,000,000 becomes 1,700,000,000,000.
             c.setTimeInMillis(weather.EpochDate * 1000);
-            if (c.get(Calendar.DAY_OF_YEAR) <= day && c.get(Calendar.YEAR) <= year) {
+            if (c.get(Calendar.YEAR) < year || (c.get(Calendar.YEAR) == year && c.get(Calendar.DAY_OF_YEAR) <= day)) {
                 weatherDaily.remove(0);
                 continue;
             }
@@ -215,6 +217,7 @@ public class WeatherManager {
                     current = true;
                 }
             }
+            response.close();
         } catch (Exception e) {
             f_2.x(e, new StringBuilder("weather current "));
         }
@@ -230,6 +233,7 @@ public class WeatherManager {
                 CacheManager.weatherHourly(key, response.body().string());
                 hourly = true;
             }
+            response.close();
         } catch (Exception e) {
             f_2.x(e, new StringBuilder("weather hourly "));
         }
@@ -243,6 +247,7 @@ public class WeatherManager {
                 CacheManager.weatherDaily(key, response.body().string());
                 daily = true;
             }
+            response.close();
         } catch (Exception e) {
             f_2.x(e, new StringBuilder("weather daily "));
         }
