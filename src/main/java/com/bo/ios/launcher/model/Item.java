@@ -184,6 +184,11 @@ public class Item {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return _id;
+    }
+
     /**
      * Returns the page the next child would land on. The throwaway item used to find it is never
      * added. Returns -1 when this is not a folder.
