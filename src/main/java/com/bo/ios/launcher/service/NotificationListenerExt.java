@@ -48,6 +48,13 @@ public class NotificationListenerExt extends NotificationListenerService {
         } catch (Exception e) {}
         // Cleared so a later onListenerConnected registers a fresh receiver.
         updateReceiver = null;
+        connected = false;
+    }
+
+    @Override
+    public final void onListenerDisconnected() {
+        super.onListenerDisconnected();
+        connected = false;
     }
 
     @Override
