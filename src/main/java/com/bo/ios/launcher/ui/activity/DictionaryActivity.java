@@ -160,6 +160,15 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // wordJson is null only when onCreate finished early without binding views.
@@ -200,12 +209,12 @@ public class DictionaryActivity extends BaseActivity {
                         for (int i = 0; i < phonetics.length(); i++) {
                             JSONObject jsonObject = phonetics.getJSONObject(i);
                             if (jsonObject.has("text")) {
-                                phoneticTexts.append(jsonObject.getString("text"));
-                                // The separator depends on the index, not on whether later entries
-                                // have text; texts "a", "b", "c" give "a | b | c".
-                                if (i < phonetics.length() - 1) {
+                                // The separator goes before each text once something has been
+                                // joined; texts "a", "b", "c" give "a | b | c".
+                                if (phoneticTexts.length() > NO_VALUE) {
                                     phoneticTexts.append(" | ");
                                 }
+                                phoneticTexts.append(jsonObject.getString("text"));
                             }
                         }
                         // Stays hidden unless at least one entry has a "text" key.
