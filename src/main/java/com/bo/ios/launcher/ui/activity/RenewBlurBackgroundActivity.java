@@ -55,9 +55,8 @@ public class RenewBlurBackgroundActivity extends BaseActivity {
             int dpi = getResources().getDisplayMetrics().densityDpi;
             Display display = getWindowManager().getDefaultDisplay();
             Point realSize = new Point();
-            // getSize reports the area available to the app, which can be smaller than the
-            // physical screen.
-            display.getSize(realSize);
+            // getRealSize reports the full physical screen, including system bar areas.
+            display.getRealSize(realSize);
             this.imageWidth = realSize.x;
             this.imageHeight = realSize.y;
             // Format 1 is PixelFormat.RGBA_8888, and up to 5 images may be held at once.
@@ -100,7 +99,9 @@ public class RenewBlurBackgroundActivity extends BaseActivity {
          float y = AppContext.instance.getScreenHeight() * 0.5F;
          float[] xy = new float[]{0.0F, y};
          AccessibilityServiceExt ass = AccessibilityServiceExt.instance;
-         ass.showHelpHeader(this.getString(R.string.ass_touch_action_renew_blur), this.getString(R.string.help_renew_blur_msg), xy, false, R.string.pref_key__help_renew_blur);
+         if (ass != null) {
+            ass.showHelpHeader(this.getString(R.string.ass_touch_action_renew_blur), this.getString(R.string.help_renew_blur_msg), xy, false, R.string.pref_key__help_renew_blur);
+         }
       }
    }
 
