@@ -3,6 +3,7 @@ package com.bo.ios.launcher.ui.activity.ios;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -240,7 +241,10 @@ public class WallpapersDetailActivity extends BaseActivity {
             ((TextViewExt) binding.tvNameContent).setText("N/A");
             try {
                 // Any failure to open the URI is caught, and the file field then shows "?".
-                long file_size = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r").getLength();
+                long file_size;
+                try (AssetFileDescriptor afd = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                    file_size = afd.getLength();
+                }
                 ((TextViewExt) binding.tvFileContent).setText(Logger2.formatSize(file_size));
             } catch (Exception ex) {
                 f_2.x(ex, new StringBuilder("get file size "));
