@@ -102,7 +102,7 @@ public abstract class BaseThemedActivity extends BaseActivity{
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

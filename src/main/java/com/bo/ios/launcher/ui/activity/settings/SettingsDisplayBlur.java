@@ -49,10 +49,12 @@ import app.settings.LauncherSettings;
 public class SettingsDisplayBlur extends BaseThemedActivity {
 
     /**
-     * Static, so it outlives this instance; each onCreate replaces it with one created for the
-     * newest activity.
+     * Static; each onCreate replaces it with one created for the newest activity, and onDestroy
+     * clears it if it still belongs to the activity being destroyed.
      */
     public static ActivityResultLauncher pickerLauncher;
+
+    private ActivityResultLauncher ownLauncher;
 
     public SettingsDisplayBlurBinding binding;
 
@@ -154,7 +156,8 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
                                                                         ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
                                                                         // Created on every onCreate, replacing the static
                                                                         // reference.
-                                                                        pickerLauncher = registerForActivityResult(contract, new ResultCallback(1, this));
+                                                                        ownLauncher = registerForActivityResult(contract, new ResultCallback(1, this));
+                                                                        pickerLauncher = ownLauncher;
                                                                         return;
                                                                     }
                                                                 }
@@ -173,6 +176,15 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pickerLauncher == ownLauncher) {
+            pickerLauncher = null;
+        }
+        ownLauncher = null;
+        super.onDestroy();
     }
 
     /**
