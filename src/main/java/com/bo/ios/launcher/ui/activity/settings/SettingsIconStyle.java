@@ -256,11 +256,16 @@ public class SettingsIconStyle extends BaseThemedActivity {
             }
         } else {
             // Default-pack path: the views map one-to-one onto the first entries of getAllApps().
-            // This assumes at least itemViews.size() apps (six), or get(i2) throws
-            // IndexOutOfBoundsException.
+            // Views beyond the end of the app list are cleared.
+            ArrayList apps = new ArrayList(AppManager.get().getAllApps());
             for (int i2 = 0; i2 < this.itemViews.size(); i2++) {
                 AppItemViewLite pref3 = this.itemViews.get(i2);
-                App a2 = (App) AppManager.get().getAllApps().get(i2);
+                if (i2 >= apps.size()) {
+                    pref3.setIcon(null);
+                    pref3.setLabel("");
+                    continue;
+                }
+                App a2 = (App) apps.get(i2);
                 pref3.setIcon(a2.getIconAppDefault(false));
                 pref3.setLabel(a2.getLabel());
             }
