@@ -88,7 +88,7 @@ public class SettingsWallpapers extends BaseActivity {
 
                                 adapter = new WallpaperAdapter(SettingsWallpapers.this);
 
-                                binding.rcView.setLayoutManager(new GridLayoutManager(3));
+                                binding.rcView.setLayoutManager(new GridLayoutManager(this, 3));
                                 binding.rcView.setHasFixedSize(true);
                                 binding.rcView.setAdapter(adapter);
                                 // This sets only the bottom padding. It also replaces any left,
