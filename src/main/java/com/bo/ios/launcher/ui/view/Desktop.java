@@ -992,7 +992,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
         // keep the wallpaper offset in step with the scrolled page
-        float min = Math.min(Math.max((i + f) / (this.pages.size() - 1), 0.0f), 1.0f);
+        float min = Math.min(Math.max((i + f) / Math.max(this.pages.size() - 1, 1), 0.0f), 1.0f);
         // The offset is the scroll position as a fraction of the page range, clamped to 0..1. With
         // 5 pages, page 2 scrolled halfway gives 2.5 / 4 = 0.625. The same value goes to the
         // wallpaper manager and to PageOffsetRunnable. A failure from the wallpaper manager is
