@@ -104,13 +104,13 @@ public class ALCategoryFolder extends FrameLayout {
 
         // A 2×2 grid with a cellWidth gap before, between and after the icons. Example: iconSize
         // 40 and cellWidth 10 give columns at x 10–50 and 60–100.
-        icon1.layout(cellWidth, t + cellWidth, cellWidth + iconSize, t + cellWidth + iconSize);
-        icon2.layout(cellWidth + iconSize + cellWidth, t + cellWidth, cellWidth + iconSize + cellWidth + iconSize,
-                     t + cellWidth + iconSize);
-        icon3.layout(cellWidth, t + cellWidth + iconSize + cellWidth, cellWidth + iconSize,
-                     t + cellWidth + iconSize + cellWidth + iconSize);
-        icon4.layout(cellWidth + iconSize + cellWidth, t + cellWidth + iconSize + cellWidth,
-                     cellWidth + iconSize + cellWidth + iconSize, t + cellWidth + iconSize + cellWidth + iconSize);
+        icon1.layout(cellWidth, cellWidth, cellWidth + iconSize, cellWidth + iconSize);
+        icon2.layout(cellWidth + iconSize + cellWidth, cellWidth, cellWidth + iconSize + cellWidth + iconSize,
+                     cellWidth + iconSize);
+        icon3.layout(cellWidth, cellWidth + iconSize + cellWidth, cellWidth + iconSize,
+                     cellWidth + iconSize + cellWidth + iconSize);
+        icon4.layout(cellWidth + iconSize + cellWidth, cellWidth + iconSize + cellWidth,
+                     cellWidth + iconSize + cellWidth + iconSize, cellWidth + iconSize + cellWidth + iconSize);
     }
 
     /**
