@@ -212,7 +212,7 @@ public class AppItemViewLite extends View {
      */
     public void setIconSize(int iconSize) {
         this.iconSize = iconSize;
-        labelPaint.setTextSize(LauncherSettings.getInstance().getIconSize() * 0.2f);
+        labelPaint.setTextSize(iconSize * 0.2f);
         roundRect.set(0, 0, iconSize + roundOffset, iconSize + roundOffset);
     }
 
