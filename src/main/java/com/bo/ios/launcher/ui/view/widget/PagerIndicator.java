@@ -141,6 +141,9 @@ public final class PagerIndicator extends View implements ViewPager.OnPageChange
             this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
+            if (this.viewPager != null) {
+                this.viewPager.removeOnPageChangeListener(this);
+            }
             this.viewPager = viewPager;
             if (viewPager != null) {
                 viewPager.addOnPageChangeListener(this);
