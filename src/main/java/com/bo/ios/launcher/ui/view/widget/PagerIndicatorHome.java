@@ -174,22 +174,25 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
                 canvas.restore();
             } else {
 
-                // With more than four pages, the window slides by one only when the current page
-                // reaches its edge and more pages lie beyond. It never leaves 0..count-1.
+                // With more than four pages, the window slides when the current page reaches or
+                // passes its edge and more pages lie beyond, just far enough to keep one page
+                // beyond the current one where possible. It never leaves 0..count-1.
                 if (viewPager.getCurrentItem() != lastPosition) {
                     if (viewPager.getCurrentItem() < lastPosition) {
-                        if (viewPager.getCurrentItem() == visibleIndices[0] && visibleIndices[0] > 0) {
-                            visibleIndices[0] -= 1;
-                            visibleIndices[1] -= 1;
-                            visibleIndices[2] -= 1;
-                            visibleIndices[3] -= 1;
+                        if (viewPager.getCurrentItem() <= visibleIndices[0] && visibleIndices[0] > 0) {
+                            int shift = visibleIndices[0] - Math.max(viewPager.getCurrentItem() - 1, 0);
+                            visibleIndices[0] -= shift;
+                            visibleIndices[1] -= shift;
+                            visibleIndices[2] -= shift;
+                            visibleIndices[3] -= shift;
                         }
                     } else {
-                        if (viewPager.getCurrentItem() == visibleIndices[3] && visibleIndices[3] < count - 1) {
-                            visibleIndices[0] += 1;
-                            visibleIndices[1] += 1;
-                            visibleIndices[2] += 1;
-                            visibleIndices[3] += 1;
+                        if (viewPager.getCurrentItem() >= visibleIndices[3] && visibleIndices[3] < count - 1) {
+                            int shift = Math.min(viewPager.getCurrentItem() + 1, count - 1) - visibleIndices[3];
+                            visibleIndices[0] += shift;
+                            visibleIndices[1] += shift;
+                            visibleIndices[2] += shift;
+                            visibleIndices[3] += shift;
                         }
                     }
 
@@ -349,7 +352,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
                 long duration = System.currentTimeMillis() - downTime;
 
                 // a short tap opens the search
-                if (Math.abs(dx) < AnimationConstants.offsetMedium && Math.abs(dy) < AnimationConstants.offsetMedium && duration <= 280) {
+                if (me.getAction() == MotionEvent.ACTION_UP && Math.abs(dx) < AnimationConstants.offsetMedium && Math.abs(dy) < AnimationConstants.offsetMedium && duration <= 280) {
                     ((BlurViewWallpaper) Home.current.views.blurView).showBlur();
                     ((SearchHome) Home.current.views.searchHome).initViews();
                     c_2.F();
@@ -375,6 +378,9 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
             this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
+            if (this.viewPager != null) {
+                this.viewPager.removeOnPageChangeListener(this);
+            }
             this.viewPager = viewPager;
             if (viewPager != null) {
                 viewPager.addOnPageChangeListener(this);
