@@ -136,7 +136,7 @@ public class BlurViewWallpaper extends FrameLayout {
 
     public void setBlurredBitmap(Bitmap bitmap) {
         // With a null bitmap and blur enabled, the tint becomes the opaque fallback color and
-        // stays that way until setOverlayColor runs.
+        // stays that way until a real bitmap arrives or setOverlayColor runs.
         if (bitmap == null) {
             if (blurEnabled) {
                 paint.setColor(fallbackColor);
@@ -144,6 +144,7 @@ public class BlurViewWallpaper extends FrameLayout {
             }
             return;
         }
+        paint.setColor(overlayColor);
         int[] location = new int[2];
         getLocationOnScreen(location);
         int width = getWidth();
