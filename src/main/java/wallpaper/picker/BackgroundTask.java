@@ -111,6 +111,7 @@ public final class BackgroundTask implements Runnable {
                             list.add((WallpaperExtItem) new Gson().fromJson(jsonArray.getString(i), WallpaperExtItem.class));
                         }
                     }
+                    execute.close();
                 }
                 catch (Exception ex) {
                     androidx.activity.f_2.x(ex, new StringBuilder("get data wallpapers "));
