@@ -251,6 +251,8 @@ public final class LargeWeatherCard extends WidgetView {
                         arrTemp.get(i).setText("");
                     }
                 }
+                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                ((ConstraintLayout) binding.clContent).setVisibility(VISIBLE);
                 return;
             } else if (check) return;
         }
