@@ -39,7 +39,7 @@ public final class AppLibraryCategoryRunnable implements Runnable {
                 return;
             default:
                 adapter = this.appLibrary.categoryAdapter;
-                adapter.notifyItemRangeChanged(this.category.getPosition(), 1, null);
+                adapter.notifyItemRangeChanged(this.appLibrary.categoryAdapter.items.indexOf(this.category), 1, null);
                 return;
         }
     }
