@@ -137,6 +137,7 @@ public class DatabaseManager {
             }
         }catch(Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // category
@@ -163,6 +164,7 @@ public class DatabaseManager {
             }
         }catch(Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // category child
@@ -187,6 +189,7 @@ public class DatabaseManager {
             }
         }catch(Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // hide app
@@ -210,6 +213,7 @@ public class DatabaseManager {
             }
         }catch(Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // weather locations
@@ -234,6 +238,7 @@ public class DatabaseManager {
             }
         }catch (Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         // settings widgets
@@ -256,6 +261,7 @@ public class DatabaseManager {
             }
         }catch (Exception ex){
             Logger2.error(ex);
+            if(cursor != null) cursor.close();
         }
 
         return dbBackup;
