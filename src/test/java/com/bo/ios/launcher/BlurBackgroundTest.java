@@ -141,11 +141,24 @@ public class BlurBackgroundTest {
         BlurViewWallpaper dock = home.get().findViewById(R.id.bvDock);
         assertTrue(blur.blurViews.contains(dock));
         await(() -> dock.blurredBitmap != null && (dock.blurredBitmap.getPixel(1, 1) | 0xff000000) == Color.RED);
+        assertEquals(dock.overlayColor, dock.paint.getColor());
 
         manager.setBitmap(filled(Color.BLUE), null, true, WallpaperManager.FLAG_SYSTEM);
         home.pause().resume();
         await(() -> (blur.cachedBlur.getPixel(2, 2) | 0xff000000) == Color.BLUE);
         await(() -> (dock.blurredBitmap.getPixel(1, 1) | 0xff000000) == Color.BLUE);
+    }
+
+    @Test
+    public void renewBlurWithoutTheTouchServiceStillAsksForTheCapture() {
+        ActivityController<RenewBlurBackgroundActivity> controller = Robolectric.buildActivity(RenewBlurBackgroundActivity.class).setup();
+        RenewBlurBackgroundActivity activity = controller.get();
+        assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1235, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertTrue(LauncherSettings.getInstance().get(R.string.pref_key__help_renew_blur, true));
+
+        controller.pause().stop().destroy();
+        assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     /** The device's screen-capture grant: the answer the system gives when the user allows the capture. */

@@ -113,4 +113,15 @@ public class CalculatorScreenTest {
         assertEquals("2.5", text(binding.primaryText));
         assertEquals(1, binding.historyRecycleView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aResultShownWithAnExponentIsCalculatedOn() {
+        type("100000000×10000000=");
+        assertEquals("1E+15", text(binding.primaryText));
+        type("+1");
+        assertEquals("1000000000000001", text(binding.secondaryText));
+        type("=");
+        assertEquals("1000000000000001", text(binding.primaryText));
+        assertEquals(2, binding.historyRecycleView.getAdapter().getItemCount());
+    }
 }

@@ -270,6 +270,21 @@ public class DeviceServicesTest {
         assertEquals(0.3f, button.getAlpha(), 0.01f);
     }
 
+    @Test
+    public void aTapPendingWhenTheServiceStopsRunsNoAction() throws Exception {
+        LauncherSettings.getInstance().put(getString(R.string.pref_key__ass_touch_button_action_) + 1, "BACK");
+        AccessibilityServiceExt service = connectTouchService();
+        FloatingTouchButton button = service.touchButton;
+        idle(100);
+
+        tap(button, SystemClock.uptimeMillis());
+        service.onDestroy();
+        idle(400);
+        assertNull(AccessibilityServiceExt.instance);
+        assertNull(service.touchPanel);
+        assertFalse(button.isAttachedToWindow());
+    }
+
     private String getString(int id) {
         return app.getString(id);
     }

@@ -51,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -364,6 +365,23 @@ public class WeatherTest {
         CacheManager.weatherCurrent(key, marked);
         WeatherManager.requestData(12345, true);
         assertEquals("marked", CacheManager.weatherCurrent(key).WeatherText);
+    }
+
+    @Test
+    public void aDayOfLastYearIsNotShownAsAComingDay() throws Exception {
+        deviceAt(38.70, -9.15);
+        WeatherFragment page = page(openWeather(), -1);
+        String key = DatabaseManager.get().weatherLocationDB(-1).getKey();
+        int days = page.dailyAdapter.getItemCount();
+        // The forecast's first day becomes the last day of last year.
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.set(lastYear.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31, 12, 0);
+        java.io.File daily = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "app/weather/" + key + "/daily10.txt");
+        CacheManager.weatherDaily(key, new String(java.nio.file.Files.readAllBytes(daily.toPath()))
+                .replaceFirst("\"EpochDate\":\\d+", "\"EpochDate\":" + lastYear.getTimeInMillis() / 1000));
+
+        page.refreshWeather();
+        assertEquals(days, page.dailyAdapter.getItemCount());
     }
 
     @Test

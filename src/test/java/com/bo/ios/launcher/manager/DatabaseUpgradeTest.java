@@ -56,6 +56,30 @@ public class DatabaseUpgradeTest {
         assertEquals(categories.size(), upgraded.alGetCategories().size());
     }
 
+    @Test
+    public void anAddedCategoryKeepsItsNameAndPlaceAndTheWeatherItsUpdateTime() throws Exception {
+        LaunchTestSupport.awaitApps();
+        DatabaseManager db = DatabaseManager.get();
+        db.alAddCategory("Health & Fitness");
+        ArrayList<CategoryItem> categories = db.alGetCategories();
+        CategoryItem health = categories.stream().filter(c -> c.getNameDefault().equals("Health & Fitness")).findFirst().get();
+        health.setName("Health");
+        categories.remove(health);
+        categories.add(0, health);
+        db.alSaveCategories(categories);
+        long updated = System.currentTimeMillis();
+        db.weatherTimeUpdate(-1, updated);
+
+        LauncherSettings.getInstance().put(R.string.pref_key__version_db, 16);
+        db.getDB().close();
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "instance", null);
+        DatabaseManager upgraded = DatabaseManager.get();
+
+        assertEquals("Health", upgraded.alGetCategoryName("Health & Fitness"));
+        assertEquals("Health & Fitness", upgraded.alGetCategories().get(0).getNameDefault());
+        assertEquals(updated, upgraded.weatherLocationDB(-1).getTimeUpdate());
+    }
+
     /** Each home row as id, type, label, place and state, a folder with the ids of its children. */
     private static List<String> rows(DatabaseManager db) {
         List<String> rows = new ArrayList<>();

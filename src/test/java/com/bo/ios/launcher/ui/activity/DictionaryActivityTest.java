@@ -97,4 +97,15 @@ public class DictionaryActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DictionaryActivity.class).putExtra("q", "qwertyzz")).setup().get();
         assertTrue(unknown.isFinishing());
     }
+
+    @Test
+    public void aDefinitionWithoutAnExampleEndsItsLine() throws Exception {
+        startHome();
+        CacheManager.dictionary("sun", "{\"word\":\"sun\",\"meanings\":[{\"partOfSpeech\":\"noun\",\"definitions\":["
+                + "{\"definition\":\"The star.\"},{\"definition\":\"Sunshine.\",\"example\":\"Sit in the sun.\"}]}]}");
+        DictionaryActivity screen = Robolectric.buildActivity(DictionaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DictionaryActivity.class).putExtra("q", "sun")).setup().get();
+        MeaningView noun = (MeaningView) ((LinearLayout) screen.views.middleContainer).getChildAt(0);
+        assertEquals("The star.\nSunshine. \"Sit in the sun.\"\n", ((TextViewExt) noun.binding.content).getText().toString());
+    }
 }

@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.manager.CacheManager;
@@ -47,6 +49,7 @@ import app.home.ContactItemHolder;
 import app.settings.LauncherSettings;
 import device.DeviceLauncherApps;
 import device.LauncherHost;
+import drag.DragHelper;
 
 /** The pull-down search of Home (map/jobs.md H9), opened by dragging the desktop down. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,33 @@ public class SearchHomeTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:+1 555 0101"), dial.getData());
+    }
+
+    @Test
+    public void theMessageButtonOfAContactWithTwoNumbersTextsTheNumberPicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Home home = startHome();
+        // Messages opens sms: links too, as a phone's messaging app does.
+        IntentFilter sms = new IntentFilter(Intent.ACTION_VIEW);
+        sms.addCategory(Intent.CATEGORY_DEFAULT);
+        sms.addDataScheme("sms");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("com.android.messaging", "com.android.messaging.ui.ConversationListActivity"), sms);
+        LauncherSettings.getInstance().put(R.string.pref_key__search_contact, true);
+        SearchHome searchHome = pullDown(home);
+        searchHome.binding.etSearch.setText("anna");
+        await(() -> searchHome.contactsAdapter.items.size() == 1);
+        ((ContactItem) searchHome.contactsAdapter.items.get(0)).getPhoneNumbers().add("+1 555 0199");
+
+        // A chooser lists both numbers; the second one is picked.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ContactItemHolder) searchHome.binding.contactsRcView.findViewHolderForAdapterPosition(0)).binding.sms.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView numbers = (RecyclerView) DragHelper.popupWindow.getContentView();
+        assertEquals(2, numbers.getAdapter().getItemCount());
+        numbers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Uri.fromParts("sms", "+1 555 0199", null), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test

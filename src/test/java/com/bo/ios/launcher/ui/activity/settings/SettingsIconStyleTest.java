@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -150,5 +153,22 @@ public class SettingsIconStyleTest {
                 style.<TextViewExt>findViewById(R.id.tvIconPack).getText().toString());
         assertEquals(View.GONE, style.findViewById(R.id.rlExtend).getVisibility());
         assertEquals(AppManager.get().getAllApps().get(0).getLabel(), style.itemViews.get(0).getLabel());
+    }
+
+    @Test
+    public void systemIconsWithFewerAppsThanPreviewsLeaveTheRestEmpty() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] entry : Device.APPS) {
+            shadowOf(app.getPackageManager()).removePackage(entry[0]);
+            shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).notifyPackageRemoved(entry[0]);
+            SettingsScreens.await(() -> AppManager.get().findApp(entry[0]) == null);
+        }
+        LauncherSettings.getInstance().put(R.string.pref_key__icon_pack, "");
+        int apps = AppManager.get().getAllApps().size();
+        assertTrue(apps < 6);
+
+        SettingsIconStyle style = SettingsScreens.open(R.id.rlIconStyle, SettingsIconStyle.class);
+        assertEquals(AppManager.get().getAllApps().get(0).getLabel(), style.itemViews.get(0).getLabel());
+        assertEquals("", style.itemViews.get(apps).getLabel());
     }
 }
