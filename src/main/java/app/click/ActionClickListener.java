@@ -386,7 +386,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent2.setType("text/plain");
                             // This is the platform new-document flag, so the chooser opens as its
                             // own document.
-                            intent2.addFlags(524288);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             intent2.putExtra("android.intent.extra.SUBJECT", "");
                             intent2.putExtra("android.intent.extra.TEXT", str);
                             context.startActivity(Intent.createChooser(intent2, string));
@@ -851,7 +851,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.settings.BATTERY_SAVER_SETTINGS");
                         // The new-task flag is needed because the activity is started from a
                         // view's context, which may not be an activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         batteryWidget.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(batteryWidget));
                         batteryWidget.launchHomeApp();
                     } catch (Exception e) {
@@ -874,7 +874,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Home.current.startApp(findApp, clockWidget);
                         } else {
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             clockWidget.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(clockWidget));
                         }
                         clockWidget.launchHomeApp();
@@ -894,7 +894,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Home.current.startApp(findApp, worldClockWidget);
                         } else {
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             worldClockWidget.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(worldClockWidget));
                         }
                         worldClockWidget.launchHomeApp();
@@ -926,11 +926,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         intent.setType("image/*");
                     }
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent createChooser = Intent.createChooser(intent, "");
                     // The chooser intent is what gets started, so it needs the new-task flag
                     // itself; the flag on the inner intent does not apply to the launch.
-                    createChooser.setFlags(268435456);
+                    createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     photoWidget.getContext().startActivity(createChooser);
                 }
                 return;
@@ -948,7 +948,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Home.current.startApp(findApp, smallWeatherCard);
                     } else {
                         Intent intent = new Intent(smallWeatherCard.getContext(), WeatherActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         smallWeatherCard.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(smallWeatherCard));
                     }
                     smallWeatherCard.launchHomeApp();
@@ -965,7 +965,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Home.current.startApp(findApp, largeWeatherCard);
                     } else {
                         Intent intent = new Intent(largeWeatherCard.getContext(), WeatherActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         largeWeatherCard.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(largeWeatherCard));
                     }
                     largeWeatherCard.launchHomeApp();
@@ -982,7 +982,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Home.current.startApp(findApp, weatherCardView);
                     } else {
                         Intent intent = new Intent(weatherCardView.getContext(), WeatherActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         weatherCardView.getContext().startActivity(intent, LauncherUtils.getLaunchAnimationBundle(weatherCardView));
                     }
                     weatherCardView.launchHomeApp();

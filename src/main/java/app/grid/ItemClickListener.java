@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 Intent intent = item.getIntent();
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). It lets
                                 // the activity start from a context that may not be an Activity.
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent, LauncherUtils.getLaunchAnimationBundle(iconView));
                             } catch (Exception e) {
                                 Logger2.e(e);

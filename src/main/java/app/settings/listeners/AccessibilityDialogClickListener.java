@@ -47,7 +47,7 @@ public final class AccessibilityDialogClickListener implements View.OnClickListe
                 if (intent.resolveActivity(settingsAssTouch.getPackageManager()) == null) {
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 }
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 // The service's "package/class" name is passed both as a direct extra and inside
                 // the fragment args bundle under the same key.

@@ -66,7 +66,7 @@ public final class SearchHomeClickListener2 implements View.OnClickListener {
                     intent2.putExtra("q", searchHome.binding.searchInput.getText().toString());
                     // 65536 is FLAG_ACTIVITY_NO_ANIMATION; the slide is supplied by
                     // overridePendingTransition instead.
-                    intent2.setFlags(65536);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // Launched from Home.current; with no current activity the tap does nothing.
                     Context context = Home.current;
                     if (context != null) {
