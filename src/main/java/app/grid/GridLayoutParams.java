@@ -12,7 +12,7 @@ public final class GridLayoutParams extends ViewGroup.LayoutParams {
 	public int y;
 
 	public GridLayoutParams(int x, int y, int spanX, int spanY) {
-	    super(-2, -2);
+	    super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.x = x;
 		this.y = y;
 		this.spanX = spanX;

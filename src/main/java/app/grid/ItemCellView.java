@@ -98,7 +98,7 @@ public final class ItemCellView extends FrameLayout {
 
         this.listener = creator;
         this.contentView = view;
-        ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The content's own padding is taken off each margin so it is not counted twice. The
         // bottom margin also reserves cellHeight for the label that dispatchDraw paints below the
         // content.

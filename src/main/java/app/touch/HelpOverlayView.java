@@ -59,17 +59,17 @@ public final class HelpOverlayView extends FrameLayout {
                         TextViewExt tvTitle = (TextViewExt) ViewFinder.findChildViewById(view, R.id.tvTitle);
                         if (tvTitle != null) {
                             binding = new HelpBinding(root, root, header, llContent, tvGotIt, tvMsg, tvTitle, 4);
-                            addView(binding.getRoot(), new LayoutParams(-1, -1));
+                            addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                             // TYPE_ACCESSIBILITY_OVERLAY exists only from API 22 (LOLLIPOP_MR1),
                             // so older releases use TYPE_PHONE. -1 is MATCH_PARENT in both axes.
                             // NOT_FOCUSABLE lets key input reach the windows below.
                             WindowManager.LayoutParams lp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
-                                    ? new WindowManager.LayoutParams(-1, -1,
+                                    ? new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
                                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                                     PixelFormat.TRANSLUCENT)
-                                    : new WindowManager.LayoutParams(-1, -1,
+                                    : new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.TYPE_PHONE,
                                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                                     PixelFormat.TRANSLUCENT);

@@ -48,7 +48,7 @@ public final class BatteryWidget extends WidgetView {
                 if (mTxtPercentBatteryView != null) {
                     AppItemBinding binding = new AppItemBinding((CardView) view, (CardView) view, mWGCBatteryCircleView, mImgChargingPowerView, mTxtPercentBatteryView, 14);
                     this.binding = binding;
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     addView((CardView) binding.root, lp);
                     // Dark mode is read once, at creation.
                     if (LauncherSettings.getInstance().isDarkMode()) {

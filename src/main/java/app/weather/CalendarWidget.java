@@ -22,7 +22,7 @@ public final class CalendarWidget extends WidgetView {
         View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.wgc_calendar, null, false);
         if (view != null) {
             binding = new AdapterListener(16, (FrameLayout) view);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView((FrameLayout) binding.root, lp);
         } else {
             throw new NullPointerException("rootView");

@@ -41,7 +41,7 @@ public final class PhotoWidget extends WidgetView {
         if (view != null) {
             // The same inflated view is passed for both positions.
             binding = new l3_2((RoundedImageView) view, 10, (RoundedImageView) view);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView((RoundedImageView) binding.t, lp);
             ((RoundedImageView) binding.u).setOnClickListener(new ActionClickListener(24, this));
             // The same background task is queued with true here and on an hourly resume, and with

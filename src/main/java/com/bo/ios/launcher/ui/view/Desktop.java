@@ -600,7 +600,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     }
                                     slideMenu.homeBinding = new HelpBinding((FrameLayout) view, scroll, layout, bar,
                                             statusView, scrollViewExt, editButton, 5);
-                                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                     // On tablets the menu uses two columns and covers half the
                                     // screen plus the base padding instead of the full width.
                                     if (Application.instance.isTablet) {
@@ -767,7 +767,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                             fastScrollView, headerLayout, panelLayout, searchIcon, contentLayout,
                                             maskLayout, panelList, bar, recyclerView, headerBar, searchBar,
                                             scrollView, deleteButton, cancelButton, categoryName);
-                                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                     appLibrary.addView((FrameLayout) appLibrary.binding.root, params);
                                     RecyclerViewHelper.setupOverScroll((ScrollView) appLibrary.binding.scrollView);
                                     // The search bar's side margins are 2 × baseMargin on phones,

@@ -159,7 +159,7 @@ public class SearchHome extends FrameLayout {
                     autoCompleteRcView, contactsRcView, dictionaryTvContent, dictionaryTvDefinition, etSearch,
                     extLlGG, extLlMaps, extLlStore, ivGG, llAll, llAutoComplete, llContacts, llDictionary,
                     llExt, scrollView, requestDefault, rlSearch, tvCancel, tvOpen);
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView(binding.rootView, layoutParams);
             binding.scrollView.setOnTouchListener(touchListener);
             int defaultPageGap = LauncherSettings.getInstance().getPageGap();

@@ -63,7 +63,7 @@ public class WeatherBlockNormal extends FrameLayout {
                             binding = new CategoryItemBinding((RelativeLayout) root, ivIcon, tvTitle, llHeader, tvContent, tvStatus, 6);
                             // -1 is MATCH_PARENT, so the inflated root fills this frame in both
                             // directions.
-                            LayoutParams layoutParams = new LayoutParams(-1, -1);
+                            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                             addView(binding.getRoot(), layoutParams);
 
                             ((ImageView) binding.ivIcon).setImageDrawable(icon);

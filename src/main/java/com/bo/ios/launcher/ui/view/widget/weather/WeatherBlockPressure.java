@@ -53,7 +53,7 @@ public class WeatherBlockPressure extends FrameLayout {
                             if (tvContent != null) {
                                 binding = new HelpBinding((RelativeLayout) root, ivIcon, tvTitle, ivCode, llHeader, center, tvContent, 6);
                                 // -1 is MATCH_PARENT for both width and height.
-                                LayoutParams layoutParams = new LayoutParams(-1, -1);
+                                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                 addView(binding.getRoot(), layoutParams);
                                 return;
                             }

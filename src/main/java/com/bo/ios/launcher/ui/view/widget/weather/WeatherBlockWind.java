@@ -52,7 +52,7 @@ public class WeatherBlockWind extends FrameLayout {
                             TextViewExt tvContent = (TextViewExt) ViewFinder.findChildViewById(root, R.id.tvContent);
                             if (tvContent != null) {
                                 binding = new HelpBinding((RelativeLayout) root, ivIcon, tvTitle, ivArrow, llHeader, center, tvContent, 7);
-                                LayoutParams layoutParams = new LayoutParams(-1, -1);
+                                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                 addView(binding.getRoot(), layoutParams);
                                 return;
                             }
