@@ -345,7 +345,7 @@ public final class b_2 implements Runnable {
                 settingsBackup.finish();
                 return;
             case 14:
-                ((ProgressBar) ((SettingsDisplayBlur) ((BlurDialogAction) this.t).owner).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((SettingsDisplayBlur) ((BlurDialogAction) this.t).owner).binding.progressBar).setVisibility(View.GONE);
                 return;
             case 15:
                 obj = this.t;

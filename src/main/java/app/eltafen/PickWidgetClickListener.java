@@ -38,9 +38,9 @@ public final class PickWidgetClickListener implements View.OnClickListener {
                 // 0 is View.VISIBLE. Search closes only when it is open, and closing also clears
                 // the text and hides the keyboard.
                 if (this.activity.binding.searchLayout.getVisibility() == 0) {
-                    this.activity.binding.titleLayout.setVisibility(0);
-                    this.activity.binding.searchLayout.setVisibility(8);
-                    this.activity.binding.cancelButton.setVisibility(8);
+                    this.activity.binding.titleLayout.setVisibility(View.VISIBLE);
+                    this.activity.binding.searchLayout.setVisibility(View.GONE);
+                    this.activity.binding.cancelButton.setVisibility(View.GONE);
                     this.activity.binding.searchField.setText("");
                     LauncherUtils.hideKeyboard(this.activity, this.activity.binding.searchField);
                     return;

@@ -1,6 +1,7 @@
 package app.eltafen;
 
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.manager.WidgetManager;
@@ -84,7 +85,7 @@ public final class PickWidgetRunnable implements Runnable {
                 this.activity.adapter.items.addAll(this.activity.items);
                 this.activity.adapter.headerHidden = false;
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.binding.progress.setVisibility(8);
+                this.activity.binding.progress.setVisibility(View.GONE);
                 return;
             default:
                 this.activity.adapter.items.clear();

@@ -90,19 +90,19 @@ public final class PopupItemAdapter extends BaseAdapter {
         }
         // The last row hides its bottom divider. 8 is View.GONE and 0 is View.VISIBLE.
         if (position == arrayList.size() - 1) {
-            ((ViewLine) appItemBinding.line0).setVisibility(8);
+            ((ViewLine) appItemBinding.line0).setVisibility(View.GONE);
         } else {
-            ((ViewLine) appItemBinding.line0).setVisibility(0);
+            ((ViewLine) appItemBinding.line0).setVisibility(View.VISIBLE);
         }
         // Where a run of shortcuts ends and a non-shortcut item follows, line1 replaces line0 to
         // mark the boundary. For example, with [Shortcut, Shortcut, Remove], position 1 shows
         // line1 and hides line0.
         if (popupItem.getType() == shortcutType && arrayList.size() > position + 1 && ((PopupItem) arrayList.get(position + 1)).getType() != shortcutType) {
-            ((ViewLine) appItemBinding.line1).setVisibility(0);
-            ((ViewLine) appItemBinding.line0).setVisibility(8);
+            ((ViewLine) appItemBinding.line1).setVisibility(View.VISIBLE);
+            ((ViewLine) appItemBinding.line0).setVisibility(View.GONE);
             return;
         }
-        ((ViewLine) appItemBinding.line1).setVisibility(8);
+        ((ViewLine) appItemBinding.line1).setVisibility(View.GONE);
     }
 
     @Override

@@ -86,9 +86,9 @@ public final class SearchResultAdapter extends BaseAdapter {
                 searchAutocompleteHolder.binding.text.setText((CharSequence) this.items.get(position));
                 // The last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
                 if (position == this.items.size() - 1) {
-                    searchAutocompleteHolder.binding.line.setVisibility(8);
+                    searchAutocompleteHolder.binding.line.setVisibility(View.GONE);
                 } else {
-                    searchAutocompleteHolder.binding.line.setVisibility(0);
+                    searchAutocompleteHolder.binding.line.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:
@@ -98,19 +98,19 @@ public final class SearchResultAdapter extends BaseAdapter {
                 CategoryItemBinding categoryItemBinding = contactItemHolder.binding;
                 ((ContactThumbnail) categoryItemBinding.thumbnail).setData(contactItem);
                 if (position == this.items.size() - 1) {
-                    ((ViewLine) categoryItemBinding.line).setVisibility(8);
+                    ((ViewLine) categoryItemBinding.line).setVisibility(View.GONE);
                 } else {
-                    ((ViewLine) categoryItemBinding.line).setVisibility(0);
+                    ((ViewLine) categoryItemBinding.line).setVisibility(View.VISIBLE);
                 }
                 // The call and SMS buttons appear only for contacts that have a phone number, and
                 // are hidden again on recycled rows.
                 if (contactItem.hasPhoneNumber()) {
-                    ((ImageView) categoryItemBinding.phoneCall).setVisibility(0);
-                    ((ImageView) categoryItemBinding.sms).setVisibility(0);
+                    ((ImageView) categoryItemBinding.phoneCall).setVisibility(View.VISIBLE);
+                    ((ImageView) categoryItemBinding.sms).setVisibility(View.VISIBLE);
                     return;
                 }
-                ((ImageView) categoryItemBinding.phoneCall).setVisibility(8);
-                ((ImageView) categoryItemBinding.sms).setVisibility(8);
+                ((ImageView) categoryItemBinding.phoneCall).setVisibility(View.GONE);
+                ((ImageView) categoryItemBinding.sms).setVisibility(View.GONE);
                 return;
             case 2:
                 AppItemViewHolder appItemViewHolder = (AppItemViewHolder) baseViewHolder;
@@ -118,7 +118,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                 // hidden, the icon follows the theme, and the label is cleared so a recycled
                 // holder does not keep an app name.
                 if (position == this.items.size()) {
-                    appItemViewHolder.binding.badgeView.setVisibility(8);
+                    appItemViewHolder.binding.badgeView.setVisibility(View.GONE);
                     if (LauncherSettings.getInstance().isDarkMode()) {
                         appItemViewHolder.binding.appItem.setIcon(this.context.getDrawable(R.drawable.ic_baseline_add_circle_outline_24_white));
                     } else {
@@ -128,7 +128,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                     return;
                 }
                 // The badge is shown again because this holder may have last shown the add cell.
-                appItemViewHolder.binding.badgeView.setVisibility(0);
+                appItemViewHolder.binding.badgeView.setVisibility(View.VISIBLE);
                 App app = (App) this.items.get(position);
                 appItemViewHolder.binding.appItem.setIcon(app.getIconApp(true));
                 appItemViewHolder.binding.appItem.setLabel(app.getLabel());
@@ -137,7 +137,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                 // Same layout rules as case 2, applied to a HideAppViewHolder.
                 HideAppViewHolder hideAppViewHolder = (HideAppViewHolder) baseViewHolder;
                 if (position == this.items.size()) {
-                    hideAppViewHolder.binding.badgeView.setVisibility(8);
+                    hideAppViewHolder.binding.badgeView.setVisibility(View.GONE);
                     if (LauncherSettings.getInstance().isDarkMode()) {
                         hideAppViewHolder.binding.appItem.setIcon(this.context.getDrawable(R.drawable.ic_baseline_add_circle_outline_24_white));
                     } else {
@@ -146,7 +146,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                     hideAppViewHolder.binding.appItem.setLabel("");
                     return;
                 }
-                hideAppViewHolder.binding.badgeView.setVisibility(0);
+                hideAppViewHolder.binding.badgeView.setVisibility(View.VISIBLE);
                 App hiddenApp = (App) this.items.get(position);
                 hideAppViewHolder.binding.appItem.setIcon(hiddenApp.getIconApp(true));
                 hideAppViewHolder.binding.appItem.setLabel(hiddenApp.getLabel());

@@ -129,7 +129,7 @@ public final class IconDownloadTask implements Runnable {
                 SettingsIconStyleBinding binding = ((SettingsIconStyle) listener2.host).binding;
                 if (binding != null) {
                     // 8 is View.GONE. The loading view is hidden whether or not the fetch worked.
-                    binding.pb.setVisibility(8);
+                    binding.pb.setVisibility(View.GONE);
                 }
                 if (file.exists()) {
                     RecyclerView.Adapter adapter = ((SettingsIconStyle) listener2.host).iconPackLoader;
@@ -175,7 +175,7 @@ public final class IconDownloadTask implements Runnable {
                 // Rows are compacted only after every item has been placed. The progress bar is
                 // hidden last.
                 slideMenu.compactRows();
-                ((ProgressBar) slideMenu.homeBinding.progressBar).setVisibility(8);
+                ((ProgressBar) slideMenu.homeBinding.progressBar).setVisibility(View.GONE);
                 return;
         }
     }

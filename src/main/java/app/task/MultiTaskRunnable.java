@@ -382,7 +382,7 @@ public final class MultiTaskRunnable implements Runnable {
                 SettingsALChild activity6 = (SettingsALChild) this.target;
                 ArrayList list4 = (ArrayList) this.argument;
 
-                ((ProgressBar) activity6.binding.progressBar).setVisibility(8);
+                ((ProgressBar) activity6.binding.progressBar).setVisibility(View.GONE);
                 activity6.appAdapter.items.clear();
                 activity6.appAdapter.items.addAll(list4);
                 activity6.appAdapter.notifyDataSetChanged();
@@ -423,7 +423,7 @@ public final class MultiTaskRunnable implements Runnable {
                 activity9.updateLayout();
                 activity9.loadCustomWallpaper();
 
-                ((ProgressBar) activity9.binding.progressBar).setVisibility(8);
+                ((ProgressBar) activity9.binding.progressBar).setVisibility(View.GONE);
 
                 // The set-wallpaper dialog is offered only when a bitmap was loaded.
                 if (bm2 != null) {
@@ -451,7 +451,7 @@ public final class MultiTaskRunnable implements Runnable {
                 SettingsHideApp activity11 = (SettingsHideApp) this.target;
                 ArrayList hideList = (ArrayList) this.argument;
 
-                ((ProgressBar) activity11.binding.progressBar).setVisibility(8);
+                ((ProgressBar) activity11.binding.progressBar).setVisibility(View.GONE);
                 activity11.adapter.items.clear();
                 activity11.adapter.items.addAll(hideList);
                 activity11.adapter.notifyDataSetChanged();
@@ -471,15 +471,15 @@ public final class MultiTaskRunnable implements Runnable {
                 SettingsIconStyle activity13 = (SettingsIconStyle) this.target;
                 ArrayList list6 = (ArrayList) this.argument;
 
-                activity13.binding.progressBar.setVisibility(8);
+                activity13.binding.progressBar.setVisibility(View.GONE);
 
                 // An empty result hides both the title and the list.
                 if (list6.size() == 0) {
-                    activity13.binding.titleView.setVisibility(8);
-                    activity13.binding.recyclerView.setVisibility(8);
+                    activity13.binding.titleView.setVisibility(View.GONE);
+                    activity13.binding.recyclerView.setVisibility(View.GONE);
                 } else {
-                    activity13.binding.titleView.setVisibility(0);
-                    activity13.binding.recyclerView.setVisibility(0);
+                    activity13.binding.titleView.setVisibility(View.VISIBLE);
+                    activity13.binding.recyclerView.setVisibility(View.VISIBLE);
 
                     // A new adapter and layout manager are built each time results arrive with at
                     // least one entry.
@@ -536,7 +536,7 @@ public final class MultiTaskRunnable implements Runnable {
                 IosWallpapersFragment fragment = (IosWallpapersFragment) this.target;
                 ArrayList list7 = (ArrayList) this.argument;
 
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                 fragment.adapter.wallpapers.clear();
                 fragment.adapter.wallpapers.addAll(list7);
 
@@ -544,9 +544,9 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // The empty view shows only when there are no wallpapers.
                 if (list7.size() == 0) {
-                    ((TextViewExt) fragment.binding.emptyView).setVisibility(0);
+                    ((TextViewExt) fragment.binding.emptyView).setVisibility(View.VISIBLE);
                 } else {
-                    ((TextViewExt) fragment.binding.emptyView).setVisibility(8);
+                    ((TextViewExt) fragment.binding.emptyView).setVisibility(View.GONE);
                 }
                 return;
             // App library search. An empty normalized query rebuilds the full list.

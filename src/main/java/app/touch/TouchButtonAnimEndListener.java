@@ -2,6 +2,7 @@ package app.touch;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * End callback for the button's animations. Modes 0 and 1 restart the dim timer and mode 2 hides
@@ -31,7 +32,7 @@ public final class TouchButtonAnimEndListener extends AnimatorListenerAdapter {
                 break;
             case 2:
                 super.onAnimationEnd(animation);
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 break;
             default:
                 super.onAnimationEnd(animation);

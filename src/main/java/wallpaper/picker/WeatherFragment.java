@@ -210,8 +210,8 @@ public class WeatherFragment extends Fragment {
         // Without current data, both the current panel and the detail blocks are hidden rather
         // than left showing stale values.
         if (weatherCurrent == null) {
-            binding.llCurrent.setVisibility(8);
-            binding.llBlock.setVisibility(8);
+            binding.llCurrent.setVisibility(View.GONE);
+            binding.llBlock.setVisibility(View.GONE);
             return false;
         }
         binding.llCurrent.setVisibility(NO_VALUE);
@@ -277,7 +277,7 @@ public class WeatherFragment extends Fragment {
             this.hourlyAdapter.hours.clear();
             this.hourlyAdapter.hours.addAll(weatherHourlies);
             this.hourlyAdapter.notifyDataSetChanged();
-        } else this.binding.llHourly.setVisibility(8);
+        } else this.binding.llHourly.setVisibility(View.GONE);
 
         ArrayList<WeatherManager.WeatherDaily> weatherDailies= CacheManager.weatherDaily(weatherLocation.Key);
         WeatherManager.processDaily(weatherDailies);
@@ -288,11 +288,11 @@ public class WeatherFragment extends Fragment {
             this.dailyAdapter.days.clear();
             this.dailyAdapter.days.addAll(weatherDailies);
             this.dailyAdapter.notifyDataSetChanged();
-        } else this.binding.llDaily.setVisibility(8);
+        } else this.binding.llDaily.setVisibility(View.GONE);
 
         // Reached only when current weather was shown, so the bar stays visible on every early
         // return.
-        this.binding.pb.setVisibility(8);
+        this.binding.pb.setVisibility(View.GONE);
         return true;
     }
 

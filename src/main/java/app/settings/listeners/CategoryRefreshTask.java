@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bo.ios.launcher.ui.activity.settings.SettingsAL;
@@ -26,7 +27,7 @@ public final class CategoryRefreshTask implements Runnable {
         switch (mode) {
             case 0:
                 SettingsAL settingsAL = this.activity;
-                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(8);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(View.GONE);
                 // Clearing before addAll leaves exactly the loaded categories, with no duplicates
                 // from earlier loads. notifyChanged comes after both steps so the list redraws
                 // once.
@@ -36,7 +37,7 @@ public final class CategoryRefreshTask implements Runnable {
                 return;
             default:
                 settingsAL = this.activity;
-                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(8);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(View.GONE);
                 settingsAL.adapter.getItems().clear();
                 settingsAL.adapter.getItems().addAll(this.categories);
                 settingsAL.adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bo.ios.launcher.manager.DatabaseManager;
@@ -41,7 +42,7 @@ public final class SettingsAlTask implements Runnable {
                 // The database reset comes before the reload is queued, so the reload reads the
                 // default categories.
                 DatabaseManager.get().alResetDefault();
-                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(0);
+                ((ProgressBar) settingsAL.binding.dispatcher).setVisibility(View.VISIBLE);
                 settingsAL.categoriesChanged = false;
                 // The reload runs in the background, and its result is handed back to the UI
                 // thread by CategoryRefreshTask.

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bo.ios.launcher.ui.view.AppLibrary;
@@ -30,7 +31,7 @@ public final class AppLibraryAnimatorListener extends AnimatorListenerAdapter {
                 return;
             default:
                 super.onAnimationEnd(animator);
-                ((FrameLayout) this.appLibrary.binding.searchContainer).setVisibility(8);
+                ((FrameLayout) this.appLibrary.binding.searchContainer).setVisibility(View.GONE);
                 appLibrary = this.appLibrary;
                 appLibrary.animating = false;
                 return;

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.bo.ios.launcher.ui.view.AppLibrary;
 import com.bo.ios.launcher.ui.view.widget.FastScrollView;
 import tasks.TaskRunner;
@@ -28,7 +30,7 @@ public final class AppLibraryInitRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // 8 == View.GONE
-                this.appLibrary.binding.loadingView.setVisibility(8);
+                this.appLibrary.binding.loadingView.setVisibility(View.GONE);
                 // Clearing before addAll leaves exactly the new items; an empty list leaves the
                 // adapter empty.
                 this.appLibrary.categoryAdapter.items.clear();

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -50,7 +51,7 @@ public final class MultiTaskRunnable implements Runnable {
                 searchHome.appsAdapter.apps.addAll(arrayList);
                 searchHome.appsAdapter.notifyDataSetChanged();
                 if (searchHome.appsAdapter.apps.size() > 0) {
-                    searchHome.binding.appsContainer.setVisibility(0);
+                    searchHome.binding.appsContainer.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(str)) {
                         searchHome.binding.appsTitle.setText(R.string.search_home_app_suggestion_title);
                         searchHome.binding.completionHint.setText("");
@@ -92,7 +93,7 @@ public final class MultiTaskRunnable implements Runnable {
                     searchHome.binding.completionHint.setText(spannableString);
                     return;
                 }
-                searchHome.binding.appsContainer.setVisibility(8);
+                searchHome.binding.appsContainer.setVisibility(View.GONE);
                 searchHome.binding.completionHint.setText("");
                 return;
             case 1:
@@ -104,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (str4.equals(searchHome2.binding.searchInput.getText().toString())) {
                     searchHome2.binding.dictionaryTitle.setText(header.toString());
                     searchHome2.binding.dictionaryDefinition.setText(definition.toString());
-                    searchHome2.binding.dictionaryContainer.setVisibility(0);
+                    searchHome2.binding.dictionaryContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bo.ios.launcher.ui.activity.Home;
@@ -27,7 +28,7 @@ public final class OverlayHomeAnimListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 0:
                 super.onAnimationEnd(animator);
-                overlayHome.setVisibility(8);
+                overlayHome.setVisibility(View.GONE);
                 // The overlay is hidden even without a binding; images and cached bitmaps are
                 // released only when one exists.
                 if (overlayHome.binding != null) {
@@ -50,7 +51,7 @@ public final class OverlayHomeAnimListener extends AnimatorListenerAdapter {
                 // Restores full alpha after hiding, so the preview is opaque the next time it is
                 // made visible.
                 super.onAnimationEnd(animator);
-                ((ImageView) overlayHome.binding.previewImage).setVisibility(8);
+                ((ImageView) overlayHome.binding.previewImage).setVisibility(View.GONE);
                 ((ImageView) overlayHome.binding.previewImage).setAlpha(1.0f);
                 return;
         }

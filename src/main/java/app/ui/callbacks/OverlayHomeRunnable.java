@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 import blur.BlurManager;
@@ -34,7 +35,7 @@ public final class OverlayHomeRunnable implements Runnable {
                 BlurViewOverlayHome blurViewOverlayHome = (BlurViewOverlayHome) overlayHome.binding.blurOverlay;
                 blurViewOverlayHome.blurredBitmap = null;
                 blurViewOverlayHome.invalidate();
-                ((ImageView) overlayHome.binding.previewImage).setVisibility(8);
+                ((ImageView) overlayHome.binding.previewImage).setVisibility(View.GONE);
                 ((BlurViewWallpaper) overlayHome.binding.blurWallpaper).animate().alpha(1.0f).setListener((Animator.AnimatorListener) null).start();
                 return;
         }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import logging.Logger2;
 import app.settings.LauncherSettings;
@@ -154,7 +155,7 @@ public final class SearchQueryRunnable implements Runnable {
                 // Clears only if the input still matches, so a stale run cannot wipe a newer
                 // result.
                 if (str.equals(searchHome.binding.searchInput.getText().toString())) {
-                    searchHome.binding.dictionaryContainer.setVisibility(8);
+                    searchHome.binding.dictionaryContainer.setVisibility(View.GONE);
                     searchHome.binding.dictionaryTitle.setText("");
                     searchHome.binding.dictionaryDefinition.setText("");
                     return;

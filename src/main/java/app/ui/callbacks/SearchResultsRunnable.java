@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.bo.ios.launcher.ui.view.SearchHome;
 
 import java.util.ArrayList;
@@ -31,10 +33,10 @@ public final class SearchResultsRunnable implements Runnable {
                     searchHome.contactsAdapter.items.addAll(arrayList);
                     searchHome.contactsAdapter.notifyDataSetChanged();
                     if (searchHome.contactsAdapter.items.size() > 0) {
-                        searchHome.binding.contactsContainer.setVisibility(0);
+                        searchHome.binding.contactsContainer.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        searchHome.binding.contactsContainer.setVisibility(8);
+                        searchHome.binding.contactsContainer.setVisibility(View.GONE);
                         return;
                     }
                 } else {
@@ -45,9 +47,9 @@ public final class SearchResultsRunnable implements Runnable {
                     // An empty list hides the container, so posting an empty list clears earlier
                     // suggestions.
                     if (arrayList.size() > 0) {
-                        searchHome.binding.autoCompleteContainer.setVisibility(0);
+                        searchHome.binding.autoCompleteContainer.setVisibility(View.VISIBLE);
                     } else {
-                        searchHome.binding.autoCompleteContainer.setVisibility(8);
+                        searchHome.binding.autoCompleteContainer.setVisibility(View.GONE);
                     }
                     searchHome.autoCompleteAdapter.items.clear();
                     searchHome.autoCompleteAdapter.items.addAll(arrayList);

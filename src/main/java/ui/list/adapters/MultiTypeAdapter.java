@@ -135,9 +135,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The separator is hidden (8) under the last row only and shown (0) on every other
                 // row. Types 2 and 4 use the same rule.
                 if (i == ((ArrayList) this.items).size() - 1) {
-                    ((ViewLine) categoryItemBinding.lineView).setVisibility(8);
+                    ((ViewLine) categoryItemBinding.lineView).setVisibility(View.GONE);
                 } else {
-                    ((ViewLine) categoryItemBinding.lineView).setVisibility(0);
+                    ((ViewLine) categoryItemBinding.lineView).setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
@@ -149,14 +149,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The check mark appears only on the pack whose package equals the stored
                 // icon-pack package. equals is called on the stored value, so it must not be null.
                 if (LauncherSettings.getInstance().getIconPackPackage().equals(iconPackItem.getPackageName())) {
-                    ((ImageView) appItemBinding.firstView).setVisibility(0);
+                    ((ImageView) appItemBinding.firstView).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) appItemBinding.firstView).setVisibility(8);
+                    ((ImageView) appItemBinding.firstView).setVisibility(View.GONE);
                 }
                 if (i == ((ArrayList) this.items).size() - 1) {
-                    ((ViewLine) appItemBinding.thirdView).setVisibility(8);
+                    ((ViewLine) appItemBinding.thirdView).setVisibility(View.GONE);
                 } else {
-                    ((ViewLine) appItemBinding.thirdView).setVisibility(0);
+                    ((ViewLine) appItemBinding.thirdView).setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
@@ -190,14 +190,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Locale.equals compares language, country and variant, so "en" does not match
                 // "en_US".
                 if (locale.equals(BaseSettings.get().locale())) {
-                    ((ImageView) appItemBinding3.firstView).setVisibility(0);
+                    ((ImageView) appItemBinding3.firstView).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) appItemBinding3.firstView).setVisibility(8);
+                    ((ImageView) appItemBinding3.firstView).setVisibility(View.GONE);
                 }
                 if (i == ((ArrayList) this.items).size() - 1) {
-                    ((ViewLine) appItemBinding3.secondView).setVisibility(8);
+                    ((ViewLine) appItemBinding3.secondView).setVisibility(View.GONE);
                 } else {
-                    ((ViewLine) appItemBinding3.secondView).setVisibility(0);
+                    ((ViewLine) appItemBinding3.secondView).setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -212,7 +212,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // With no time, only the label is hidden. Divider visibility is left as the view
                 // already had it.
                 if (time == null || time.length() == 0) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
                     // The time must be epoch milliseconds in decimal, or parseLong throws. The
                     // resolution 86400000 ms is one day, so all entries on one day produce the
@@ -232,7 +232,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         }
                         textView.setVisibility(i3);
                     } else {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     // The next entry decides the divider. The same day label gives the short
                     // divider; a different day, no time, or the last row gives the full divider.
@@ -244,15 +244,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (i5 < size) {
                         String time3 = ((HistoryEntry) multiTypeAdapter.items.get(i5)).getTime();
                         if (time3 != null && time3.length() != 0 && Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(time3), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
-                            view2.setVisibility(8);
-                            view.setVisibility(0);
+                            view2.setVisibility(View.GONE);
+                            view.setVisibility(View.VISIBLE);
                         } else {
-                            view2.setVisibility(0);
-                            view.setVisibility(8);
+                            view2.setVisibility(View.VISIBLE);
+                            view.setVisibility(View.GONE);
                         }
                     } else {
-                        view2.setVisibility(0);
-                        view.setVisibility(8);
+                        view2.setVisibility(View.VISIBLE);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 // Listeners are recreated on every bind so they capture this entry, not one from

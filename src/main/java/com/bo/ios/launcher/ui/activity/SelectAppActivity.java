@@ -109,7 +109,7 @@ public class SelectAppActivity extends BaseActivity {
 
          // Must follow the read of "multi". The done button is GONE unless multi-selection is on.
          if (!this.multiSelect) {
-            ((LinearLayout) this.binding.llDone).setVisibility(8);
+            ((LinearLayout) this.binding.llDone).setVisibility(View.GONE);
          }
 
          try {

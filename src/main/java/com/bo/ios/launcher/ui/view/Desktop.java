@@ -411,7 +411,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 cellLayout.setRotation(0.0f);
                 cellLayout.setRotationX(0.0f);
                 cellLayout.setRotationY(0.0f);
-                cellLayout.setVisibility(0);
+                cellLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 Logger2.error(e);
             }
@@ -623,7 +623,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                 throw new NullPointerException("Missing required view with ID: "
                                         .concat(view.getResources().getResourceName(missingId)));
                             }
-                            slideMenu.setVisibility(0);
+                            slideMenu.setVisibility(View.VISIBLE);
                         }
                         ((SlideMenu) Home.current.views.slideMenu).setTranslationX((-AppContext.instance.getScreenWidth()) + rawX - AnimationConstants.offsetMedium);
                         return true;
@@ -634,13 +634,13 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
                         ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
-                        blurView.setVisibility(8);
+                        blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
                     SlideMenu slideMenu = (SlideMenu) Home.current.views.slideMenu;
                     slideMenu.setTranslationX(-AppContext.instance.getScreenWidth());
-                    slideMenu.setVisibility(8);
+                    slideMenu.setVisibility(View.GONE);
                 }
                 // dragging left on the last page reveals the app library
                 if (((Desktop) Home.current.views.desktop).isLastPage()
@@ -827,7 +827,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                 throw new NullPointerException("Missing required view with ID: "
                                         .concat(view.getResources().getResourceName(missingId)));
                             }
-                            appLibrary.setVisibility(0);
+                            appLibrary.setVisibility(View.VISIBLE);
                         }
                         ((AppLibrary) Home.current.views.appLibrary).setTranslationX(AppContext.instance.getScreenWidth() + rawX + AnimationConstants.offsetMedium);
                         return true;
@@ -838,13 +838,13 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
                         ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
-                        blurView.setVisibility(8);
+                        blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
                     AppLibrary appLibrary = (AppLibrary) Home.current.views.appLibrary;
                     appLibrary.setTranslationX(AppContext.instance.getScreenWidth());
-                    appLibrary.setVisibility(8);
+                    appLibrary.setVisibility(View.GONE);
                 }
             } else if (i2 == 2 && !Home.current.editMode) {
                 // dragging down reveals the search screen
@@ -899,7 +899,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
                         ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
                         BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
-                        blurView.setVisibility(8);
+                        blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
@@ -908,7 +908,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     SearchHome searchHome = (SearchHome) Home.current.views.searchHome;
                     searchHome.setTranslationY(AnimationConstants.offsetSideNegative);
                     searchHome.setAlpha(0.0f);
-                    searchHome.setVisibility(8);
+                    searchHome.setVisibility(View.GONE);
                     SearchHome searchHome1 = (SearchHome) Home.current.views.searchHome;
                     if (searchHome1.binding != null) {
                         LauncherUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.views.searchHome).binding.searchEditText);

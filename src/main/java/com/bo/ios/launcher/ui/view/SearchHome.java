@@ -90,8 +90,8 @@ public class SearchHome extends FrameLayout {
             autoCompleteAdapter.notifyDataSetChanged();
             // A value of 8 is View.GONE. An empty key hides both the autocomplete and the
             // dictionary sections.
-            binding.llAutoComplete.setVisibility(8);
-            binding.llDictionary.setVisibility(8);
+            binding.llAutoComplete.setVisibility(GONE);
+            binding.llDictionary.setVisibility(GONE);
         } else {
             // Only a non-empty key starts the query runnable. The empty branch above resets the
             // autocomplete list synchronously instead.
