@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -70,7 +71,7 @@ public final class PhotoWidget extends WidgetView {
                 long timeUpdatePhoto = settings.get(AppContext.context.getString(R.string.pref_key__wgc_time_update_photo_)
                         + item.getId(), Long.valueOf(0L)).longValue();
                 // Refresh the photo at most once an hour.
-                if (currentTime - timeUpdatePhoto > 3600000) {
+                if (currentTime - timeUpdatePhoto > DateUtils.HOUR_IN_MILLIS) {
                     Logger2.log("update wgc photo " + item.getId());
                     TaskRunner.execute(new BackgroundTask(3, this, true));
                 } else {

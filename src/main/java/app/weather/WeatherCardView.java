@@ -16,6 +16,7 @@ import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.manager.PermissionManager;
 import com.bo.ios.launcher.manager.WeatherManager;
 import com.bo.ios.launcher.model.Item;
+import com.bo.ios.launcher.model.WeatherLocationDB;
 import com.bo.ios.launcher.ui.view.widget.ViewLine;
 import com.home.base.view.TextViewExt;
 
@@ -379,7 +380,7 @@ public final class WeatherCardView extends WidgetView {
         if (event.action.equals("action_update_weather")) {
             // Only updates for location -1L redraw this card. Updates for any other id are logged
             // and ignored.
-            if (event.id == -1L) {
+            if (event.id == WeatherLocationDB.WEATHER_LOCATION_CURRENT_ID) {
                 this.refreshWeather();
             } else {
                 Logger2.log("không update wgc weather do # current");
@@ -388,7 +389,7 @@ public final class WeatherCardView extends WidgetView {
 
         // A load for -1L hides the message text but leaves the content visibility unchanged. The
         // next update event decides what is shown.
-        if (event.action.equals("action_loading_weather") && event.id == -1L) {
+        if (event.action.equals("action_loading_weather") && event.id == WeatherLocationDB.WEATHER_LOCATION_CURRENT_ID) {
             this.binding.titleText.setVisibility(View.GONE);
         }
 

@@ -89,7 +89,7 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
         WeatherManager.WeatherLocation loc = CacheManager.weatherLocation(location.getKey());
 
         // id -1 marks the current device location
-        if (location.getId() == -1L) {
+        if (location.getId() == WeatherLocationDB.WEATHER_LOCATION_CURRENT_ID) {
             ((TextViewExt) locationViewHolder.binding.name).setText(R.string.settings_weather_list_my_location);
             ((TextViewExt) locationViewHolder.binding.time).setText(loc.LocalizedName + ", " + loc.Country.LocalizedName);
         } else {

@@ -217,7 +217,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // The time must be epoch milliseconds in decimal, or parseLong throws. The
                     // resolution 86400000 ms is one day, so all entries on one day produce the
                     // same label text.
-                    textView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(historyEntry.getTime()), System.currentTimeMillis(), 86400000L, 262144));
+                    textView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(historyEntry.getTime()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
                     // Show the date header only on the first entry of each day
                     if (i > 0) {
                         // The label is shown (0) when the previous entry has no time or a
@@ -225,7 +225,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // entries are grouped.
                         int i4 = i - 1;
                         String time2 = ((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime();
-                        if (time2 == null || time2.length() == 0 || !Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime()), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
+                        if (time2 == null || time2.length() == 0 || !Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(((HistoryEntry) multiTypeAdapter.items.get(i4)).getTime()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE), textView.getText())) {
                             i3 = 0;
                         } else {
                             i3 = 8;
@@ -243,7 +243,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     final View view2 = historyViewHolder2.fullDivider;
                     if (i5 < size) {
                         String time3 = ((HistoryEntry) multiTypeAdapter.items.get(i5)).getTime();
-                        if (time3 != null && time3.length() != 0 && Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(time3), System.currentTimeMillis(), 86400000L, 262144), textView.getText())) {
+                        if (time3 != null && time3.length() != 0 && Intrinsics.areEqual(DateUtils.getRelativeTimeSpanString(Long.parseLong(time3), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE), textView.getText())) {
                             view2.setVisibility(View.GONE);
                             view.setVisibility(View.VISIBLE);
                         } else {

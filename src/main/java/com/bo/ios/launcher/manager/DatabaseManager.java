@@ -1480,7 +1480,7 @@ public class DatabaseManager {
     }
 
     public void weatherDeleteLocation(WeatherLocationDB locationDB){
-        if(locationDB.getId() == -1) return;
+        if(locationDB.getId() == WeatherLocationDB.WEATHER_LOCATION_CURRENT_ID) return;
 
         getDB().delete(WEATHER_LOCATIONS_TABLE_NAME,
                 WEATHER_LOCATIONS_ID + " = ?",

@@ -227,7 +227,7 @@ public class IconPackManager {
      * matches.
      */
     public String checkExtended(App app, HashMap<String, String> _hashMap, HashMap<String, String> _hashMap1) {
-        if (customIconPack() != 1) {
+        if (customIconPack() != ICONPACK_DEFAULT) {
             return "";
         }
 

@@ -258,7 +258,7 @@ public class WeatherActivity extends BaseActivity {
 
         // The progress bar is shown only for a load with locationId -1. Loads for a single saved
         // location leave it hidden.
-        if (event.action.equals("action_loading_weather") && event.id == -1L) {
+        if (event.action.equals("action_loading_weather") && event.id == WeatherLocationDB.WEATHER_LOCATION_CURRENT_ID) {
             ((ProgressBar) binding.user).setVisibility(View.VISIBLE);
         }
     }

@@ -211,7 +211,7 @@ public class SettingsIconStyle extends BaseThemedActivity {
      * and onActivityResult.
      */
     public final synchronized void refreshIconPackState() {
-        if (IconPackManager.get().customIconPack() == 0) {
+        if (IconPackManager.get().customIconPack() == IconPackManager.ICONPACK_SYSTEM) {
             this.binding.tvIconPack.setText(R.string.settings_icon_pack_default);
             this.binding.ivIconPack.setImageResource(R.mipmap.ic_android_default);
         } else {
@@ -229,7 +229,7 @@ public class SettingsIconStyle extends BaseThemedActivity {
         // Custom-pack path: only apps the pack returns an icon for are shown, packed to the front.
         // For example, if the pack covers apps 2, 5 and 7 of ten, views 0-2 are filled and views
         // 3-5 are cleared.
-        if (IconPackManager.get().customIconPack() != 0) {
+        if (IconPackManager.get().customIconPack() != IconPackManager.ICONPACK_SYSTEM) {
             int count = 0;
             // Iterates a copy of the app list, so changes to the manager's list during the loop do
             // not affect it.
@@ -272,7 +272,7 @@ public class SettingsIconStyle extends BaseThemedActivity {
         }
         // Only value 1 shows the progress bar and starts the background load. The early return
         // skips the hide below, so the extend section keeps its current visibility in that case.
-        if (IconPackManager.get().customIconPack() == 1) {
+        if (IconPackManager.get().customIconPack() == IconPackManager.ICONPACK_DEFAULT) {
             this.binding.pb.setVisibility(View.VISIBLE);
             TaskRunner.execute(new IconStyleLoadTask(this, 0));
             return;
