@@ -83,9 +83,9 @@ public final class HelpOverlayView extends FrameLayout {
                                 return;
                             }
 
-                            ((FrameLayout) binding.rootFrame).setOnClickListener(new HelpClickListener(this, 0));
-                            ((LinearLayout) binding.llContent).setOnClickListener(new HomeClickListener(15));
-                            ((TextViewExt) binding.tvGotIt).setOnClickListener(new HelpClickListener(this, 1));
+                            binding.rootFrame.setOnClickListener(new HelpClickListener(this, 0));
+                            binding.llContent.setOnClickListener(new HomeClickListener(15));
+                            binding.tvGotIt.setOnClickListener(new HelpClickListener(this, 1));
                             return;
                         }
                     }
@@ -118,6 +118,6 @@ public final class HelpOverlayView extends FrameLayout {
         // handles the end of that slide.
         LauncherSettings.getInstance().put(settingKey, false);
 
-        ((LinearLayout) binding.llContent).animate().translationY(((LinearLayout) binding.llContent).getHeight()).setListener(new AnimatorCallbackAdapter(12, this)).start();
+        binding.llContent.animate().translationY(binding.llContent.getHeight()).setListener(new AnimatorCallbackAdapter(12, this)).start();
     }
 }

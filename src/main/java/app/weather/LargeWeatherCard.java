@@ -129,20 +129,20 @@ public final class LargeWeatherCard extends WidgetView {
                                                                                 flAll, ivWeatherIcon, llHourly, hourly0, hourly1, hourly2,
                                                                                 hourly3, hourly4, hourly5, tvCenter, tvLocation, tvMaxMin, tvTemp,
                                                                                 tvWeatherText);
-                                                                        addView((CardView) binding.root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                                                                        addView(binding.root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-                                                                        if (LauncherSettings.getInstance().isDarkMode()) ((View) binding.bgDark).setVisibility(VISIBLE);
+                                                                        if (LauncherSettings.getInstance().isDarkMode()) binding.bgDark.setVisibility(VISIBLE);
 
                                                                         // Without location permission no weather is read. A
                                                                         // no-service message is shown, and the click goes to
                                                                         // a WidgetClickListener instead of action 26.
                                                                         if (PermissionManager.locationWeatherCheck(getContext())) {
-                                                                            ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                                                                            binding.tvCenter.setVisibility(GONE);
                                                                             refreshWeather();
                                                                         } else {
-                                                                            ((ConstraintLayout) binding.clContent).setVisibility(GONE);
-                                                                            ((TextViewExt) binding.tvCenter).setText(R.string.wgc_weather_no_service);
-                                                                            ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
+                                                                            binding.clContent.setVisibility(GONE);
+                                                                            binding.tvCenter.setText(R.string.wgc_weather_no_service);
+                                                                            binding.tvCenter.setVisibility(VISIBLE);
                                                                             // Passes 1, where the small card passes
                                                                             // INITIAL_STATE, which is 0.
                                                                             setOnClickListener(new WidgetClickListener(INITIAL_STATE + 1));
@@ -183,16 +183,16 @@ public final class LargeWeatherCard extends WidgetView {
             WeatherManager.WeatherCurrent current = CacheManager.weatherCurrent(weatherLocation.Key);
 
             if (current != null) {
-                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
-                ((ConstraintLayout) binding.clContent).setVisibility(VISIBLE);
+                binding.tvCenter.setVisibility(GONE);
+                binding.clContent.setVisibility(VISIBLE);
 
-                ((TextViewExt) binding.tvLocation).setText(weatherLocation.LocalizedName);
-                ((TextViewExt) binding.tvTemp).setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
-                ((ImageView) binding.ivWeatherIcon).setImageResource(WeatherManager.getIcon(current.WeatherIcon));
-                ((TextViewExt) binding.tvWeatherText).setText(current.WeatherText);
+                binding.tvLocation.setText(weatherLocation.LocalizedName);
+                binding.tvTemp.setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
+                binding.ivWeatherIcon.setImageResource(WeatherManager.getIcon(current.WeatherIcon));
+                binding.tvWeatherText.setText(current.WeatherText);
 
-                ((TextViewExt) binding.tvMaxMin).setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
-                ((FrameLayout) binding.flAll).setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
+                binding.tvMaxMin.setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
+                binding.flAll.setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
 
                 check = true;
             }
@@ -207,28 +207,28 @@ public final class LargeWeatherCard extends WidgetView {
                 // one forecast's time, icon and temperature land in one row. The loop bound is
                 // arrTemp.size(), so all three lists must stay the same length.
                 ArrayList<TextViewExt> arrLl = new ArrayList<>();
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly0).time);
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly1).time);
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly2).time);
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly3).time);
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly4).time);
-                arrLl.add((TextViewExt) ((AppItemBinding) binding.llHourly5).time);
+                arrLl.add(binding.llHourly0.time);
+                arrLl.add(binding.llHourly1.time);
+                arrLl.add(binding.llHourly2.time);
+                arrLl.add(binding.llHourly3.time);
+                arrLl.add(binding.llHourly4.time);
+                arrLl.add(binding.llHourly5.time);
 
                 ArrayList<ImageView> arrIcon = new ArrayList<>();
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly0).icon);
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly1).icon);
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly2).icon);
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly3).icon);
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly4).icon);
-                arrIcon.add((ImageView) ((AppItemBinding) binding.llHourly5).icon);
+                arrIcon.add(binding.llHourly0.icon);
+                arrIcon.add(binding.llHourly1.icon);
+                arrIcon.add(binding.llHourly2.icon);
+                arrIcon.add(binding.llHourly3.icon);
+                arrIcon.add(binding.llHourly4.icon);
+                arrIcon.add(binding.llHourly5.icon);
 
                 ArrayList<TextViewExt> arrTemp = new ArrayList<>();
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly0).temperature);
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly1).temperature);
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly2).temperature);
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly3).temperature);
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly4).temperature);
-                arrTemp.add((TextViewExt) ((AppItemBinding) binding.llHourly5).temperature);
+                arrTemp.add(binding.llHourly0.temperature);
+                arrTemp.add(binding.llHourly1.temperature);
+                arrTemp.add(binding.llHourly2.temperature);
+                arrTemp.add(binding.llHourly3.temperature);
+                arrTemp.add(binding.llHourly4.temperature);
+                arrTemp.add(binding.llHourly5.temperature);
 
                 // Fills the hourly slots in order; slots without a forecast are cleared
                 for (int i = 0; i < arrTemp.size(); i++) {
@@ -251,14 +251,14 @@ public final class LargeWeatherCard extends WidgetView {
                         arrTemp.get(i).setText("");
                     }
                 }
-                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
-                ((ConstraintLayout) binding.clContent).setVisibility(VISIBLE);
+                binding.tvCenter.setVisibility(GONE);
+                binding.clContent.setVisibility(VISIBLE);
                 return;
             } else if (check) return;
         }
-        ((TextViewExt) binding.tvCenter).setText(R.string.no_data);
-        ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
-        ((ConstraintLayout) binding.clContent).setVisibility(GONE);
+        binding.tvCenter.setText(R.string.no_data);
+        binding.tvCenter.setVisibility(VISIBLE);
+        binding.clContent.setVisibility(GONE);
     }
 
     //=============================================================================================
@@ -278,7 +278,7 @@ public final class LargeWeatherCard extends WidgetView {
         // left as they are.
         if (event.action.equals("action_loading_weather")) {
             if (event.id == -1) {
-                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                binding.tvCenter.setVisibility(GONE);
             }
         }
     }

@@ -3,7 +3,6 @@ package app.settings.listeners;
 import android.view.View;
 
 import com.bo.ios.launcher.ui.activity.settings.SettingsWeatherList;
-import com.home.base.view.EditTextExt;
 
 /**
  * Option 0 empties the search field. Any other option only removes focus from it.
@@ -20,9 +19,9 @@ public final class WeatherSearchClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         if (option == 0) {
-            ((EditTextExt) settingsWeatherList.binding.searchInput).setText("");
+            settingsWeatherList.binding.searchInput.setText("");
         } else {
-            ((EditTextExt) settingsWeatherList.binding.searchInput).clearFocus();
+            settingsWeatherList.binding.searchInput.clearFocus();
         }
     }
 }

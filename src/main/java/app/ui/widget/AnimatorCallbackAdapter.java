@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import app.anim.AnimationCallback;
 import app.anim.ListenableAnimation;
@@ -62,12 +61,12 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
         switch (kind) {
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
-                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
+                if (owner.binding.transformerPager.isFakeDragging()) {
+                    owner.binding.transformerPager.endFakeDrag();
                 }
                 // Each repeat puts currentPage back to 0.
                 owner.currentPage = 0;
-                ((ViewPager) owner.binding.transformerPager).beginFakeDrag();
+                owner.binding.transformerPager.beginFakeDrag();
                 break;
             default:
                 super.onAnimationRepeat(animation);
@@ -86,8 +85,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 break;
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
-                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
+                if (owner.binding.transformerPager.isFakeDragging()) {
+                    owner.binding.transformerPager.endFakeDrag();
                 }
                 break;
             case 19:
@@ -201,18 +200,18 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 break;
             case 9:
                 SettingsTransformers owner = (SettingsTransformers) target;
-                if (((ViewPager) owner.binding.transformerPager).isFakeDragging()) {
-                    ((ViewPager) owner.binding.transformerPager).endFakeDrag();
+                if (owner.binding.transformerPager.isFakeDragging()) {
+                    owner.binding.transformerPager.endFakeDrag();
                 }
                 break;
             case 10:
                 super.onAnimationEnd(animation);
                 FolderView folder = (FolderView) target;
                 folder.setVisibility(View.GONE);
-                if (((ViewPager) folder.binding.folderPager).getAdapter() instanceof FolderPagerAdapter) {
+                if (folder.binding.folderPager.getAdapter() instanceof FolderPagerAdapter) {
                     // Every cell on every folder page has its animation cancelled and cleared, so
                     // hidden pages keep no running animations.
-                    Iterator iterator = ((FolderPagerAdapter) ((ViewPager) folder.binding.folderPager).getAdapter()).pages.iterator();
+                    Iterator iterator = ((FolderPagerAdapter) folder.binding.folderPager.getAdapter()).pages.iterator();
                     while (iterator.hasNext()) {
                         for (View view : ((CellLayout) iterator.next()).getAllCells()) {
                             if (view.getAnimation() != null) {

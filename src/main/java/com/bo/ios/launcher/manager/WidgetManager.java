@@ -131,7 +131,7 @@ public class WidgetManager {
 			} else {
 				if (defaultSpanX <= 0) {
 					int itemWidth = appWidgetProviderInfo.minWidth;
-					CellContainerScroll cellContainer = (CellContainerScroll) menu.homeBinding.cellContainer;
+					CellContainerScroll cellContainer = menu.homeBinding.cellContainer;
 					LauncherSettings launcherSettings = LauncherSettings.getInstance();
 					// The width span is the smallest i below columnCount whose width, less two
 					// page gaps, fits minWidth, and columnCount if none fits. With cell width 100,
@@ -146,13 +146,13 @@ public class WidgetManager {
 				}
 				// targetCellWidth can be larger than the menu grid, so it is capped at the column
 				// count.
-				item.setSpanX(Math.min(defaultSpanX, ((CellContainerScroll) menu.homeBinding.cellContainer).columnCount));
+				item.setSpanX(Math.min(defaultSpanX, menu.homeBinding.cellContainer.columnCount));
 				if (defaultSpanY <= 0) {
 					// The height span falls back to 6 rows when no span from 1 to 5 fits. Each
 					// candidate height loses two vertical spacings and the label offset.
 					defaultSpanY = 6;
 					int itemHeight = appWidgetProviderInfo.minHeight;
-					CellContainerScroll cellContainer = (CellContainerScroll) menu.homeBinding.cellContainer;
+					CellContainerScroll cellContainer = menu.homeBinding.cellContainer;
 					LauncherSettings launcherSettings = LauncherSettings.getInstance();
 					for (int i = 1; i < 6; i++) {
 						if (itemHeight <= cellContainer.getCellHeight() * i - 2 * launcherSettings.getVerticalSpacing() - launcherSettings.getLabelOffset()) {

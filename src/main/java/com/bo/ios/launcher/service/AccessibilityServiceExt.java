@@ -14,16 +14,13 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.RenewBlurBackgroundActivity;
-import com.bo.ios.launcher.ui.view.floating.FloatingHelpHeader;
 import com.bo.ios.launcher.ui.view.floating.TouchPanelChild;
-import com.home.base.view.TextViewExt;
 
 import app.eltafen.HomeClickListener;
 import core.AppContext;
@@ -532,10 +529,10 @@ public class AccessibilityServiceExt extends AccessibilityService {
         // the container vertically. When drawArrow is false, the header is hidden.
         helpPopup = new HelpOverlayView(this);
         helpPopup.settingKey = setting_key;
-        ((TextViewExt) helpPopup.binding.title).setText(title);
-        ((TextViewExt) helpPopup.binding.content).setText(content);
-        ((FloatingHelpHeader) helpPopup.binding.header).setTranslationX(position[0]);
-        ((LinearLayout) helpPopup.binding.container).setTranslationY(position[1]);
-        ((FloatingHelpHeader) helpPopup.binding.header).setVisibility(!drawArrow ? View.GONE : View.VISIBLE);
+        helpPopup.binding.title.setText(title);
+        helpPopup.binding.content.setText(content);
+        helpPopup.binding.header.setTranslationX(position[0]);
+        helpPopup.binding.container.setTranslationY(position[1]);
+        helpPopup.binding.header.setVisibility(!drawArrow ? View.GONE : View.VISIBLE);
     }
 }

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -494,7 +493,7 @@ public class Home extends AppCompatActivity {
                         // A picked app icon replaces any custom image and becomes the icon that
                         // Save stores.
                         overlayHome.backupDrawable = app.getIconAppDefault(true);
-                        ((ImageView) overlayHome.binding.fourthView).setImageDrawable(app.getIconAppDefault(true));
+                        overlayHome.binding.fourthView.setImageDrawable(app.getIconAppDefault(true));
                     }
                 }
             }
@@ -655,19 +654,19 @@ public class Home extends AppCompatActivity {
             // The 12 dp is added only when a left inset exists. For example, a 48 px inset at
             // density 3 gives 48 + 36 = 84 px.
             if (LauncherSettings.getInstance().get(R.string.pref_key__insets_left, 0) > 0) {
-                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) ((BlurViewWallpaper) holder.content.secondView).getLayoutParams();
+                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.content.secondView.getLayoutParams();
                 p.leftMargin = LauncherSettings.getInstance().get(R.string.pref_key__insets_left, 0) + Logger2.dpToPx(holder.getContext(), 12);
-                ((BlurViewWallpaper) holder.content.secondView).setLayoutParams(p);
+                holder.content.secondView.setLayoutParams(p);
             }
 
             if (LauncherSettings.getInstance().get(R.string.pref_key__insets_right, 0) > 0) {
-                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) ((BlurViewWallpaper) holder.content.thirdView).getLayoutParams();
+                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.content.thirdView.getLayoutParams();
                 p.rightMargin = LauncherSettings.getInstance().get(R.string.pref_key__insets_right, 0) + Logger2.dpToPx(holder.getContext(), 12);
-                ((BlurViewWallpaper) holder.content.thirdView).setLayoutParams(p);
+                holder.content.thirdView.setLayoutParams(p);
             }
 
-            ((TextViewExt) holder.content.fourthView).setOnClickListener(new WidgetClickListener(3));
-            ((TextViewExt) holder.content.fifthView).setOnClickListener(new WidgetClickListener(4));
+            holder.content.fourthView.setOnClickListener(new WidgetClickListener(3));
+            holder.content.fifthView.setOnClickListener(new WidgetClickListener(4));
 
             holder.post(new androidx.activity.b_2(24, holder));
 

@@ -109,7 +109,7 @@ public class SelectAppActivity extends BaseActivity {
 
          // Must follow the read of "multi". The done button is GONE unless multi-selection is on.
          if (!this.multiSelect) {
-            ((LinearLayout) this.binding.llDone).setVisibility(View.GONE);
+            this.binding.llDone.setVisibility(View.GONE);
          }
 
          try {
@@ -136,14 +136,14 @@ public class SelectAppActivity extends BaseActivity {
          } catch (Exception e) {
          }
 
-         RecyclerViewHelper.setUpScrollView((ScrollView) this.binding.scrollView);
+         RecyclerViewHelper.setUpScrollView(this.binding.scrollView);
          // 1792 is LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and LAYOUT_FULLSCREEN, so content is laid
          // out behind the system bars.
          this.getWindow().getDecorView().setSystemUiVisibility(1792);
-         View ccScrollView = (CellContainerScroll) this.binding.ccScroll;
+         View ccScrollView = this.binding.ccScroll;
          // Clears top and bottom padding and keeps the sides.
-         ccScrollView.setPadding(ccScrollView.getPaddingLeft(), 0, ((CellContainerScroll) this.binding.ccScroll).getPaddingRight(), 0);
-         ((TextViewExt) this.binding.tvDone).setOnClickListener(new ActionClickListener(2, this));
+         ccScrollView.setPadding(ccScrollView.getPaddingLeft(), 0, this.binding.ccScroll.getPaddingRight(), 0);
+         this.binding.tvDone.setOnClickListener(new ActionClickListener(2, this));
          TaskRunner.execute(new SelectAppLoader(this, 0));
          return;
       }

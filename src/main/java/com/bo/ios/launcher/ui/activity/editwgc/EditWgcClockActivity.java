@@ -123,8 +123,8 @@ public class EditWgcClockActivity extends BaseActivity2 {
 
     @Override
     public final void bindListeners() {
-        ((FrameLayout) binding.root).setOnClickListener(new ItemClickListener(this, 0));
-        ((TextViewExt) binding.tvLabel).setOnClickListener(new ItemClickListener(this, 1));
+        binding.root.setOnClickListener(new ItemClickListener(this, 0));
+        binding.tvLabel.setOnClickListener(new ItemClickListener(this, 1));
     }
 
     public final void updateView() {
@@ -135,29 +135,29 @@ public class EditWgcClockActivity extends BaseActivity2 {
         WidgetSize value = WidgetSize.values()[item.getWidgetValue()];
 
         if (value == WidgetSize.ClockCity22) {
-            ((TextViewExt) binding.tvLabel).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.rcView).setVisibility(View.GONE);
+            binding.tvLabel.setVisibility(View.VISIBLE);
+            binding.rcView.setVisibility(View.GONE);
 
             // Expects at least one "__" separator. For example, "A__B" shows "A - B", while a
             // value without "__" makes city[1] throw.
             String[] city = LauncherSettings.getInstance().getClockCity(item.getId()).split("__");
-            ((TextViewExt) binding.tvLabel).setText(city[0] + " - " + city[1]);
+            binding.tvLabel.setText(city[0] + " - " + city[1]);
         } else {
-            ((TextViewExt) binding.tvLabel).setVisibility(View.GONE);
-            ((RecyclerView) binding.rcView).setVisibility(View.VISIBLE);
-            ((TextViewExt) binding.tvDes).setText(R.string.wgc_clock42_label_detail);
-            ((TextViewExt) binding.tvTitle).setText(R.string.wgc_clock42_title_edit);
+            binding.tvLabel.setVisibility(View.GONE);
+            binding.rcView.setVisibility(View.VISIBLE);
+            binding.tvDes.setText(R.string.wgc_clock42_label_detail);
+            binding.tvTitle.setText(R.string.wgc_clock42_title_edit);
 
             // Built once and reused on later updates, so the drag helper is attached to the
             // RecyclerView only one time.
             if (adapter == null) {
                 adapter = new MultiTypeAdapter(0);
-                ((RecyclerView) binding.rcView).setLayoutManager(new LinearLayoutManager(EditWgcClockActivity.this));
-                ((RecyclerView) binding.rcView).setHasFixedSize(true);
-                ((RecyclerView) binding.rcView).setAdapter(adapter);
+                binding.rcView.setLayoutManager(new LinearLayoutManager(EditWgcClockActivity.this));
+                binding.rcView.setHasFixedSize(true);
+                binding.rcView.setAdapter(adapter);
 
                 androidx.recyclerview.widget.ItemTouchHelper x = new androidx.recyclerview.widget.ItemTouchHelper(new DragCallback(adapter, 0));
-                x.attachToRecyclerView((RecyclerView) binding.rcView);
+                x.attachToRecyclerView(binding.rcView);
                 adapter.owner = new AppItemViewBinding(this, x, 10);
             }
 

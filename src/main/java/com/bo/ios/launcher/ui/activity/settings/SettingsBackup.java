@@ -47,12 +47,12 @@ public class SettingsBackup extends BaseThemedActivity {
      */
     @Override
     public final void setListeners() {
-        ((SettingsActionbar) bindings.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 4));
+        bindings.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 4));
 
 
-        ((FrameLayout) bindings.backupButton).setOnClickListener(new HomeClickListener(4));
-        ((FrameLayout) bindings.restoreButton).setOnClickListener(new BackupRestoreClickListener(this, 0));
-        ((FrameLayout) bindings.resetButton).setOnClickListener(new BackupRestoreClickListener(this, 1));
+        bindings.backupButton.setOnClickListener(new HomeClickListener(4));
+        bindings.restoreButton.setOnClickListener(new BackupRestoreClickListener(this, 0));
+        bindings.resetButton.setOnClickListener(new BackupRestoreClickListener(this, 1));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SettingsBackup extends BaseThemedActivity {
 
                                         refreshLastBackup();
 
-                                        RecyclerViewHelper.setUpScrollView((ScrollView) bindings.scrollView);
+                                        RecyclerViewHelper.setUpScrollView(bindings.scrollView);
 
 
                                         // The trailing slash lets the file name be appended
@@ -130,13 +130,13 @@ public class SettingsBackup extends BaseThemedActivity {
     public final void refreshLastBackup() {
         File test = new File(EnumUtils.appendStrings(new StringBuilder(), backupDir, "ios_launcher.bk"));
         if (test.exists()) {
-            ((TextViewExt) bindings.lastBackupText).setVisibility(View.VISIBLE);
-            ((TextViewExt) bindings.lastBackupText).setText(getString(R.string.settings_backup_last)
+            bindings.lastBackupText.setVisibility(View.VISIBLE);
+            bindings.lastBackupText.setText(getString(R.string.settings_backup_last)
                 + " "
                 + Logger2.formatDate("yyyy-MM-dd HH:mm:ss",
                 new File(EnumUtils.appendStrings(new StringBuilder(), backupDir, "ios_launcher.bk")).lastModified()));
         } else {
-            ((TextViewExt) bindings.lastBackupText).setVisibility(View.GONE);
+            bindings.lastBackupText.setVisibility(View.GONE);
         }
     }
 }

@@ -64,9 +64,9 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
      */
     @Override
     public final void setupListeners() {
-        ((SettingsActionbar) binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 6));
-        ((CardView) binding.cvDevice).setOnClickListener(new BlurClickListener(this, 0));
-        ((CardView) binding.cvCustom).setOnClickListener(new BlurClickListener(this, 1));
+        binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 6));
+        binding.cvDevice.setOnClickListener(new BlurClickListener(this, 0));
+        binding.cvCustom.setOnClickListener(new BlurClickListener(this, 1));
     }
 
     /**
@@ -132,19 +132,19 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
                                                                         // Cards are a third of the width and height, e.g.
                                                                         // 360×780 on 1080×2340. The cast requires each
                                                                         // card's parent to be a RelativeLayout.
-                                                                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((CardView) binding.cvDevice).getLayoutParams();
+                                                                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.cvDevice.getLayoutParams();
                                                                         layoutParams.width = AppContext.context.getWidth() / 3;
                                                                         layoutParams.height = AppContext.context.getHeight() / 3;
-                                                                        ((CardView) binding.cvDevice).setLayoutParams(layoutParams);
-                                                                        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((CardView) binding.cvCustom).getLayoutParams();
+                                                                        binding.cvDevice.setLayoutParams(layoutParams);
+                                                                        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.cvCustom.getLayoutParams();
                                                                         layoutParams2.width = AppContext.context.getWidth() / 3;
                                                                         layoutParams2.height = AppContext.context.getHeight() / 3;
-                                                                        ((CardView) binding.cvCustom).setLayoutParams(layoutParams2);
+                                                                        binding.cvCustom.setLayoutParams(layoutParams2);
                                                                         // Reading the system wallpaper can fail; the failure
                                                                         // is caught so the screen still opens without a
                                                                         // device preview.
                                                                         try {
-                                                                            ((ImageView) binding.ivDevice).setImageDrawable(WallpaperManager.getInstance(AppContext.context).getDrawable());
+                                                                            binding.ivDevice.setImageDrawable(WallpaperManager.getInstance(AppContext.context).getDrawable());
                                                                         } catch (Exception e) {
                                                                             f_2.x(e, new StringBuilder("device "));
                                                                         }
@@ -152,7 +152,7 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
                                                                         // before the custom image loads.
                                                                         updateLayout();
                                                                         loadCustomWallpaper();
-                                                                        RecyclerViewHelper.setup((ScrollView) binding.scrollView);
+                                                                        RecyclerViewHelper.setup(binding.scrollView);
                                                                         ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
                                                                         // Created on every onCreate, replacing the static
                                                                         // reference.
@@ -196,23 +196,23 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
             // The selected card gets primary-coloured shadows; the other card gets the default
             // black ones back.
             if (Build.VERSION.SDK_INT >= 28) {
-                ((CardView) binding.cvDevice).setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-                ((CardView) binding.cvDevice).setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-                ((CardView) binding.cvCustom).setOutlineAmbientShadowColor(Color.BLACK);
-                ((CardView) binding.cvCustom).setOutlineSpotShadowColor(Color.BLACK);
+                binding.cvDevice.setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
+                binding.cvDevice.setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
+                binding.cvCustom.setOutlineAmbientShadowColor(Color.BLACK);
+                binding.cvCustom.setOutlineSpotShadowColor(Color.BLACK);
             }
-            ((ImageView) binding.deviceIvCheck).setVisibility(View.VISIBLE);
-            ((ImageView) binding.customIvCheck).setVisibility(View.GONE);
+            binding.deviceIvCheck.setVisibility(View.VISIBLE);
+            binding.customIvCheck.setVisibility(View.GONE);
             return;
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            ((CardView) binding.cvCustom).setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            ((CardView) binding.cvCustom).setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            ((CardView) binding.cvDevice).setOutlineAmbientShadowColor(Color.BLACK);
-            ((CardView) binding.cvDevice).setOutlineSpotShadowColor(Color.BLACK);
+            binding.cvCustom.setOutlineAmbientShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
+            binding.cvCustom.setOutlineSpotShadowColor(ColorCompat.getColor(this, R.color.colorPrimary));
+            binding.cvDevice.setOutlineAmbientShadowColor(Color.BLACK);
+            binding.cvDevice.setOutlineSpotShadowColor(Color.BLACK);
         }
-        ((ImageView) binding.deviceIvCheck).setVisibility(View.GONE);
-        ((ImageView) binding.customIvCheck).setVisibility(View.VISIBLE);
+        binding.deviceIvCheck.setVisibility(View.GONE);
+        binding.customIvCheck.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -221,7 +221,7 @@ public class SettingsDisplayBlur extends BaseThemedActivity {
      */
     public final void loadCustomWallpaper() {
         try {
-            ((ImageView) binding.ivCustom).setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/wallpaper/custom.jpg"));
+            binding.ivCustom.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/wallpaper/custom.jpg"));
         } catch (Exception e) {
             // Uses the same "device " tag as the system-wallpaper failure in onCreate.
             f_2.x(e, new StringBuilder("device "));
