@@ -225,8 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Home home = Home.current;
                             OverlayHome overlayHome = (OverlayHome) home.views.listenerSetTwo;
                             Item item = (Item) appItemBinding.item;
-                            Home home2 = (Home) appItemBinding.home;
-                            EditTitleTask editTitleTask = new EditTitleTask(home2, 2, item);
+                            EditTitleTask editTitleTask = new EditTitleTask((Home) appItemBinding.home, 2, item);
                             overlayHome.item = item;
                             // This flag is read by the widget handlers further down: while it is
                             // true, clicks on the battery, clock, photo and weather widgets do

@@ -5,8 +5,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.ActivityResultLauncher;
-
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.service.AccessibilityServiceExt;
@@ -78,8 +76,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 6: {
                 DragHelper.hide(false);
-                ActivityResultLauncher launcher = PendingRequest.resultLauncher;
-                launcher.launch("image/*");
+                PendingRequest.resultLauncher.launch("image/*");
                 return;
             }
             case 7: {

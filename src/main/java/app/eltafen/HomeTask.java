@@ -20,16 +20,13 @@ public final class HomeTask implements Runnable {
     public final void run() {
         switch (step) {
             case 0: {
-                Home home = Home.current;
                 this.home.updateSystemUi();
                 return;
             }
             default: {
-                Home home = Home.current;
-                Home h = this.home;
-                h.updateSystemUi();
-                h.refreshCellAnimations();
-                ((Desktop) h.views.middleContainer).removeEmptyPages();
+                this.home.updateSystemUi();
+                this.home.refreshCellAnimations();
+                ((Desktop) this.home.views.middleContainer).removeEmptyPages();
             }
         }
     }

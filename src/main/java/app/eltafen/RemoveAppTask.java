@@ -39,8 +39,7 @@ public final class RemoveAppTask implements Runnable {
     @Override
     public final void run() {
         App app = this.app;
-        HomeAppListener listener = controller;
-        Home home = listener.home;
+        Home home = controller.home;
         switch (mode) {
             case 0: {
                 // loaded turns true only at HomeInitTask step 2, after the dock and desktop have

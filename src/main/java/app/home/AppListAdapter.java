@@ -40,8 +40,7 @@ public final class AppListAdapter extends BaseAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         AppItemHolder appItemHolder = (AppItemHolder) baseViewHolder;
-        ArrayList arrayList = this.apps;
-        App app = (App) arrayList.get(position);
+        App app = (App) this.apps.get(position);
         ((AppItemViewLite) appItemHolder.binding.appItem).setIcon(app.getIconApp(true));
         AppItemViewBinding appItemViewBinding = appItemHolder.binding;
         ((AppItemViewLite) appItemViewBinding.appItem).setLabel(app.getLabel());

@@ -253,8 +253,7 @@ public final class FloatingTouchButton extends AppCompatImageView {
                 }
             }
 
-            int off = 6;
-            int margin = Logger2.dpToPx(getContext(), off);
+            int margin = Logger2.dpToPx(getContext(), 6);
             // Right and bottom subtract buttonSize because the limits apply to the top-left
             // corner. With 6 dp = 18 px, a width of 1080 and a size of 150, left is 18 and right
             // is 912. The top also adds the configured top offset.

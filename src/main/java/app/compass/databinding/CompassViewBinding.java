@@ -48,8 +48,7 @@ public final class CompassViewBinding extends AbstractCompassBinding {
 
     // Collects the views of the layout by their binding index
     private static Object[] mapBindings(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, null);
-        return bindings;
+        return ViewDataBinding.mapBindings(null, root, 6, null, null);
     }
 
     @Override

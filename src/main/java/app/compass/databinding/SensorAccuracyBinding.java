@@ -49,8 +49,7 @@ public final class SensorAccuracyBinding extends AbstractTextBinding {
     // Collects the views of the layout by their binding index
     private static Object[] mapBindings(View root) {
         // Four slots cover indices 0 to 3 of the mapping above.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, null, VIEWS);
-        return bindings;
+        return ViewDataBinding.mapBindings(null, root, 4, null, VIEWS);
     }
 
     @Override

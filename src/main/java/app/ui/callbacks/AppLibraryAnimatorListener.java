@@ -22,18 +22,15 @@ public final class AppLibraryAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        AppLibrary appLibrary;
         switch (this.type) {
             case 0:
                 super.onAnimationEnd(animator);
-                appLibrary = this.appLibrary;
-                appLibrary.animating = false;
+                this.appLibrary.animating = false;
                 return;
             default:
                 super.onAnimationEnd(animator);
                 ((FrameLayout) this.appLibrary.binding.searchContainer).setVisibility(View.GONE);
-                appLibrary = this.appLibrary;
-                appLibrary.animating = false;
+                this.appLibrary.animating = false;
                 return;
         }
     }

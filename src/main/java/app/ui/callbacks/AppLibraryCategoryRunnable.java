@@ -23,7 +23,6 @@ public final class AppLibraryCategoryRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                int i = AppLibrary.DEFAULT_INDEX;
                 this.appLibrary.getClass();
                 int position = this.category.getPosition();
                 try {
