@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.settings.adapter.ListCallback;
 import app.ui.binding.ItemViewHolder;
-import da.a_2;
+import app.util.Interpolations;
 import settingslist.SearchResultViewHolder;
 
 /**
@@ -37,7 +37,7 @@ public final class WeatherSearchAdapter extends RecyclerView.Adapter<SearchResul
     @Override
     public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The rows look like those of the clock's city picker, without the check mark.
-        View view = a_2.f(parent, R.layout.item_activity_edit_wgc_clock_pick_city, parent, false);
+        View view = Interpolations.inflate(parent, R.layout.item_activity_edit_wgc_clock_pick_city, parent, false);
         int id = R.id.ivCheck;
         ImageView ivCheck = ViewBindings.findChildViewById(view, id);
         if (ivCheck != null) {

@@ -18,7 +18,7 @@ import app.settings.LauncherSettings;
 import app.settings.PageTransformerType;
 import app.touch.TapAction;
 import app.ui.binding.ItemBinding;
-import da.a_2;
+import app.util.Interpolations;
 import s.h_2;
 
 /**
@@ -49,7 +49,7 @@ public final class SettingsOptionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
-                View itemView = a_2.f(parent, R.layout.item_activity_settings_ass_touch_actions, parent, false);
+                View itemView = Interpolations.inflate(parent, R.layout.item_activity_settings_ass_touch_actions, parent, false);
 
                 // id always holds the last view looked up, so the exception names the first
                 // missing one.
@@ -74,7 +74,7 @@ public final class SettingsOptionAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             default: {
-                View itemView = a_2.f(parent, R.layout.item_activity_settings_transformers, parent, false);
+                View itemView = Interpolations.inflate(parent, R.layout.item_activity_settings_transformers, parent, false);
 
                 int id = R.id.ivCheck;
                 ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(itemView, id);

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 
 import callbacks.AdapterListener;
 import app.ui.binding.WeatherBlockUVBinding;
-import da.a_2;
+import app.util.Interpolations;
 
 /**
  * Adapter for saved weather locations; locations and context must be set before the list is laid
@@ -40,7 +40,7 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = a_2.f(parent, R.layout.item_activity_settings_weather_list_location, parent, false);
+        View itemView = Interpolations.inflate(parent, R.layout.item_activity_settings_weather_list_location, parent, false);
         // The inflated root is the card itself and is passed twice to the binding.
         CardView card = (CardView) itemView;
 
