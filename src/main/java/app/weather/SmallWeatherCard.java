@@ -16,13 +16,13 @@ import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.manager.PermissionManager;
 import com.bo.ios.launcher.manager.WeatherManager;
 import com.bo.ios.launcher.model.Item;
-import com.google.android.gms.internal.ads.tq;
 import com.home.base.view.TextViewExt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.click.ActionClickListener;
+import app.ui.binding.WgcWeather22Binding;
 import events.WeatherUpdateEvent;
 import app.settings.LauncherSettings;
 import logging.Logger2;
@@ -37,7 +37,7 @@ public final class SmallWeatherCard extends WidgetView {
      * Null until initView completes. refreshWeather and onMessageEvent dereference it, so neither
      * may run before initView has succeeded.
      */
-    public tq binding;
+    public WgcWeather22Binding binding;
 
     //=============================================================================================
     //  1. CONSTRUCTOR
@@ -91,25 +91,25 @@ public final class SmallWeatherCard extends WidgetView {
                                         missingId = R.id.tvWeatherText;
                                         TextViewExt tvWeatherText = (TextViewExt) ViewBindings.findChildViewById(view, R.id.tvWeatherText);
                                         if (tvWeatherText != null) {
-                                            binding = new tq((CardView) view, bgDark, clContent, flAll, ivWeatherIcon,
+                                            binding = new WgcWeather22Binding((CardView) view, bgDark, clContent, flAll, ivWeatherIcon,
                                                     tvCenter, tvLocation, tvMaxMin, tvTemp, tvWeatherText);
-                                            addView((CardView) binding.s, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                                            addView((CardView) binding.rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                                             // Only switched on here; with dark mode off, the
                                             // layout's own visibility is kept.
-                                            if (LauncherSettings.getInstance().isDarkMode()) ((View) binding.t).setVisibility(VISIBLE);
+                                            if (LauncherSettings.getInstance().isDarkMode()) ((View) binding.bgDark).setVisibility(VISIBLE);
 
                                             // Without location permission no weather is read. A
                                             // no-service message is shown, and the card's click
                                             // goes to a WidgetClickListener built with
                                             // INITIAL_STATE.
                                             if (PermissionManager.locationWeatherCheck(getContext())) {
-                                                ((TextViewExt) binding.x).setVisibility(GONE);
+                                                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
                                                 refreshWeather();
                                             } else {
-                                                ((ConstraintLayout) binding.u).setVisibility(GONE);
-                                                ((TextViewExt) binding.x).setText(R.string.wgc_weather_no_service);
-                                                ((TextViewExt) binding.x).setVisibility(VISIBLE);
+                                                ((ConstraintLayout) binding.clContent).setVisibility(GONE);
+                                                ((TextViewExt) binding.tvCenter).setText(R.string.wgc_weather_no_service);
+                                                ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
                                                 setOnClickListener(new WidgetClickListener(INITIAL_STATE));
                                             }
                                             return;
@@ -142,22 +142,22 @@ public final class SmallWeatherCard extends WidgetView {
         if (weatherLocation != null) {
             WeatherManager.WeatherCurrent current = CacheManager.weatherCurrent(weatherLocation.Key);
             if (current != null) {
-                ((TextViewExt) binding.x).setVisibility(GONE);
-                ((ConstraintLayout) binding.u).setVisibility(VISIBLE);
+                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                ((ConstraintLayout) binding.clContent).setVisibility(VISIBLE);
 
-                ((TextViewExt) binding.y).setText(weatherLocation.LocalizedName);
-                ((TextViewExt) binding.A).setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
-                ((ImageView) binding.w).setImageResource(WeatherManager.getIcon(current.WeatherIcon));
-                ((TextViewExt) binding.B).setText(current.WeatherText);
+                ((TextViewExt) binding.tvLocation).setText(weatherLocation.LocalizedName);
+                ((TextViewExt) binding.tvTemp).setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
+                ((ImageView) binding.ivWeatherIcon).setImageResource(WeatherManager.getIcon(current.WeatherIcon));
+                ((TextViewExt) binding.tvWeatherText).setText(current.WeatherText);
 
-                ((TextViewExt) binding.z).setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
-                ((FrameLayout) binding.v).setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
+                ((TextViewExt) binding.tvMaxMin).setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
+                ((FrameLayout) binding.flAll).setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
                 return;
             }
         }
-        ((TextViewExt) binding.x).setText(R.string.no_data);
-        ((TextViewExt) binding.x).setVisibility(VISIBLE);
-        ((ConstraintLayout) binding.u).setVisibility(GONE);
+        ((TextViewExt) binding.tvCenter).setText(R.string.no_data);
+        ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
+        ((ConstraintLayout) binding.clContent).setVisibility(GONE);
     }
 
     //=============================================================================================
@@ -176,7 +176,7 @@ public final class SmallWeatherCard extends WidgetView {
         // A loading event for -1 only hides the message text; content visibility is left as it is.
         if (event.action.equals("action_loading_weather")) {
             if (event.id == -1) {
-                ((TextViewExt) binding.x).setVisibility(GONE);
+                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
             }
         }
     }

@@ -333,7 +333,7 @@ public class WeatherTest {
         homeController = Robolectric.buildActivity(Home.class).setup();
         Home home = homeController.get();
         SmallWeatherCard card = new SmallWeatherCard(home, Item.newWGCItem(WidgetSize.Weather22));
-        assertEquals(home.getString(R.string.wgc_weather_no_service), text(card.binding.x));
+        assertEquals(home.getString(R.string.wgc_weather_no_service), text(card.binding.tvCenter));
         card.performClick();
         assertEquals(12350, shadowOf(home).getLastRequestedPermission().requestCode);
     }
