@@ -41,7 +41,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
      * Page the window last highlighted. The window shifts only when this changes.
      */
     public int lastPosition = 0;
-    public Rect r;
+    public Rect searchTextBounds;
     public Drawable icon;
     public Paint p2;
     public int sel;
@@ -62,11 +62,11 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
 
     /**
      * Width matches the search layout in onDraw: 8 before the icon, the icon (half the pill
-     * height), a gap of 2, the text width, and 8 after. r is set in init(), so this must not run
-     * before it.
+     * height), a gap of 2, the text width, and 8 after. searchTextBounds is set in init(), so this
+     * must not run before it.
      */
     private int getSizeW() {
-        return Logger2.dpToPx(getContext(), 16) + r.width() + Logger2.dpToPx(getContext(), 2) + getResources().getDimensionPixelSize(R.dimen.pager_indicator_height_home) / 2;
+        return Logger2.dpToPx(getContext(), 16) + searchTextBounds.width() + Logger2.dpToPx(getContext(), 2) + getResources().getDimensionPixelSize(R.dimen.pager_indicator_height_home) / 2;
     }
 
     @Override
@@ -105,10 +105,10 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
         p3.setTypeface(BaseTypeface.getRegular());
         p3.setTextSize(getResources().getDimensionPixelSize(R.dimen.pager_indicator_height_home) * 0.46f);
 
-        r = new Rect();
+        searchTextBounds = new Rect();
         // Label bounds are measured once, and the width and baseline depend on them. The drawn
         // text must therefore stay "Search".
-        p3.getTextBounds("Search", 0, "Search".length(), r);
+        p3.getTextBounds("Search", 0, "Search".length(), searchTextBounds);
 
         // dots
         p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -240,7 +240,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
             canvas.translate(Logger2.dpToPx(getContext(), 8) + getResources().getDimension(R.dimen.pager_indicator_height_home) / 2 + Logger2.dpToPx(getContext(), 2), 0);
             // Setting the baseline at half the height plus half the text height roughly centres
             // the label vertically.
-            canvas.drawText("Search", 0, getHeight() / 2f + r.height() / 2f, p3);
+            canvas.drawText("Search", 0, getHeight() / 2f + searchTextBounds.height() / 2f, p3);
             canvas.restore();
 
             // While the alpha is below 255, each frame adds 8 and redraws. A fade from 0 takes 32
