@@ -105,8 +105,8 @@ public final class SettingsOptionAdapter extends RecyclerView.Adapter {
             case 0: {
                 TouchActionViewHolder actionViewHolder = (TouchActionViewHolder) holder;
 
-                // Position indexes the array from h_2.c(17); a() trims the last entry below API
-                // 33, so that index is never reached there.
+                // Position indexes the array from h_2.c(17); getItemCount() trims the last entry
+                // below API 33, so that index is never reached there.
                 int type = h_2.c(17)[position];
                 actionViewHolder.binding.label.setText(EnumUtils.getAssistiveActionTitle(type));
 
@@ -120,7 +120,7 @@ public final class SettingsOptionAdapter extends RecyclerView.Adapter {
                     actionViewHolder.binding.checkMark.setVisibility(View.INVISIBLE);
                 }
 
-                // The last row hides its divider; with a() of 5, only position 4 does.
+                // The last row hides its divider; with getItemCount() of 5, only position 4 does.
                 if (position == this.getItemCount() - 1) {
                     actionViewHolder.binding.divider.setVisibility(View.INVISIBLE);
                 } else {
