@@ -50,12 +50,6 @@ import org.greenrobot.eventbus.Subscribe;
  * an update event for that id is posted.
  */
 public class WeatherFragment extends Fragment {
-    /**
-     * Passed to setVisibility, where 0 is View.VISIBLE; the literal 8 used alongside it is
-     * View.GONE.
-     */
-    public static final int NO_VALUE = 0;
-
     public WeatherHourlyAdapter hourlyAdapter;
     public WeatherDailyAdapter dailyAdapter;
     public WeatherLayoutBinding binding;
@@ -158,7 +152,7 @@ public class WeatherFragment extends Fragment {
                         "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
 
-            binding.rcHourly.setLayoutManager(new LinearLayoutManager(getContext(), NO_VALUE, false));
+            binding.rcHourly.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             binding.rcHourly.setHasFixedSize(true);
             hourlyAdapter = new WeatherHourlyAdapter();
             // The adapter lists are created once and later refilled in place, never replaced.
@@ -214,8 +208,8 @@ public class WeatherFragment extends Fragment {
             binding.llBlock.setVisibility(View.GONE);
             return false;
         }
-        binding.llCurrent.setVisibility(NO_VALUE);
-        binding.llBlock.setVisibility(NO_VALUE);
+        binding.llCurrent.setVisibility(View.VISIBLE);
+        binding.llBlock.setVisibility(View.VISIBLE);
 
         binding.currentTvTemp.setText(weatherCurrent.getTemperature() + getString(R.string.wgc_weather_o_symbol));
         binding.currentTvWeatherText.setText(weatherCurrent.WeatherText);
@@ -273,7 +267,7 @@ public class WeatherFragment extends Fragment {
         // A null or empty list hides the hourly section. Otherwise, the list the adapter already
         // holds is cleared and refilled.
         if (weatherHourlies != null && weatherHourlies.size() > 0) {
-            this.binding.llHourly.setVisibility(NO_VALUE);
+            this.binding.llHourly.setVisibility(View.VISIBLE);
             this.hourlyAdapter.hours.clear();
             this.hourlyAdapter.hours.addAll(weatherHourlies);
             this.hourlyAdapter.notifyDataSetChanged();
@@ -284,7 +278,7 @@ public class WeatherFragment extends Fragment {
         // Same rule as the hourly list: null or empty hides the daily section, and anything else
         // replaces the adapter's contents.
         if (weatherDailies != null && weatherDailies.size() > 0) {
-            this.binding.llDaily.setVisibility(NO_VALUE);
+            this.binding.llDaily.setVisibility(View.VISIBLE);
             this.dailyAdapter.days.clear();
             this.dailyAdapter.days.addAll(weatherDailies);
             this.dailyAdapter.notifyDataSetChanged();
