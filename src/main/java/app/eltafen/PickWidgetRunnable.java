@@ -79,8 +79,8 @@ public final class PickWidgetRunnable implements Runnable {
                 this.activity.runOnUiThread(new PickWidgetRunnable(this.activity, 3));
                 return;
             case 3:
-                // Replaces the adapter contents with the loaded items. 8 is View.GONE, so kind 3
-                // also hides the progress view; the default kind leaves it as it is.
+                // Replaces the adapter contents with the loaded items. Kind 3 also hides the
+                // progress view; the default kind leaves it as it is.
                 this.activity.adapter.items.clear();
                 this.activity.adapter.items.addAll(this.activity.items);
                 this.activity.adapter.headerHidden = false;

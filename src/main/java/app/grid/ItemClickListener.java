@@ -99,8 +99,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
                             try {
                                 Intent intent = item.getIntent();
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). It lets
-                                // the activity start from a context that may not be an Activity.
+                                // The new-task flag lets the activity start from a context that
+                                // may not be an Activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent, LauncherUtils.getLaunchAnimationBundle(iconView));
                             } catch (Exception e) {

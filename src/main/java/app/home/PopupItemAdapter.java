@@ -88,7 +88,7 @@ public final class PopupItemAdapter extends BaseAdapter {
         } else {
             ((TextViewExt) appItemBinding.label).setTextColor(ColorCompat.getColor(context, R.color.Light_TextColor));
         }
-        // The last row hides its bottom divider. 8 is View.GONE and 0 is View.VISIBLE.
+        // The last row hides its bottom divider.
         if (position == arrayList.size() - 1) {
             ((ViewLine) appItemBinding.line0).setVisibility(View.GONE);
         } else {

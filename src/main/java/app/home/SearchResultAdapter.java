@@ -84,7 +84,7 @@ public final class SearchResultAdapter extends BaseAdapter {
             case 0:
                 SearchAutocompleteHolder searchAutocompleteHolder = (SearchAutocompleteHolder) baseViewHolder;
                 searchAutocompleteHolder.binding.text.setText((CharSequence) this.items.get(position));
-                // The last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
+                // The last row hides its divider.
                 if (position == this.items.size() - 1) {
                     searchAutocompleteHolder.binding.line.setVisibility(View.GONE);
                 } else {

@@ -128,7 +128,7 @@ public final class IconDownloadTask implements Runnable {
                 File file = (File) this.payload;
                 SettingsIconStyleBinding binding = ((SettingsIconStyle) listener2.host).binding;
                 if (binding != null) {
-                    // 8 is View.GONE. The loading view is hidden whether or not the fetch worked.
+                    // The loading view is hidden whether or not the fetch worked.
                     binding.pb.setVisibility(View.GONE);
                 }
                 if (file.exists()) {

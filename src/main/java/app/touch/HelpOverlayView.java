@@ -62,7 +62,7 @@ public final class HelpOverlayView extends FrameLayout {
                             addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                             // TYPE_ACCESSIBILITY_OVERLAY exists only from API 22 (LOLLIPOP_MR1),
-                            // so older releases use TYPE_PHONE. -1 is MATCH_PARENT in both axes.
+                            // so older releases use TYPE_PHONE.
                             // NOT_FOCUSABLE lets key input reach the windows below.
                             WindowManager.LayoutParams lp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
                                     ? new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * End callback for the button's animations. Modes 0 and 1 restart the dim timer and mode 2 hides
- * the button (8 is View.GONE). Any other mode follows the snap that runs after a touch.
+ * the button. Any other mode follows the snap that runs after a touch.
  */
 public final class TouchButtonAnimEndListener extends AnimatorListenerAdapter {
 

@@ -163,8 +163,7 @@ public final class WeatherCardView extends WidgetView {
                                                                                  // refresh code relies on that mapping when it reads
                                                                                  // the daily and hourly bindings.
                                                                                  this.binding = new SettingsViews((CardView)root, bgDark, contentLayout, allLayout, weatherIcon, line0, line1, daily0, daily1, daily2, daily3, daily4, hourlyLayout, hourly0, hourly1, hourly2, hourly3, hourly4, hourly5, centerText, locationText, maxMinText, tempText, weatherText);
-                                                                                 // -1 is MATCH_PARENT in both directions, so the card
-                                                                                 // fills this widget.
+                                                                                 // The card fills this widget.
                                                                                  FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                                                                  this.addView((CardView)this.binding.rootView, params);
                                                                                  // Only dark mode changes the header here. Otherwise

@@ -9,7 +9,7 @@ import com.bo.ios.launcher.ui.view.AppLibrary;
 
 /**
  * Clears AppLibrary.animating when the animation ends. Type 0 leaves the search container shown.
- * Any other type first hides it (8 == View.GONE).
+ * Any other type first hides it.
  */
 public final class AppLibraryAnimatorListener extends AnimatorListenerAdapter {
     public final int type;

@@ -29,7 +29,6 @@ public final class AppLibraryInitRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // 8 == View.GONE
                 this.appLibrary.binding.loadingView.setVisibility(View.GONE);
                 // Clearing before addAll leaves exactly the new items; an empty list leaves the
                 // adapter empty.

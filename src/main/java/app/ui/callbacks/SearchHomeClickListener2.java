@@ -64,8 +64,8 @@ public final class SearchHomeClickListener2 implements View.OnClickListener {
                 if (!TextUtils.isEmpty(searchHome.binding.searchInput.getText()) && !TextUtils.isEmpty(CacheManager.dictionary(searchHome.binding.searchInput.getText().toString()))) {
                     Intent intent2 = new Intent(searchHome.getContext(), DictionaryActivity.class);
                     intent2.putExtra("q", searchHome.binding.searchInput.getText().toString());
-                    // 65536 is FLAG_ACTIVITY_NO_ANIMATION; the slide is supplied by
-                    // overridePendingTransition instead.
+                    // No launch animation; the slide is supplied by overridePendingTransition
+                    // instead.
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // Launched from Home.current; with no current activity the tap does nothing.
                     Context context = Home.current;

@@ -132,8 +132,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                     ((ImageView) categoryItemBinding.visibleView).setImageResource(R.drawable.settings_al_ic_invisible_24);
                 }
-                // The separator is hidden (8) under the last row only and shown (0) on every other
-                // row. Types 2 and 4 use the same rule.
+                // The separator is hidden under the last row only and shown on every other row.
+                // Types 2 and 4 use the same rule.
                 if (i == ((ArrayList) this.items).size() - 1) {
                     ((ViewLine) categoryItemBinding.lineView).setVisibility(View.GONE);
                 } else {
@@ -215,8 +215,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(View.GONE);
                 } else {
                     // The time must be epoch milliseconds in decimal, or parseLong throws. The
-                    // resolution 86400000 ms is one day, so all entries on one day produce the
-                    // same label text.
+                    // resolution is one day, so all entries on one day produce the same label
+                    // text.
                     textView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(historyEntry.getTime()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
                     // Show the date header only on the first entry of each day
                     if (i > 0) {

@@ -88,8 +88,7 @@ public class SearchHome extends FrameLayout {
         if (TextUtils.isEmpty(searchKey)) {
             autoCompleteAdapter.items.clear();
             autoCompleteAdapter.notifyDataSetChanged();
-            // A value of 8 is View.GONE. An empty key hides both the autocomplete and the
-            // dictionary sections.
+            // An empty key hides both the autocomplete and the dictionary sections.
             binding.llAutoComplete.setVisibility(GONE);
             binding.llDictionary.setVisibility(GONE);
         } else {

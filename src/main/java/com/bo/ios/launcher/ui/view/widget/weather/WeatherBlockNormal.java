@@ -61,8 +61,7 @@ public class WeatherBlockNormal extends FrameLayout {
                         TextViewExt tvStatus = (TextViewExt) ViewFinder.findChildViewById(root, R.id.tvStatus);
                         if (tvStatus != null) {
                             binding = new CategoryItemBinding((RelativeLayout) root, ivIcon, tvTitle, llHeader, tvContent, tvStatus, 6);
-                            // -1 is MATCH_PARENT, so the inflated root fills this frame in both
-                            // directions.
+                            // The inflated root fills this frame in both directions.
                             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                             addView(binding.getRoot(), layoutParams);
 

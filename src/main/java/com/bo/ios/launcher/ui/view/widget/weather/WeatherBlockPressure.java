@@ -52,7 +52,6 @@ public class WeatherBlockPressure extends FrameLayout {
                             TextViewExt tvContent = (TextViewExt) ViewFinder.findChildViewById(root, R.id.tvContent);
                             if (tvContent != null) {
                                 binding = new HelpBinding((RelativeLayout) root, ivIcon, tvTitle, ivCode, llHeader, center, tvContent, 6);
-                                // -1 is MATCH_PARENT for both width and height.
                                 LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                 addView(binding.getRoot(), layoutParams);
                                 return;

@@ -62,7 +62,7 @@ public class WeatherBlockUV extends FrameLayout {
                                     uvBinding.status = tvStatus;
                                     uvBinding.uvDot = uvDot;
                                     binding = uvBinding;
-                                    // -1 is MATCH_PARENT, so the inflated root fills this frame.
+                                    // The inflated root fills this frame.
                                     LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                     addView((RelativeLayout) binding.root, layoutParams);
                                     return;
