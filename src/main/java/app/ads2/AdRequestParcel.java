@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
+
+import app.transformer.BasePageTransformer;
 
 import parcel.BaseParcelable;
 
@@ -83,7 +84,7 @@ public final class AdRequestParcel extends BaseParcelable {
         final AdRequestParcel adRequestParcel = (AdRequestParcel) object;
         // contentMapping is left out here and in hashCode, so requests that differ only in it are
         // equal, and the two methods stay consistent.
-        return this.version == adRequestParcel.version && this.timestamp == adRequestParcel.timestamp && d_2.I(this.extras, adRequestParcel.extras) && this.networkType == adRequestParcel.networkType && c_2.j(this.keywords, adRequestParcel.keywords) && this.testMode == adRequestParcel.testMode && this.tagForChild == adRequestParcel.tagForChild && this.manualImpressions == adRequestParcel.manualImpressions && c_2.j(this.contentUrl, adRequestParcel.contentUrl) && c_2.j(this.appInfo, adRequestParcel.appInfo) && c_2.j(this.location, adRequestParcel.location) && c_2.j(this.requestAgent, adRequestParcel.requestAgent) && d_2.I(this.networkExtras, adRequestParcel.networkExtras) && d_2.I(this.customTargeting, adRequestParcel.customTargeting) && c_2.j(this.categoryExclusions, adRequestParcel.categoryExclusions) && c_2.j(this.requestUrl, adRequestParcel.requestUrl) && c_2.j(this.userAgent, adRequestParcel.userAgent) && this.isDesignedForFamilies == adRequestParcel.isDesignedForFamilies && this.contentMappingVersion == adRequestParcel.contentMappingVersion && c_2.j(this.mediationTag, adRequestParcel.mediationTag) && c_2.j(this.publisherProvidedIds, adRequestParcel.publisherProvidedIds) && this.adSizeFlags == adRequestParcel.adSizeFlags && c_2.j(this.publisherMediationId, adRequestParcel.publisherMediationId) && this.requestFlags == adRequestParcel.requestFlags;
+        return this.version == adRequestParcel.version && this.timestamp == adRequestParcel.timestamp && d_2.I(this.extras, adRequestParcel.extras) && this.networkType == adRequestParcel.networkType && BasePageTransformer.equal(this.keywords, adRequestParcel.keywords) && this.testMode == adRequestParcel.testMode && this.tagForChild == adRequestParcel.tagForChild && this.manualImpressions == adRequestParcel.manualImpressions && BasePageTransformer.equal(this.contentUrl, adRequestParcel.contentUrl) && BasePageTransformer.equal(this.appInfo, adRequestParcel.appInfo) && BasePageTransformer.equal(this.location, adRequestParcel.location) && BasePageTransformer.equal(this.requestAgent, adRequestParcel.requestAgent) && d_2.I(this.networkExtras, adRequestParcel.networkExtras) && d_2.I(this.customTargeting, adRequestParcel.customTargeting) && BasePageTransformer.equal(this.categoryExclusions, adRequestParcel.categoryExclusions) && BasePageTransformer.equal(this.requestUrl, adRequestParcel.requestUrl) && BasePageTransformer.equal(this.userAgent, adRequestParcel.userAgent) && this.isDesignedForFamilies == adRequestParcel.isDesignedForFamilies && this.contentMappingVersion == adRequestParcel.contentMappingVersion && BasePageTransformer.equal(this.mediationTag, adRequestParcel.mediationTag) && BasePageTransformer.equal(this.publisherProvidedIds, adRequestParcel.publisherProvidedIds) && this.adSizeFlags == adRequestParcel.adSizeFlags && BasePageTransformer.equal(this.publisherMediationId, adRequestParcel.publisherMediationId) && this.requestFlags == adRequestParcel.requestFlags;
     }
 
     @Override

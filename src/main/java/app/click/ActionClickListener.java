@@ -294,9 +294,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     case 4:
                         if (appItemBinding != null) {
                             DragHelper.setEnabled(false);
-                            com.bumptech.glide.c_2.s();
-                            com.bumptech.glide.c_2.t();
-                            com.bumptech.glide.c_2.r();
+                            app.transformer.BasePageTransformer.hideSearchHome();
+                            app.transformer.BasePageTransformer.hideSlideMenu();
+                            app.transformer.BasePageTransformer.hideAppLibrary();
                             ItemType itemType2 = ItemType.APP;
                             // Searches desktop pages in order, then the dock; the first match
                             // wins. Only app items and the direct children of folders are

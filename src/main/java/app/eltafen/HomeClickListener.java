@@ -119,7 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 13: {
                 int x = SearchHome.NONE;
-                com.bumptech.glide.c_2.s();
+                app.transformer.BasePageTransformer.hideSearchHome();
                 return;
             }
             case 14: {

@@ -224,7 +224,7 @@ public final class LauncherSettings extends BaseSettings {
         return get(R.string.pref_key__desktop_show_label, true);
     }
 
-    public com.bumptech.glide.c_2 getPageTransformer() {
+    public app.transformer.BasePageTransformer getPageTransformer() {
         // Matches on the stored index, not the ordinal. An index with no matching constant, such
         // as 10, falls back to DefaultTransformer.
         for (PageTransformerType transformerType : PageTransformerType.values()) {

@@ -116,16 +116,16 @@ public enum PageTransformerType {
      * Built once per constant, so every call to createTransformer for a type hands out this same
      * shared instance.
      */
-    public final com.bumptech.glide.c_2 transformer;
+    public final app.transformer.BasePageTransformer transformer;
     public final int index;
 
-    PageTransformerType(int labelRes, com.bumptech.glide.c_2 transformer, int index) {
+    PageTransformerType(int labelRes, app.transformer.BasePageTransformer transformer, int index) {
         this.labelRes = labelRes;
         this.transformer = transformer;
         this.index = index;
     }
 
-    public com.bumptech.glide.c_2 createTransformer() {
+    public app.transformer.BasePageTransformer createTransformer() {
         if (index == Random.index) {
             // Random is the last constant, so it is excluded from the pick
             PageTransformerType[] values = PageTransformerType.values();

@@ -7,7 +7,7 @@ import android.view.View;
  * page's offset from the centre: 0 centred, -1 one page to the left, 1 one page to the right.
  * Effects that pin the page in place move it themselves; the others keep the pager's own scroll.
  */
-public final class PageEffect extends com.bumptech.glide.c_2 {
+public final class PageEffect extends BasePageTransformer {
     public static final int ACCORDION = 0;
     public static final int ANTI_CLOCK_SPIN = 1;
     public static final int BACKGROUND_TO_FOREGROUND = 2;

@@ -6,7 +6,7 @@ import android.view.View;
  * Pages turn around the vertical axis like a tablet held at an angle, pinned in place while they
  * turn.
  */
-public final class TabletEffect extends com.bumptech.glide.c_2 {
+public final class TabletEffect extends BasePageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

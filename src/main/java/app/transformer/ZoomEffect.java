@@ -6,7 +6,7 @@ import android.view.View;
  * The zoom-out transitions: kind 0 slides pages that shrink to 85% and fade, kind 1 enlarges the
  * leaving page while it fades, kind 2 shrinks pages down to 65% and fades them to 30%.
  */
-public final class ZoomEffect extends com.bumptech.glide.c_2 {
+public final class ZoomEffect extends BasePageTransformer {
     public final int kind;
 
     public ZoomEffect(int kind) {

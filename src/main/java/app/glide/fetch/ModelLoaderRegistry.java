@@ -65,7 +65,7 @@ public final class ModelLoaderRegistry {
           // build may call back into this registry on the same thread. The lock is reentrant, and
           // inProgress keeps this entry out of that nested lookup.
           ModelLoader loader = entry.factory.build(this);
-          com.bumptech.glide.c_2.g(loader);
+          app.transformer.BasePageTransformer.checkNotNull(loader);
           loaders.add(loader);
           this.inProgress.remove(entry);
         }
@@ -99,7 +99,7 @@ public final class ModelLoaderRegistry {
             && entry.dataClass.isAssignableFrom(dataClass)) {
           this.inProgress.add(entry);
           ModelLoader loader = entry.factory.build(this);
-          com.bumptech.glide.c_2.g(loader);
+          app.transformer.BasePageTransformer.checkNotNull(loader);
           loaders.add(loader);
           this.inProgress.remove(entry);
         }

@@ -48,7 +48,7 @@ public final class MultiDataFetcher implements DataFetcher, DataCallback {
             currentIndex++;
             loadData(priority, callback);
         } else {
-            com.bumptech.glide.c_2.g(exceptions);
+            app.transformer.BasePageTransformer.checkNotNull(exceptions);
             // The exceptions are copied because cleanup returns the pooled list to the pool.
             callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(exceptions)));
         }
@@ -84,7 +84,7 @@ public final class MultiDataFetcher implements DataFetcher, DataCallback {
     @Override
     public void onLoadFailed(Exception e) {
         List list = exceptions;
-        com.bumptech.glide.c_2.g(list);
+        app.transformer.BasePageTransformer.checkNotNull(list);
         list.add(e);
         fetchNext();
     }

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bo.ios.launcher.ui.view.SearchHome;
-import com.bumptech.glide.c_2;
 
+import app.transformer.BasePageTransformer;
 import app.settings.AnimationConstants;
 
 /**
@@ -89,9 +89,9 @@ public final class TouchListener implements View.OnTouchListener {
                 boolean fling = (searchHome.offsetY - event.getRawY()) / (float) dt > 1.0f;
                 searchHome.downTime = -1;
                 if (fling || searchHome.getAlpha() < 0.2f) {
-                    c_2.s();
+                    BasePageTransformer.hideSearchHome();
                 } else {
-                    c_2.F();
+                    BasePageTransformer.showSearchHome();
                 }
                 return true;
             default:

@@ -774,11 +774,11 @@ public class Home extends AppCompatActivity {
             if (level1) return;
         }
 
-        if (com.bumptech.glide.c_2.s() && level1) return;
-        if (com.bumptech.glide.c_2.t() && level1) return;
+        if (app.transformer.BasePageTransformer.hideSearchHome() && level1) return;
+        if (app.transformer.BasePageTransformer.hideSlideMenu() && level1) return;
         if (((AppLibrary) views.imageView).closeSearch() && level1) return;
         if (((AppLibrary) views.imageView).hideOverlay() && level1) return;
-        if (com.bumptech.glide.c_2.r() && level1) return;
+        if (app.transformer.BasePageTransformer.hideAppLibrary() && level1) return;
         if (((FolderView) views.toolbarContainer).close() && level1) return;
 
         if (resetHome && ((Desktop) views.middleContainer).getCurrentItem() != 0) {

@@ -477,9 +477,9 @@ public class AppLibrary extends FrameLayout {
                         // Dragging past 2/5 of the width counts the same as a fling, e.g. 432 px
                         // on a 1080 px wide view.
                         if (cancel || getTranslationX() >= getWidth() * 2 / 5f) {
-                            com.bumptech.glide.c_2.r();
+                            app.transformer.BasePageTransformer.hideAppLibrary();
                         } else {
-                            com.bumptech.glide.c_2.E();
+                            app.transformer.BasePageTransformer.showAppLibrary();
                         }
                     } else if (gestureMode == 2) {
                         // A downward fling opens search. Otherwise the list springs back to its

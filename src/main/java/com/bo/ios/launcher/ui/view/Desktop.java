@@ -949,9 +949,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // least -3/5 of the screen width, which means at least two fifths of it is
                         // on screen. On a 1080 px screen the limit is -648.
                         if (openSlideMenu || ((SlideMenu) Home.current.views.slideMenu).getTranslationX() >= ((-AppContext.instance.getScreenWidth()) * 3.0f) / 5.0f) {
-                            com.bumptech.glide.c_2.G();
+                            app.transformer.BasePageTransformer.showSlideMenu();
                         } else {
-                            com.bumptech.glide.c_2.t();
+                            app.transformer.BasePageTransformer.hideSlideMenu();
                         }
                     }
                     if (((AppLibrary) Home.current.views.appLibrary).getVisibility() == 0 && ((Desktop) Home.current.views.desktop).isLastPage()
@@ -960,9 +960,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // screen width means at least two fifths of the library is on screen. On a
                         // 1080 px screen the limit is 648.
                         if (openAppLibrary || ((AppLibrary) Home.current.views.appLibrary).getTranslationX() <= (AppContext.instance.getScreenWidth() * 3.0f) / 5.0f) {
-                            com.bumptech.glide.c_2.E();
+                            app.transformer.BasePageTransformer.showAppLibrary();
                         } else {
-                            com.bumptech.glide.c_2.r();
+                            app.transformer.BasePageTransformer.hideAppLibrary();
                         }
                     }
                 }
@@ -974,9 +974,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
                     // The 0.2 limit matches the alpha below which the keyboard is hidden during
                     // the drag.
                     if (z2 || ((SearchHome) Home.current.views.searchHome).getAlpha() >= 0.2f) {
-                        com.bumptech.glide.c_2.F();
+                        app.transformer.BasePageTransformer.showSearchHome();
                     } else {
-                        com.bumptech.glide.c_2.s();
+                        app.transformer.BasePageTransformer.hideSearchHome();
                     }
                 }
             }

@@ -20,7 +20,6 @@ import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.widget.PagerIndicator;
-import com.bumptech.glide.c_2;
 import com.home.base.view.EditTextExt;
 
 import app.ui.widget.AnimatorCallbackAdapter;
@@ -39,6 +38,7 @@ import logging.Logger2;
 import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.LauncherSettings;
+import app.transformer.BasePageTransformer;
 import tasks.TaskRunner;
 import app.launcher.util.LauncherUtils;
 import views.ViewFinder;
@@ -154,7 +154,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                 sourceView.invalidate();
             }
             LauncherUtils.hideKeyboard(getContext(), (EditTextExt) binding.nameField);
-            c_2.a(false, true);
+            BasePageTransformer.setFolderBackdrop(false, true);
 
             ((RelativeLayout) binding.content).setPivotX(0);
             ((RelativeLayout) binding.content).setPivotY(0);
@@ -291,7 +291,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
             ((ItemOptionView) Home.current.views.itemOptionView).addDragListener(new HomeDragTarget(3));
         }
 
-        c_2.a(true, true);
+        BasePageTransformer.setFolderBackdrop(true, true);
 
         // An already visible folder is not repopulated. The call above still runs on every open.
         if (getVisibility() == VISIBLE) {

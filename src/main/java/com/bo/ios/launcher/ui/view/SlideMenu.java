@@ -14,7 +14,6 @@ import com.bo.ios.launcher.manager.WidgetManager;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.widget.CellContainerScroll;
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 
@@ -34,6 +33,7 @@ import app.settings.ItemContainer;
 import app.settings.ItemVisibility;
 import app.settings.ItemType;
 import app.settings.AnimationConstants;
+import app.transformer.BasePageTransformer;
 
 import views.ViewFinder;
 
@@ -405,9 +405,9 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
                     // two fifths of its width, takes the first branch. Anything else takes the
                     // second.
                     if (flickVelocity > 1f || getTranslationX() <= -getWidth() * 2.0f / 5.0f) {
-                        c_2.t();
+                        BasePageTransformer.hideSlideMenu();
                     } else {
-                        c_2.G();
+                        BasePageTransformer.showSlideMenu();
                     }
                 }
                 gestureState = 0;

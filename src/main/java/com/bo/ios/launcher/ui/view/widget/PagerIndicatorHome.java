@@ -17,13 +17,13 @@ import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.SearchHome;
 import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
-import com.bumptech.glide.c_2;
 import com.home.base.manager.BaseTypeface;
 
 import compat.ColorCompat;
 import app.grid.PagerScrollTask;
 import androidx.core.content.res.ResourcesCompat;
 import app.settings.AnimationConstants;
+import app.transformer.BasePageTransformer;
 import logging.Logger2;
 
 /**
@@ -355,7 +355,7 @@ public final class PagerIndicatorHome extends BlurViewWallpaper implements ViewP
                 if (me.getAction() == MotionEvent.ACTION_UP && Math.abs(dx) < AnimationConstants.offsetMedium && Math.abs(dy) < AnimationConstants.offsetMedium && duration <= 280) {
                     ((BlurViewWallpaper) Home.current.views.blurView).showBlur();
                     ((SearchHome) Home.current.views.searchHome).initViews();
-                    c_2.F();
+                    BasePageTransformer.showSearchHome();
                 }
 
                 // Release always restarts the 1000 ms hide delay.

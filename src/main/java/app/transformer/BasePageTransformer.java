@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.transformer;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ import app.settings.AnimationConstants;
  * hide helpers return whether the panel was showing, so Home.dismissOverlays can stop after the
  * first one closed.
  */
-public abstract class c_2 implements ViewPager.PageTransformer {
+public abstract class BasePageTransformer implements ViewPager.PageTransformer {
 
     /**
      * Home content scale while a side panel is open, the same value the drag reaches.
@@ -59,7 +59,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles the slide menu open.
      */
-    public static void G() {
+    public static void showSlideMenu() {
         Home home = Home.current;
         if (home == null) return;
         SlideMenu slideMenu = (SlideMenu) home.views.menuView;
@@ -71,7 +71,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles the slide menu closed, off screen to the left. Returns whether it was showing.
      */
-    public static boolean t() {
+    public static boolean hideSlideMenu() {
         Home home = Home.current;
         if (home == null) return false;
         final SlideMenu slideMenu = (SlideMenu) home.views.menuView;
@@ -86,7 +86,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles the app library open.
      */
-    public static void E() {
+    public static void showAppLibrary() {
         Home home = Home.current;
         if (home == null) return;
         AppLibrary appLibrary = (AppLibrary) home.views.imageView;
@@ -101,7 +101,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles the app library closed, off screen to the right. Returns whether it was showing.
      */
-    public static boolean r() {
+    public static boolean hideAppLibrary() {
         Home home = Home.current;
         if (home == null) return false;
         AppLibrary appLibrary = (AppLibrary) home.views.imageView;
@@ -116,7 +116,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles Search home open and brings up the keyboard.
      */
-    public static void F() {
+    public static void showSearchHome() {
         Home home = Home.current;
         if (home == null) return;
         SearchHome searchHome = (SearchHome) home.views.listenerSetFive;
@@ -133,7 +133,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Settles Search home closed, back above the screen. Returns whether it was showing.
      */
-    public static boolean s() {
+    public static boolean hideSearchHome() {
         Home home = Home.current;
         if (home == null) return false;
         SearchHome searchHome = (SearchHome) home.views.listenerSetFive;
@@ -153,7 +153,7 @@ public abstract class c_2 implements ViewPager.PageTransformer {
      * Shows (true) or hides (false) the blurred backdrop behind an open folder. With animate false
      * the end state is applied at once.
      */
-    public static void a(boolean show, boolean animate) {
+    public static void setFolderBackdrop(boolean show, boolean animate) {
         Home home = Home.current;
         if (home == null) return;
         BlurViewWallpaper blur = (BlurViewWallpaper) home.views.blurForeground;
@@ -222,14 +222,14 @@ public abstract class c_2 implements ViewPager.PageTransformer {
     /**
      * Null-safe equality.
      */
-    public static boolean j(Object first, Object second) {
+    public static boolean equal(Object first, Object second) {
         return Objects.equals(first, second);
     }
 
     /**
      * Returns the argument, failing when it is null.
      */
-    public static <T> T g(T value) {
+    public static <T> T checkNotNull(T value) {
         return Preconditions.checkNotNull(value);
     }
 }
