@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.cardview.widget.CardView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
@@ -61,11 +59,9 @@ import com.bo.ios.launcher.ui.view.FolderView;
 import com.bo.ios.launcher.ui.view.OverlayHome;
 import com.bo.ios.launcher.ui.view.widget.RequestDefault;
 import com.bo.ios.launcher.ui.view.widget.SettingsActionbar;
-import com.bo.ios.launcher.ui.view.widget.blur.BlurViewWallpaper;
 import com.google.gson.Gson;
 import com.home.base.manager.BaseSettings;
 import com.home.base.view.EditTextExt;
-import com.home.base.view.TextViewExt;
 
 import app.eltafen.AppItemHolder;
 import app.touch.TapAction;
@@ -231,11 +227,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             // true, clicks on the battery, clock, photo and weather widgets do
                             // nothing, so the rename overlay blocks widget launches under it.
                             home.initialized = true;
-                            ((BlurViewWallpaper) overlayHome.binding.blurBackground).setAlpha(0.0f);
-                            ((BlurViewWallpaper) overlayHome.binding.blurBackground).setVisibility(View.VISIBLE);
-                            ((TextViewExt) overlayHome.binding.title).setText(overlayHome.getContext().getString(R.string.edit_title).replace("xxxxxx", item.getLabel()));
-                            ((EditTextExt) overlayHome.binding.input).setText(item.getLabel());
-                            ((ImageView) overlayHome.binding.icon).setOnClickListener(new app.home.ActionClickListener(overlayHome, 4, item));
+                            overlayHome.binding.blurBackground.setAlpha(0.0f);
+                            overlayHome.binding.blurBackground.setVisibility(View.VISIBLE);
+                            overlayHome.binding.title.setText(overlayHome.getContext().getString(R.string.edit_title).replace("xxxxxx", item.getLabel()));
+                            overlayHome.binding.input.setText(item.getLabel());
+                            overlayHome.binding.icon.setOnClickListener(new app.home.ActionClickListener(overlayHome, 4, item));
                             overlayHome.active = false;
                             // Widgets and WGC items have no icon to edit, so the icon view is
                             // hidden for them. The other items keep the same drawable as both the
@@ -244,13 +240,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Drawable iconIT = item.getIconIT(false);
                                 overlayHome.iconDrawable = iconIT;
                                 overlayHome.backupDrawable = iconIT;
-                                ((ImageView) overlayHome.binding.icon).setImageDrawable(iconIT);
+                                overlayHome.binding.icon.setImageDrawable(iconIT);
                             } else {
-                                ((ImageView) overlayHome.binding.icon).setVisibility(View.GONE);
+                                overlayHome.binding.icon.setVisibility(View.GONE);
                             }
-                            ((TextViewExt) overlayHome.binding.cancel).setOnClickListener(new OverlayHomeClickListener(overlayHome, 1));
-                            ((TextViewExt) overlayHome.binding.confirm).setOnClickListener(new OverlayConfirmListener(overlayHome, item, editTitleTask, 1));
-                            ((BlurViewWallpaper) overlayHome.binding.blurBackground).post(new OverlayHomeRunnable(overlayHome, 1));
+                            overlayHome.binding.cancel.setOnClickListener(new OverlayHomeClickListener(overlayHome, 1));
+                            overlayHome.binding.confirm.setOnClickListener(new OverlayConfirmListener(overlayHome, item, editTitleTask, 1));
+                            overlayHome.binding.blurBackground.post(new OverlayHomeRunnable(overlayHome, 1));
                         }
                         return;
                     case 2:
@@ -280,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case 13: {
                                     Intent intent = new Intent((Home) appItemBinding.home, EditWgcClockActivity.class);
                                     intent.putExtra("itemId", ((Item) appItemBinding.item).getId());
-                                    ((Home) appItemBinding.home).startActivityForResult(intent, 1241, LauncherUtils.getLaunchAnimationBundle((ImageView) ((OverlayHome) Home.current.views.listenerSetTwo).binding.iconView));
+                                    ((Home) appItemBinding.home).startActivityForResult(intent, 1241, LauncherUtils.getLaunchAnimationBundle(((OverlayHome) Home.current.views.listenerSetTwo).binding.iconView));
                                     DragHelper.setEnabled(true);
                                     break;
                                 }
@@ -288,7 +284,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     break;
                             }
                             OverlayHome overlayHome2 = (OverlayHome) Home.current.views.listenerSetTwo;
-                            ((ImageView) overlayHome2.binding.iconView).animate().alpha(0.0f).setListener(new OverlayHomeAnimListener(overlayHome2, 1)).start();
+                            overlayHome2.binding.iconView.animate().alpha(0.0f).setListener(new OverlayHomeAnimListener(overlayHome2, 1)).start();
                         }
                         return;
                     case 4:
@@ -602,7 +598,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Request code 1242 must match the code that the edit activity checks
                             // when the result comes back. The picked city is tied to this row by
                             // the position extra.
-                            activity.startActivityForResult(intent, 1242, LauncherUtils.getLaunchAnimationBundle((CardView) activity.binding.preview));
+                            activity.startActivityForResult(intent, 1242, LauncherUtils.getLaunchAnimationBundle(activity.binding.preview));
                         }
                     }
                 }
@@ -762,8 +758,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // direction that fits the current page.
                         settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.viewCreator);
                         settingsTransformers.resetPageView(settingsTransformers.pagerAdapter.viewBinder);
-                        ((ViewPager) settingsTransformers.binding.pager).setPageTransformer(false, pageTransformerType.createTransformer());
-                        if (((ViewPager) settingsTransformers.binding.pager).getCurrentItem() == 0) {
+                        settingsTransformers.binding.pager.setPageTransformer(false, pageTransformerType.createTransformer());
+                        if (settingsTransformers.binding.pager.getCurrentItem() == 0) {
                             settingsTransformers.animateDemo(true);
                         } else {
                             settingsTransformers.animateDemo(false);
@@ -803,7 +799,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (listCallback != null) {
                             WeatherManager.WeatherLocation weatherLocation = (WeatherManager.WeatherLocation) searchResultAdapter.items.get(searchResultViewHolder.getAdapterPosition());
                             SettingsWeatherList settingsWeatherList = ((WeatherListCallback) listCallback).settingsWeatherList;
-                            ((EditTextExt) settingsWeatherList.binding.searchInput).clearFocus();
+                            settingsWeatherList.binding.searchInput.clearFocus();
                             // A return of -1 means no row was added, so nothing is cached,
                             // refreshed or fetched. Otherwise the new row id drives the weather
                             // fetch in the background.

@@ -2,7 +2,6 @@ package app.eltafen;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
@@ -10,8 +9,6 @@ import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.ui.activity.SelectAppActivity;
 import com.bo.ios.launcher.ui.view.widget.AppItemViewLite;
-import com.bo.ios.launcher.ui.view.widget.CellContainerScroll;
-import com.home.base.view.TextViewExt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +79,7 @@ public final class SelectAppLoader implements Runnable {
         activity.runOnUiThread(new SelectAppLoader(activity, 1));  // place the collected views on the UI thread
       }
       default -> {
-        final CellLayout cellContainer = (CellContainerScroll) activity.binding.cellContainer;
+        final CellLayout cellContainer = activity.binding.cellContainer;
         final int column = 4;
         // Rows round up, so 9 kept apps need 3 rows of 4.
         final int row = (int) Math.ceil(activity.selectedApps.size() / (float) column);
@@ -90,12 +87,12 @@ public final class SelectAppLoader implements Runnable {
         for (AppItemHolder holder : (List<AppItemHolder>) activity.selectedApps) {
           cellContainer.placeView(holder.view, holder.column, holder.row, 1, 1);
         }
-        ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
         if (activity.multiSelect) {
-          LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((CellContainerScroll) activity.binding.cellContainer).getLayoutParams();
+          LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.binding.cellContainer.getLayoutParams();
           // The margin matches bottomText's current height plus 12 dp.
-          lp.bottomMargin = ((TextViewExt) activity.binding.bottomText).getHeight() + Logger2.dpToPx(activity, 12);
-          ((CellContainerScroll) activity.binding.cellContainer).setLayoutParams(lp);
+          lp.bottomMargin = activity.binding.bottomText.getHeight() + Logger2.dpToPx(activity, 12);
+          activity.binding.cellContainer.setLayoutParams(lp);
         }
       }
     }

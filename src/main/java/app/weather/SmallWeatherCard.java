@@ -93,23 +93,23 @@ public final class SmallWeatherCard extends WidgetView {
                                         if (tvWeatherText != null) {
                                             binding = new WgcWeather22Binding((CardView) view, bgDark, clContent, flAll, ivWeatherIcon,
                                                     tvCenter, tvLocation, tvMaxMin, tvTemp, tvWeatherText);
-                                            addView((CardView) binding.rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                                            addView(binding.rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                                             // Only switched on here; with dark mode off, the
                                             // layout's own visibility is kept.
-                                            if (LauncherSettings.getInstance().isDarkMode()) ((View) binding.bgDark).setVisibility(VISIBLE);
+                                            if (LauncherSettings.getInstance().isDarkMode()) binding.bgDark.setVisibility(VISIBLE);
 
                                             // Without location permission no weather is read. A
                                             // no-service message is shown, and the card's click
                                             // goes to a WidgetClickListener built with
                                             // INITIAL_STATE.
                                             if (PermissionManager.locationWeatherCheck(getContext())) {
-                                                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                                                binding.tvCenter.setVisibility(GONE);
                                                 refreshWeather();
                                             } else {
-                                                ((ConstraintLayout) binding.clContent).setVisibility(GONE);
-                                                ((TextViewExt) binding.tvCenter).setText(R.string.wgc_weather_no_service);
-                                                ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
+                                                binding.clContent.setVisibility(GONE);
+                                                binding.tvCenter.setText(R.string.wgc_weather_no_service);
+                                                binding.tvCenter.setVisibility(VISIBLE);
                                                 setOnClickListener(new WidgetClickListener(INITIAL_STATE));
                                             }
                                             return;
@@ -142,22 +142,22 @@ public final class SmallWeatherCard extends WidgetView {
         if (weatherLocation != null) {
             WeatherManager.WeatherCurrent current = CacheManager.weatherCurrent(weatherLocation.Key);
             if (current != null) {
-                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
-                ((ConstraintLayout) binding.clContent).setVisibility(VISIBLE);
+                binding.tvCenter.setVisibility(GONE);
+                binding.clContent.setVisibility(VISIBLE);
 
-                ((TextViewExt) binding.tvLocation).setText(weatherLocation.LocalizedName);
-                ((TextViewExt) binding.tvTemp).setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
-                ((ImageView) binding.ivWeatherIcon).setImageResource(WeatherManager.getIcon(current.WeatherIcon));
-                ((TextViewExt) binding.tvWeatherText).setText(current.WeatherText);
+                binding.tvLocation.setText(weatherLocation.LocalizedName);
+                binding.tvTemp.setText(current.getTemperature() + getContext().getString(R.string.wgc_weather_o_symbol));
+                binding.ivWeatherIcon.setImageResource(WeatherManager.getIcon(current.WeatherIcon));
+                binding.tvWeatherText.setText(current.WeatherText);
 
-                ((TextViewExt) binding.tvMaxMin).setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
-                ((FrameLayout) binding.flAll).setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
+                binding.tvMaxMin.setText(getContext().getString(R.string.wgc_weather_max_min).replace("xxxxxx", current.TemperatureSummary.Past24HourRange.getMaximum() + "").replace("yyyyyy", current.TemperatureSummary.Past24HourRange.getMinimum() + ""));
+                binding.flAll.setBackgroundResource(WeatherManager.getBackground(current.WeatherIcon, current.IsDayTime));
                 return;
             }
         }
-        ((TextViewExt) binding.tvCenter).setText(R.string.no_data);
-        ((TextViewExt) binding.tvCenter).setVisibility(VISIBLE);
-        ((ConstraintLayout) binding.clContent).setVisibility(GONE);
+        binding.tvCenter.setText(R.string.no_data);
+        binding.tvCenter.setVisibility(VISIBLE);
+        binding.clContent.setVisibility(GONE);
     }
 
     //=============================================================================================
@@ -176,7 +176,7 @@ public final class SmallWeatherCard extends WidgetView {
         // A loading event for -1 only hides the message text; content visibility is left as it is.
         if (event.action.equals("action_loading_weather")) {
             if (event.id == -1) {
-                ((TextViewExt) binding.tvCenter).setVisibility(GONE);
+                binding.tvCenter.setVisibility(GONE);
             }
         }
     }

@@ -89,22 +89,22 @@ public class IosWallpapersFragment extends Fragment {
                         adapter.requestOptions = new HighlightDrawable();
                         adapter.requestOptions.setBounds(0, 0, adapter.itemWidth, adapter.itemHeight);
 
-                        RecyclerView list = (RecyclerView) binding.list;
+                        RecyclerView list = binding.list;
                         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                        ((RecyclerView) binding.list).setHasFixedSize(true);
-                        ((RecyclerView) binding.list).setAdapter(adapter);
-                        ((TextViewExt) binding.emptyText).setOnClickListener(new ActionClickListener(19, this));
+                        binding.list.setHasFixedSize(true);
+                        binding.list.setAdapter(adapter);
+                        binding.emptyText.setOnClickListener(new ActionClickListener(19, this));
                         // Loads only when the binding is first created. Later calls reuse the
                         // filled list.
                         loadWallpapers();
-                        this.rootLayout.addView((FrameLayout) binding.root);
+                        this.rootLayout.addView(binding.root);
                         return this.rootLayout;
                     }
                 }
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        this.rootLayout.addView((FrameLayout) binding.root);
+        this.rootLayout.addView(binding.root);
         return this.rootLayout;
     }
 
@@ -112,8 +112,8 @@ public class IosWallpapersFragment extends Fragment {
      * Each call starts another load, because nothing here checks for one already running.
      */
     public final void loadWallpapers() {
-        ((ProgressBar) binding.progress).setVisibility(View.VISIBLE);
-        ((TextViewExt) binding.emptyText).setVisibility(View.GONE);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.emptyText.setVisibility(View.GONE);
         TaskRunner.execute(new androidx.activity.b_2(19, this));
     }
 

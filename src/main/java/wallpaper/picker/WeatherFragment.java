@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -25,7 +24,6 @@ import com.bo.ios.launcher.manager.WeatherManager;
 import com.bo.ios.launcher.model.WeatherLocationDB;
 import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockNormal;
 import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockPressure;
-import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockPressureCenter;
 import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockUV;
 import com.bo.ios.launcher.ui.view.widget.weather.WeatherBlockWind;
 import com.home.base.view.TextViewExt;
@@ -244,17 +242,17 @@ public class WeatherFragment extends Fragment {
         // With no pressure value, the pressure text, centre and tendency icon keep whatever they
         // showed before.
         if (pressure != null) {
-            ((TextViewExt) blockPressure.binding.pressureText).setText(pressure.Metric.getValueInt() + "\nhPa");
-            ((WeatherBlockPressureCenter) blockPressure.binding.pressureCenter).setPressure(pressure);
+            blockPressure.binding.pressureText.setText(pressure.Metric.getValueInt() + "\nhPa");
+            blockPressure.binding.pressureCenter.setPressure(pressure);
             // "F" falling, "R" rising, anything else steady
             if (tendencyCode.equals("F")) {
-                ((ImageView) blockPressure.binding.tendencyIcon)
+                blockPressure.binding.tendencyIcon
                         .setImageResource(R.drawable.weather_pressure_iv_down);
             } else if (tendencyCode.equals("R")) {
-                ((ImageView) blockPressure.binding.tendencyIcon)
+                blockPressure.binding.tendencyIcon
                         .setImageResource(R.drawable.weather_pressure_iv_up);
             } else {
-                ((ImageView) blockPressure.binding.tendencyIcon)
+                blockPressure.binding.tendencyIcon
                         .setImageResource(R.drawable.weather_pressure_iv_steady);
             }
         }

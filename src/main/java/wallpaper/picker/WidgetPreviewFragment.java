@@ -87,11 +87,11 @@ public class WidgetPreviewFragment extends Fragment {
         if (providerInfo != null) {
             // A failed preview load is only logged, and the label and description are still set.
             try {
-                ((RoundedImageView) binding.image).setImageDrawable(providerInfo.loadPreviewImage(getContext(), 480));
+                binding.image.setImageDrawable(providerInfo.loadPreviewImage(getContext(), 480));
             } catch (Throwable e) {
                 Logger2.error(e);
             }
-            ((TextViewExt) binding.label).setText(providerInfo.loadLabel(getContext().getPackageManager()));
+            binding.label.setText(providerInfo.loadLabel(getContext().getPackageManager()));
             // loadDescription exists only from API 31 (S). Older versions keep the layout's own
             // text.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -135,9 +135,9 @@ public class WidgetPreviewFragment extends Fragment {
                     d = R.mipmap.ic_android_default;
                     break;
             }
-            ((RoundedImageView) binding.image).setImageResource(d);
+            binding.image.setImageResource(d);
 
-            ((TextViewExt) binding.label).setText(previewType.getLabelRes());
+            binding.label.setText(previewType.getLabelRes());
             String s;
             switch (previewType.ordinal()) {
                 case 0:
@@ -165,7 +165,7 @@ public class WidgetPreviewFragment extends Fragment {
             // The Photo step is posted to the image view, so it runs later on the UI thread
             // instead of inside this call.
             if (previewType == WidgetSize.Photo) {
-                ((RoundedImageView) binding.image).post(new androidx.activity.b_2(18, this));
+                binding.image.post(new androidx.activity.b_2(18, this));
             }
         }
         // Only the description is dimmed, and only in dark mode. Otherwise the layout's colour

@@ -1,7 +1,6 @@
 package app.settings.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import app.settings.LauncherSettings;
 import app.ui.category.CategoryItemBinding;
@@ -23,17 +22,17 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.binding = binding;
 
-        ((ImageView) this.binding.dragHandle).setOnTouchListener(new ActionTouchListener(1, this));
-        ((ImageView) this.binding.visibleView).setOnClickListener(new CategoryActionListener(this, 0));
-        ((ImageView) this.binding.editButton).setOnClickListener(new CategoryActionListener(this, 1));
+        this.binding.dragHandle.setOnTouchListener(new ActionTouchListener(1, this));
+        this.binding.visibleView.setOnClickListener(new CategoryActionListener(this, 0));
+        this.binding.editButton.setOnClickListener(new CategoryActionListener(this, 1));
         // Action 2 has no case of its own and falls to the default branch, which opens the
         // category.
         this.binding.getRoot().setOnClickListener(new CategoryActionListener(this, 2));
 
         // Only dark mode tints the icons white; in light mode no filter is set.
         if (LauncherSettings.getInstance().isDarkMode()) {
-            ((ImageView) this.binding.editButton).setColorFilter(Color.WHITE);
-            ((ImageView) this.binding.dragHandle).setColorFilter(Color.WHITE);
+            this.binding.editButton.setColorFilter(Color.WHITE);
+            this.binding.dragHandle.setColorFilter(Color.WHITE);
         }
     }
 }

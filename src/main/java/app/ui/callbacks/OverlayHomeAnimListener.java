@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bo.ios.launcher.ui.activity.Home;
 import com.bo.ios.launcher.ui.view.OverlayHome;
@@ -32,11 +31,11 @@ public final class OverlayHomeAnimListener extends AnimatorListenerAdapter {
                 // The overlay is hidden even without a binding; images and cached bitmaps are
                 // released only when one exists.
                 if (overlayHome.binding != null) {
-                    ((ImageView) overlayHome.binding.previewImage).setImageDrawable((Drawable) null);
-                    BlurViewOverlayHome blurViewOverlayHome = (BlurViewOverlayHome) overlayHome.binding.blurOverlay;
+                    overlayHome.binding.previewImage.setImageDrawable((Drawable) null);
+                    BlurViewOverlayHome blurViewOverlayHome = overlayHome.binding.blurOverlay;
                     blurViewOverlayHome.blurredBitmap = null;
                     blurViewOverlayHome.invalidate();
-                    BlurViewWallpaper blurViewWallpaper = (BlurViewWallpaper) overlayHome.binding.blurWallpaper;
+                    BlurViewWallpaper blurViewWallpaper = overlayHome.binding.blurWallpaper;
                     blurViewWallpaper.blurredBitmap = null;
                     blurViewWallpaper.invalidate();
                 }
@@ -51,8 +50,8 @@ public final class OverlayHomeAnimListener extends AnimatorListenerAdapter {
                 // Restores full alpha after hiding, so the preview is opaque the next time it is
                 // made visible.
                 super.onAnimationEnd(animator);
-                ((ImageView) overlayHome.binding.previewImage).setVisibility(View.GONE);
-                ((ImageView) overlayHome.binding.previewImage).setAlpha(1.0f);
+                overlayHome.binding.previewImage.setVisibility(View.GONE);
+                overlayHome.binding.previewImage.setAlpha(1.0f);
                 return;
         }
     }

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -196,7 +195,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
         Home home1 = Home.current;
         if (home1 != null) {
             // refresh the page indicator
-            PagerIndicatorHome indicator = (PagerIndicatorHome) home1.views.pagerIndicator;
+            PagerIndicatorHome indicator = home1.views.pagerIndicator;
             indicator.post(new androidx.activity.b_2(27, indicator));
         }
         return true;
@@ -245,7 +244,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
             o.desktop.pages.remove(i);
             Home home = Home.current;
             if (home != null) {
-                PagerIndicatorHome indicator = (PagerIndicatorHome) home.views.pagerIndicator;
+                PagerIndicatorHome indicator = home.views.pagerIndicator;
                 indicator.post(new androidx.activity.b_2(27, indicator));
                 o.notifyDataSetChanged();
                 Home home1 = Home.current;
@@ -264,7 +263,7 @@ public final class Desktop extends ViewPager implements FolderCreator {
         }
         Home home = Home.current;
         if (home != null) {
-            PagerIndicatorHome indicator = (PagerIndicatorHome) home.views.pagerIndicator;
+            PagerIndicatorHome indicator = home.views.pagerIndicator;
             indicator.post(new androidx.activity.b_2(27, indicator));
         }
     }
@@ -531,9 +530,9 @@ public final class Desktop extends ViewPager implements FolderCreator {
             }
             int i2 = this.gestureMode;
             if (i2 == 1) {
-                int visibility = ((AppLibrary) Home.current.views.appLibrary).getVisibility();
+                int visibility = Home.current.views.appLibrary.getVisibility();
                 // dragging right on the first page reveals the slide menu
-                if (visibility == 8 && ((Desktop) Home.current.views.desktop).getCurrentItem() == 0) {
+                if (visibility == 8 && Home.current.views.desktop.getCurrentItem() == 0) {
                     float c1 = AnimationConstants.offsetMedium;
                     if (rawX > c1) {
                         // The home layout shrinks by up to 14% as the finger moves one full screen
@@ -543,20 +542,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         // untouched in that case.
                         float width = 1.0f - (rawX - c1) * 0.13999999F / AppContext.instance.getScreenWidth();
                         if (!Float.isNaN(width) && !Float.isInfinite(width)) {
-                            ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(width);
-                            ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(width);
+                            Home.current.views.homeLayout.setScaleX(width);
+                            Home.current.views.homeLayout.setScaleY(width);
                         }
                         // This is the fade fraction, measured against half the screen width. 270
                         // px past the threshold on a 1080 px screen gives 0.5, so the blur is half
                         // visible and the home layout half faded.
                         float f4 = (rawX - AnimationConstants.offsetMedium) / (AppContext.instance.getScreenWidth() / 2.0f);
-                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
+                        if (Home.current.views.blurWallpaper.getVisibility() != 0) {
+                            Home.current.views.blurWallpaper.showBlur();
                         }
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f4);
-                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f4);
-                        if (((SlideMenu) Home.current.views.slideMenu).getVisibility() != 0) {
-                            SlideMenu slideMenu = (SlideMenu) Home.current.views.slideMenu;
+                        Home.current.views.blurWallpaper.setAlpha(f4);
+                        Home.current.views.homeLayout.setAlpha(1.0f - f4);
+                        if (Home.current.views.slideMenu.getVisibility() != 0) {
+                            SlideMenu slideMenu = Home.current.views.slideMenu;
                             // The menu layout is inflated only once, on the first drag that
                             // reveals it. Each required child is looked up in turn, and missingId
                             // holds the ID of the first one that is absent. Breaking out of the
@@ -611,8 +610,8 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     }
                                     slideMenu.addView(slideMenu.homeBinding.getRoot(), params);
                                     HelpBinding binding = slideMenu.homeBinding;
-                                    ((CellContainerScroll) binding.cellScroll).setSvParentView((ScrollViewExt) binding.scrollView);
-                                    ((TextViewExt) slideMenu.homeBinding.editButton).setOnClickListener(new HomeClickListener(14));
+                                    binding.cellScroll.setSvParentView((ScrollViewExt) binding.scrollView);
+                                    slideMenu.homeBinding.editButton.setOnClickListener(new HomeClickListener(14));
                                     // The menu starts fully off screen to the left until a drag
                                     // moves it in.
                                     slideMenu.setTranslationX(-AppContext.instance.getScreenWidth());
@@ -625,25 +624,25 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             }
                             slideMenu.setVisibility(View.VISIBLE);
                         }
-                        ((SlideMenu) Home.current.views.slideMenu).setTranslationX((-AppContext.instance.getScreenWidth()) + rawX - AnimationConstants.offsetMedium);
+                        Home.current.views.slideMenu.setTranslationX((-AppContext.instance.getScreenWidth()) + rawX - AnimationConstants.offsetMedium);
                         return true;
                     }
-                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(1.0f);
-                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(1.0f);
-                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
-                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
+                    Home.current.views.homeLayout.setScaleX(1.0f);
+                    Home.current.views.homeLayout.setScaleY(1.0f);
+                    Home.current.views.homeLayout.setAlpha(1.0f);
+                    if (Home.current.views.blurWallpaper.getVisibility() != 8) {
+                        Home.current.views.blurWallpaper.setAlpha(0.0f);
+                        BlurViewWallpaper blurView = Home.current.views.blurWallpaper;
                         blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    SlideMenu slideMenu = (SlideMenu) Home.current.views.slideMenu;
+                    SlideMenu slideMenu = Home.current.views.slideMenu;
                     slideMenu.setTranslationX(-AppContext.instance.getScreenWidth());
                     slideMenu.setVisibility(View.GONE);
                 }
                 // dragging left on the last page reveals the app library
-                if (((Desktop) Home.current.views.desktop).isLastPage()
+                if (Home.current.views.desktop.isLastPage()
                         && LauncherSettings.getInstance().get(R.string.pref_key__app_library, Boolean.TRUE).booleanValue()
                         && !Home.current.editMode) {
                     float c1 = AnimationConstants.offsetMedium;
@@ -653,20 +652,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         try {
                             float abs = 1.0f - Math.abs(c1 + rawX) * 0.13999999F / AppContext.instance.getScreenWidth();
                             if (!Float.isNaN(abs) && !Float.isInfinite(abs)) {
-                                ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(abs);
-                                ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(abs);
+                                Home.current.views.homeLayout.setScaleX(abs);
+                                Home.current.views.homeLayout.setScaleY(abs);
                             }
                         } catch (Exception e) {
                             Logger2.error(e);
                         }
                         float f3 = Math.abs(AnimationConstants.offsetMedium + rawX) / (AppContext.instance.getScreenWidth() / 2.0f);
-                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
+                        if (Home.current.views.blurWallpaper.getVisibility() != 0) {
+                            Home.current.views.blurWallpaper.showBlur();
                         }
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f3);
-                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f3);
-                        if (((AppLibrary) Home.current.views.appLibrary).getVisibility() != 0) {
-                            AppLibrary appLibrary = (AppLibrary) Home.current.views.appLibrary;
+                        Home.current.views.blurWallpaper.setAlpha(f3);
+                        Home.current.views.homeLayout.setAlpha(1.0f - f3);
+                        if (Home.current.views.appLibrary.getVisibility() != 0) {
+                            AppLibrary appLibrary = Home.current.views.appLibrary;
                             inflateLibrary:
                             if (appLibrary.binding == null) {
                                 long currentTimeMillis = System.currentTimeMillis();
@@ -768,8 +767,8 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                             maskLayout, panelList, bar, recyclerView, headerBar, searchBar,
                                             scrollView, deleteButton, cancelButton, categoryName);
                                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                                    appLibrary.addView((FrameLayout) appLibrary.binding.root, params);
-                                    RecyclerViewHelper.setupOverScroll((ScrollView) appLibrary.binding.scrollView);
+                                    appLibrary.addView(appLibrary.binding.root, params);
+                                    RecyclerViewHelper.setupOverScroll(appLibrary.binding.scrollView);
                                     // The search bar's side margins are 2 × baseMargin on phones,
                                     // and 5 × baseMargin + 2 × gridSpacing on tablets. With a
                                     // baseMargin of 16 and a spacing of 8, that gives 32 and 96.
@@ -793,21 +792,21 @@ public final class Desktop extends ViewPager implements FolderCreator {
                                     AppSearchAdapter searchAdapter = new AppSearchAdapter();
                                     searchAdapter.items = new ArrayList<>();
                                     appLibrary.searchAdapter = searchAdapter;
-                                    ((FastScrollView) appLibrary.binding.fastScrollView)
+                                    appLibrary.binding.fastScrollView
                                             .setFastScrollViewListener(new ActionCallback(23, appLibrary));
-                                    ((FrameLayout) appLibrary.binding.panelLayout)
+                                    appLibrary.binding.panelLayout
                                             .setOnClickListener(new AppLibraryClickListener(appLibrary, 0));
-                                    ((LinearLayout) appLibrary.binding.maskLayout)
+                                    appLibrary.binding.maskLayout
                                             .setOnClickListener(new AppLibraryClickListener(appLibrary, 1));
-                                    ((FrameLayout) appLibrary.binding.headerLayout)
+                                    appLibrary.binding.headerLayout
                                             .setOnClickListener(new AppLibraryClickListener(appLibrary, 2));
-                                    ((ImageView) appLibrary.binding.deleteButton)
+                                    appLibrary.binding.deleteButton
                                             .setOnClickListener(new AppLibraryClickListener(appLibrary, 3));
                                     appLibrary.binding.cancelButton.setOnClickListener(new AppLibraryClickListener(appLibrary, 4));
-                                    ((EditTextExt) appLibrary.binding.searchEditText)
+                                    appLibrary.binding.searchEditText
                                             .addTextChangedListener(new SearchTextWatcher(appLibrary, 4));
                                     if (LauncherSettings.getInstance().isDarkMode()) {
-                                        ((FrameLayout) appLibrary.binding.headerLayout)
+                                        appLibrary.binding.headerLayout
                                                 .setBackgroundResource(R.drawable.al_header_bg_dark);
                                     }
                                     // Checked first so the library is never registered twice.
@@ -829,20 +828,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                             }
                             appLibrary.setVisibility(View.VISIBLE);
                         }
-                        ((AppLibrary) Home.current.views.appLibrary).setTranslationX(AppContext.instance.getScreenWidth() + rawX + AnimationConstants.offsetMedium);
+                        Home.current.views.appLibrary.setTranslationX(AppContext.instance.getScreenWidth() + rawX + AnimationConstants.offsetMedium);
                         return true;
                     }
-                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleX(1.0f);
-                    ((ConstraintLayout) Home.current.views.homeLayout).setScaleY(1.0f);
-                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
-                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
+                    Home.current.views.homeLayout.setScaleX(1.0f);
+                    Home.current.views.homeLayout.setScaleY(1.0f);
+                    Home.current.views.homeLayout.setAlpha(1.0f);
+                    if (Home.current.views.blurWallpaper.getVisibility() != 8) {
+                        Home.current.views.blurWallpaper.setAlpha(0.0f);
+                        BlurViewWallpaper blurView = Home.current.views.blurWallpaper;
                         blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    AppLibrary appLibrary = (AppLibrary) Home.current.views.appLibrary;
+                    AppLibrary appLibrary = Home.current.views.appLibrary;
                     appLibrary.setTranslationX(AppContext.instance.getScreenWidth());
                     appLibrary.setVisibility(View.GONE);
                 }
@@ -850,20 +849,20 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 // dragging down reveals the search screen
                 if (LauncherSettings.getInstance().get(R.string.pref_key__search_home, Boolean.TRUE).booleanValue()) {
                     if (rawY > AnimationConstants.offsetMedium) {
-                        if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 0) {
-                            ((BlurViewWallpaper) Home.current.views.blurWallpaper).showBlur();
+                        if (Home.current.views.blurWallpaper.getVisibility() != 0) {
+                            Home.current.views.blurWallpaper.showBlur();
                         }
                         // The pull is capped at offsetLarge, so the fraction f stays within 0..1
                         // and the home layout never moves further than offsetLarge.
                         float min = Math.min(AnimationConstants.offsetLarge, rawY - AnimationConstants.offsetMedium);
                         float f = min / AnimationConstants.offsetLarge;
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(f);
-                        ((ConstraintLayout) Home.current.views.homeLayout).setTranslationY(min);
-                        ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f - f);
-                        if (((SearchHome) Home.current.views.searchHome).getVisibility() != 0) {
-                            ((SearchHome) Home.current.views.searchHome).initViews();
+                        Home.current.views.blurWallpaper.setAlpha(f);
+                        Home.current.views.homeLayout.setTranslationY(min);
+                        Home.current.views.homeLayout.setAlpha(1.0f - f);
+                        if (Home.current.views.searchHome.getVisibility() != 0) {
+                            Home.current.views.searchHome.initViews();
                         }
-                        SearchHome searchHome = (SearchHome) Home.current.views.searchHome;
+                        SearchHome searchHome = Home.current.views.searchHome;
                         float progress = rawY - AnimationConstants.offsetMedium;
                         float revealOffset = AnimationConstants.offsetSide;
                         if (progress <= revealOffset) {
@@ -896,22 +895,22 @@ public final class Desktop extends ViewPager implements FolderCreator {
                         }
                         return true;
                     }
-                    if (((BlurViewWallpaper) Home.current.views.blurWallpaper).getVisibility() != 8) {
-                        ((BlurViewWallpaper) Home.current.views.blurWallpaper).setAlpha(0.0f);
-                        BlurViewWallpaper blurView = (BlurViewWallpaper) Home.current.views.blurWallpaper;
+                    if (Home.current.views.blurWallpaper.getVisibility() != 8) {
+                        Home.current.views.blurWallpaper.setAlpha(0.0f);
+                        BlurViewWallpaper blurView = Home.current.views.blurWallpaper;
                         blurView.setVisibility(View.GONE);
                         blurView.blurredBitmap = null;
                         blurView.invalidate();
                     }
-                    ((ConstraintLayout) Home.current.views.homeLayout).setTranslationY(0.0f);
-                    ((ConstraintLayout) Home.current.views.homeLayout).setAlpha(1.0f);
-                    SearchHome searchHome = (SearchHome) Home.current.views.searchHome;
+                    Home.current.views.homeLayout.setTranslationY(0.0f);
+                    Home.current.views.homeLayout.setAlpha(1.0f);
+                    SearchHome searchHome = Home.current.views.searchHome;
                     searchHome.setTranslationY(AnimationConstants.offsetSideNegative);
                     searchHome.setAlpha(0.0f);
                     searchHome.setVisibility(View.GONE);
-                    SearchHome searchHome1 = (SearchHome) Home.current.views.searchHome;
+                    SearchHome searchHome1 = Home.current.views.searchHome;
                     if (searchHome1.binding != null) {
-                        LauncherUtils.hideKeyboard(searchHome1.getContext(), ((SearchHome) Home.current.views.searchHome).binding.searchEditText);
+                        LauncherUtils.hideKeyboard(searchHome1.getContext(), Home.current.views.searchHome.binding.searchEditText);
                     }
                 }
             }
@@ -934,32 +933,32 @@ public final class Desktop extends ViewPager implements FolderCreator {
             if (i3 == 1) {
                 boolean openSlideMenu;
                 boolean openAppLibrary;
-                if (getCurrentItem() == 0 && ((SlideMenu) Home.current.views.slideMenu).getVisibility() == 0) {
+                if (getCurrentItem() == 0 && Home.current.views.slideMenu.getVisibility() == 0) {
                     openSlideMenu = (motionEvent.getRawX() - this.downX) / ((float) currentTimeMillis) > 1.0f;
                     openAppLibrary = false;
                 } else {
-                    openAppLibrary = isLastPage() && ((AppLibrary) Home.current.views.appLibrary).getVisibility() == 0
+                    openAppLibrary = isLastPage() && Home.current.views.appLibrary.getVisibility() == 0
                             && (this.downX - motionEvent.getRawX()) / ((float) currentTimeMillis) > 1.0f;
                     openSlideMenu = false;
                 }
                 if (getCurrentItem() == 0 || isLastPage()) {
-                    if (((SlideMenu) Home.current.views.slideMenu).getVisibility() == 0
-                            && ((Desktop) Home.current.views.desktop).getCurrentItem() == 0) {
+                    if (Home.current.views.slideMenu.getVisibility() == 0
+                            && Home.current.views.desktop.getCurrentItem() == 0) {
                         // The first call runs on a fling, or when the menu's translation is at
                         // least -3/5 of the screen width, which means at least two fifths of it is
                         // on screen. On a 1080 px screen the limit is -648.
-                        if (openSlideMenu || ((SlideMenu) Home.current.views.slideMenu).getTranslationX() >= ((-AppContext.instance.getScreenWidth()) * 3.0f) / 5.0f) {
+                        if (openSlideMenu || Home.current.views.slideMenu.getTranslationX() >= ((-AppContext.instance.getScreenWidth()) * 3.0f) / 5.0f) {
                             app.transformer.BasePageTransformer.showSlideMenu();
                         } else {
                             app.transformer.BasePageTransformer.hideSlideMenu();
                         }
                     }
-                    if (((AppLibrary) Home.current.views.appLibrary).getVisibility() == 0 && ((Desktop) Home.current.views.desktop).isLastPage()
+                    if (Home.current.views.appLibrary.getVisibility() == 0 && Home.current.views.desktop.isLastPage()
                             && LauncherSettings.getInstance().get(R.string.pref_key__app_library, Boolean.TRUE).booleanValue()) {
                         // This mirrors the slide-menu rule. A translation of at most 3/5 of the
                         // screen width means at least two fifths of the library is on screen. On a
                         // 1080 px screen the limit is 648.
-                        if (openAppLibrary || ((AppLibrary) Home.current.views.appLibrary).getTranslationX() <= (AppContext.instance.getScreenWidth() * 3.0f) / 5.0f) {
+                        if (openAppLibrary || Home.current.views.appLibrary.getTranslationX() <= (AppContext.instance.getScreenWidth() * 3.0f) / 5.0f) {
                             app.transformer.BasePageTransformer.showAppLibrary();
                         } else {
                             app.transformer.BasePageTransformer.hideAppLibrary();
@@ -970,10 +969,10 @@ public final class Desktop extends ViewPager implements FolderCreator {
                 boolean z2 = ((motionEvent.getRawY() - this.downY) / ((float) currentTimeMillis)) > 1.0f;
                 // The search result only applies while the search screen is visible, so a vertical
                 // drag with search disabled ends here with no effect.
-                if (((SearchHome) Home.current.views.searchHome).getVisibility() == 0) {
+                if (Home.current.views.searchHome.getVisibility() == 0) {
                     // The 0.2 limit matches the alpha below which the keyboard is hidden during
                     // the drag.
-                    if (z2 || ((SearchHome) Home.current.views.searchHome).getAlpha() >= 0.2f) {
+                    if (z2 || Home.current.views.searchHome.getAlpha() >= 0.2f) {
                         app.transformer.BasePageTransformer.showSearchHome();
                     } else {
                         app.transformer.BasePageTransformer.hideSearchHome();

@@ -127,7 +127,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                         continue;
                     }
                     adapter.pages.remove(i);
-                    PagerIndicator indicator = (PagerIndicator) binding.pagerIndicator;
+                    PagerIndicator indicator = binding.pagerIndicator;
                     indicator.post(new androidx.activity.b_2(26, indicator));
                     adapter.notifyDataSetChanged();
                     isRemovedEmptyPage = true;
@@ -142,7 +142,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
             if (sourceView != null) {
                 try {
                     Item item = (Item) sourceView.getTag();
-                    String name = ((EditTextExt) binding.nameField).getText().toString();
+                    String name = binding.nameField.getText().toString();
                     if (!TextUtils.isEmpty(name) && !name.equals(item.getLabel())) {
                         item.setLabel(name);
                         DatabaseManager.get().updateItemLabel(item);
@@ -153,13 +153,13 @@ public class FolderView extends FrameLayout implements FolderCreator {
                 }
                 sourceView.invalidate();
             }
-            LauncherUtils.hideKeyboard(getContext(), (EditTextExt) binding.nameField);
+            LauncherUtils.hideKeyboard(getContext(), binding.nameField);
             BasePageTransformer.setFolderBackdrop(false, true);
 
-            ((RelativeLayout) binding.content).setPivotX(0);
-            ((RelativeLayout) binding.content).setPivotY(0);
+            binding.content.setPivotX(0);
+            binding.content.setPivotY(0);
 
-            ((RelativeLayout) binding.content).animate()
+            binding.content.animate()
                     .scaleX(scaleX)
                     .scaleY(scaleY)
                     .x(offset[0])
@@ -168,7 +168,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                     .setListener(new AnimatorCallbackAdapter(10, this))
                     .start();
 
-            ((EditTextExt) binding.nameField).animate().alpha(0).setListener(null).start();
+            binding.nameField.animate().alpha(0).setListener(null).start();
             return true;
         }
         return false;
@@ -183,10 +183,10 @@ public class FolderView extends FrameLayout implements FolderCreator {
         if (binding == null) {
             return;
         }
-        if (!(((ViewPager) binding.pager).getAdapter() instanceof FolderPagerAdapter)) {
+        if (!(binding.pager.getAdapter() instanceof FolderPagerAdapter)) {
             return;
         }
-        FolderPagerAdapter folderPagerAdapter = (FolderPagerAdapter) ((ViewPager) binding.pager).getAdapter();
+        FolderPagerAdapter folderPagerAdapter = (FolderPagerAdapter) binding.pager.getAdapter();
         for (Object pages : folderPagerAdapter.pages) {
             for (final View cell : ((CellLayout) pages).getAllCells()) {
                 Home home = Home.current;
@@ -245,9 +245,9 @@ public class FolderView extends FrameLayout implements FolderCreator {
             addView(this.binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT));
 
-            ((PagerIndicator) binding.pagerIndicator).setViewPager((ViewPager) binding.pager);
-            ((ViewPager) binding.pager).addOnPageChangeListener(new PagerListener(this, 3));
-            ((RelativeLayout) binding.content).setOnClickListener(new HomeClickListener(10));
+            binding.pagerIndicator.setViewPager(binding.pager);
+            binding.pager.addOnPageChangeListener(new PagerListener(this, 3));
+            binding.content.setOnClickListener(new HomeClickListener(10));
 
             setOnClickListener(new ActionClickListener(20, this));
 
@@ -261,7 +261,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
                 cellWidth /= 2;
                 verticalSpacing /= 2;
             }
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((RelativeLayout) binding.content)
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.content
                     .getLayoutParams();
             // folder 3 hàng, 3 cột
             lp.width = (8 * cellWidth) + (3 * LauncherSettings.getInstance().getIconSize());
@@ -271,20 +271,20 @@ public class FolderView extends FrameLayout implements FolderCreator {
                             .getIconSize() + (int) LauncherSettings.getInstance().getLabelOffset()))
                     + getResources().getDimensionPixelSize(R.dimen.pager_indicator_height);
 
-            ((RelativeLayout) binding.content).setLayoutParams(lp);
+            binding.content.setLayoutParams(lp);
             // Example: 48 / 304 ≈ 0.158. Scaled this way, the hidden content is the size of one
             // icon, which is where open and close animate from and to.
             scaleX = LauncherSettings.getInstance().getIconSize() / (float) lp.width;
             scaleY = LauncherSettings.getInstance().getIconSize() / (float) lp.height;
 
-            ((RelativeLayout) binding.content).setPivotX(0);
-            ((RelativeLayout) binding.content).setPivotY(0);
-            ((RelativeLayout) binding.content).setAlpha(0);
+            binding.content.setPivotX(0);
+            binding.content.setPivotY(0);
+            binding.content.setAlpha(0);
 
-            ((RelativeLayout) binding.content).setScaleX(scaleX);
-            ((RelativeLayout) binding.content).setScaleY(scaleY);
+            binding.content.setScaleX(scaleX);
+            binding.content.setScaleY(scaleY);
 
-            ((EditTextExt) binding.nameField).setAlpha(0);
+            binding.nameField.setAlpha(0);
 
             Logger2.log("init folderView " + (System.currentTimeMillis() - currentTimeMillis));
 
@@ -307,7 +307,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
         offset[0] = (int) (sourceView.getPaddingLR() + offset[0]);
         offset[1] = (int) (sourceView.getPaddingTB() + offset[1]);
 
-        ((EditTextExt) binding.nameField).setText(item.getLabel());
+        binding.nameField.setText(item.getLabel());
         adapter = new FolderPagerAdapter(this);
         boolean isChangeData = false;
 
@@ -410,8 +410,8 @@ public class FolderView extends FrameLayout implements FolderCreator {
             }
 
         }
-        ((ViewPager) binding.pager).setAdapter(adapter);
-        ((PagerIndicator) binding.pagerIndicator).setViewPager((ViewPager) binding.pager);
+        binding.pager.setAdapter(adapter);
+        binding.pagerIndicator.setViewPager(binding.pager);
 
         if (Home.current != null && Home.current.editMode) {
             refreshCellAnimations();
@@ -419,7 +419,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
 
 
         setVisibility(VISIBLE);
-        ((RelativeLayout) binding.content).post(new BackgroundTask(2, this, initialize));
+        binding.content.post(new BackgroundTask(2, this, initialize));
 
         // Runs after the folder is shown, because the cleanup may dissolve a folder that has
         // dropped to one or zero children.
@@ -475,7 +475,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
      */
     public CellLayout getCurrentPage() {
         return adapter != null
-                ? (CellLayout) adapter.pages.get(((ViewPager) binding.pager).getCurrentItem())
+                ? (CellLayout) adapter.pages.get(binding.pager.getCurrentItem())
                 : null;
     }
 
@@ -487,7 +487,7 @@ public class FolderView extends FrameLayout implements FolderCreator {
 
         // Records the item and the page it came from, then detaches its view from the cell.
         lastItem = (Item) child.getTag();
-        lastPage = ((ViewPager) binding.pager).getCurrentItem();
+        lastPage = binding.pager.getCurrentItem();
         if (child.getParent() != null && child.getParent() instanceof CellLayout) {
             ((CellLayout) child.getParent()).removeView(child);
         }

@@ -59,7 +59,7 @@ public class OverlayHome extends FrameLayout {
     public final void hide() {
         Logger2.info("close overlayHome");
         if (binding != null) {
-            LauncherUtils.hideKeyboard(getContext(), (EditTextExt) binding.editEtLabel);
+            LauncherUtils.hideKeyboard(getContext(), binding.editEtLabel);
         }
 
         item = null;
@@ -124,13 +124,13 @@ public class OverlayHome extends FrameLayout {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
-            addView((BlurViewOverlayHome) binding.overlayBlur,
+            addView(binding.overlayBlur,
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             setOnClickListener(new OverlayHomeClickListener(this, DEFAULT_VALUE));
-            ((BlurViewWallpaper) binding.wallpaperView).setOnClickListener(
+            binding.wallpaperView.setOnClickListener(
                     new HomeClickListener(11));
             if (LauncherSettings.getInstance().isDarkMode()) {
-                ((BlurViewOverlayHome) binding.overlayBlur)
+                binding.overlayBlur
                         .setOverlayColor(ColorCompat.getColor(getContext(), R.color.black20));
             }
 
@@ -141,15 +141,15 @@ public class OverlayHome extends FrameLayout {
         if (Home.current != null) {
             Home.current.initialized = true;
         }
-        ((BlurViewWallpaper) binding.wallpaperView).setVisibility(GONE);
+        binding.wallpaperView.setVisibility(GONE);
         // Zero alpha is set before VISIBLE so the overlay never appears at full opacity. Only the
         // posted runnable can bring it back in.
         setAlpha(0);
         setVisibility(VISIBLE);
-        ((ImageView) binding.floatingIcon).setVisibility(VISIBLE);
+        binding.floatingIcon.setVisibility(VISIBLE);
         // These params are changed in place and set again below, so the new size is requested as a
         // fresh layout.
-        LayoutParams lp = (LayoutParams) ((ImageView) binding.floatingIcon).getLayoutParams();
+        LayoutParams lp = (LayoutParams) binding.floatingIcon.getLayoutParams();
 
         // The floating icon is placed at the source view's screen position. For app items it is
         // offset by the item's padding so it covers the icon, not the whole cell.
@@ -160,13 +160,13 @@ public class OverlayHome extends FrameLayout {
             lp.height = itemView.getIconSize();
             int[] loc = new int[2];
             view.getLocationOnScreen(loc);
-            ((ImageView) binding.floatingIcon).setX(loc[0] + itemView.getPaddingLR());
-            ((ImageView) binding.floatingIcon).setY(loc[1] + itemView.getPaddingTB());
+            binding.floatingIcon.setX(loc[0] + itemView.getPaddingLR());
+            binding.floatingIcon.setY(loc[1] + itemView.getPaddingTB());
             Bitmap iconBitmap = LauncherUtils.drawableToBitmap(itemView.getIconAIV());
             // On a null bitmap the image from the previous show stays in place. Other view types
             // keep the previous size as well.
             if (iconBitmap != null) {
-                ((ImageView) binding.floatingIcon).setImageBitmap(Bitmap.createScaledBitmap(iconBitmap,
+                binding.floatingIcon.setImageBitmap(Bitmap.createScaledBitmap(iconBitmap,
                     lp.width, lp.height, true));
             }
         } else if (view instanceof ImageView) {
@@ -174,10 +174,10 @@ public class OverlayHome extends FrameLayout {
             lp.height = view.getHeight();
             int[] loc = new int[2];
             view.getLocationOnScreen(loc);
-            ((ImageView) binding.floatingIcon).setX(loc[0]);
-            ((ImageView) binding.floatingIcon).setY(loc[1]);
+            binding.floatingIcon.setX(loc[0]);
+            binding.floatingIcon.setY(loc[1]);
             ImageView mImageView = (ImageView) view;
-            ((ImageView) binding.floatingIcon).setImageDrawable(mImageView.getDrawable());
+            binding.floatingIcon.setImageDrawable(mImageView.getDrawable());
         } else if (view instanceof ItemCellView) {
             ItemCellView cellView = (ItemCellView) view;
             View view1 = cellView.contentView;
@@ -185,23 +185,23 @@ public class OverlayHome extends FrameLayout {
             lp.height = view1.getHeight();
             int[] loc = new int[2];
             view1.getLocationOnScreen(loc);
-            ((ImageView) binding.floatingIcon).setX(loc[0]);
-            ((ImageView) binding.floatingIcon).setY(loc[1]);
+            binding.floatingIcon.setX(loc[0]);
+            binding.floatingIcon.setY(loc[1]);
             // The cache exists only while enabled. The image is set from it before it is disabled
             // again below.
             view1.setDrawingCacheEnabled(true);
             Bitmap bitmap = view1.getDrawingCache();
             if (bitmap != null && !bitmap.isRecycled()) {
-                ((ImageView) binding.floatingIcon).setImageBitmap(
+                binding.floatingIcon.setImageBitmap(
                         Bitmap.createBitmap(bitmap));
             }
             view1.setDrawingCacheEnabled(false);
         }
 
-        ((ImageView) binding.floatingIcon).setLayoutParams(lp);
+        binding.floatingIcon.setLayoutParams(lp);
 
 
-        ((BlurViewOverlayHome) binding.overlayBlur).setBlurredBitmap(BlurManager.get().cachedBlur);
+        binding.overlayBlur.setBlurredBitmap(BlurManager.get().cachedBlur);
         // Runs after this method returns, once the size and position set above are queued.
         post(new OverlayHomeRunnable(this, DEFAULT_VALUE));
     }

@@ -13,7 +13,6 @@ import com.bo.ios.launcher.manager.DatabaseManager;
 import com.bo.ios.launcher.manager.WidgetManager;
 import com.bo.ios.launcher.model.Item;
 import com.bo.ios.launcher.ui.activity.Home;
-import com.bo.ios.launcher.ui.view.widget.CellContainerScroll;
 
 import java.util.ArrayList;
 
@@ -67,9 +66,9 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     @Override
     public final synchronized void removeItem(Item item, boolean z, boolean z2) {
         if (homeBinding == null) return;
-        for (View u : ((CellContainerScroll) homeBinding.cellContainer).getAllCells()) {
+        for (View u : homeBinding.cellContainer.getAllCells()) {
             if (u.getTag() instanceof Item && ((Item) u.getTag()).equals(item)) {
-                ((CellContainerScroll) homeBinding.cellContainer).removeViewAnimated(u, z, new DispatchRunnable(1, this, z2));
+                homeBinding.cellContainer.removeViewAnimated(u, z, new DispatchRunnable(1, this, z2));
             }
         }
     }
@@ -80,7 +79,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
         // Only WGC and WIDGET items are placed. They go at their stored x/y and fail if any cell
         // of their span is already taken.
         if (item.getType() == ItemType.WGC || item.getType() == ItemType.WIDGET) {
-            CellLayout layout = ((CellContainerScroll) homeBinding.cellContainer);
+            CellLayout layout = homeBinding.cellContainer;
             final Point position = new Point(item.getX(), item.getY());
             if (layout.isAreaOccupied(item.getSpanX(), item.getSpanY(), position)) {
                 Logger2.d("SMChild addItemToCell \u0111\u00e3 c\u00f3 item kh\u00f4ng add \u0111\u01b0\u1ee3c " + item);
@@ -93,7 +92,7 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
             // its previous values.
             item.setPage(0);
             item.setLocation(ItemContainer.SM);
-            ((CellContainerScroll) homeBinding.cellContainer).placeView(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+            homeBinding.cellContainer.placeView(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
         } else {
             return false;
@@ -103,11 +102,11 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     public final boolean placeItemInFreeCell(Item data) {
         // Requires homeBinding to be set, because it is read without a check. A null occupancy
         // grid means no placement.
-        if (((CellContainerScroll) homeBinding.cellContainer).occupied == null) return false;
+        if (homeBinding.cellContainer.occupied == null) return false;
         // Each pass that finds no free area adds one empty row and searches again. The loop exits
         // only through the return.
         while (true) {
-            Point free = ((CellContainerScroll) homeBinding.cellContainer).findFreeSpot(data.getSpanX(), data.getSpanY());
+            Point free = homeBinding.cellContainer.findFreeSpot(data.getSpanX(), data.getSpanY());
             if (free != null) {
                 data.setPage(0);
                 data.setX(free.x);
@@ -126,9 +125,9 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     public final synchronized void removeItemsByPackage(String packageName) {
         if (homeBinding == null) return;
         boolean removed = false;
-        for (View u : ((CellContainerScroll) homeBinding.cellContainer).getAllCells()) {
+        for (View u : homeBinding.cellContainer.getAllCells()) {
             if (u.getTag() instanceof Item && ((Item) u.getTag()).getPackageName().equals(packageName)) {
-                ((CellContainerScroll) homeBinding.cellContainer).removeView(u);
+                homeBinding.cellContainer.removeView(u);
                 removed = true;
             }
         }
@@ -147,10 +146,10 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     public final void compactRows() {
         // Find the first fully empty row
         int firstEmptyRow = -1;
-        for (int r = 0; r < ((CellContainerScroll) homeBinding.cellContainer).rowCount - 1; r++) {
+        for (int r = 0; r < homeBinding.cellContainer.rowCount - 1; r++) {
             boolean empty = true;
-            for (int c = 0; c < ((CellContainerScroll) homeBinding.cellContainer).columnCount; c++) {
-                if (((CellContainerScroll) homeBinding.cellContainer).occupied[c][r]) {
+            for (int c = 0; c < homeBinding.cellContainer.columnCount; c++) {
+                if (homeBinding.cellContainer.occupied[c][r]) {
                     empty = false;
                     break;
                 }
@@ -163,17 +162,17 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
         if (firstEmptyRow == -1) return;
 
         // Collect items below firstEmptyRow and move them up
-        for (int r = firstEmptyRow + 1; r < ((CellContainerScroll) homeBinding.cellContainer).rowCount; r++) {
+        for (int r = firstEmptyRow + 1; r < homeBinding.cellContainer.rowCount; r++) {
             ArrayList<View> viewsInRow = collectViewsInColumn(r);
             if (viewsInRow.size() > 0) {
                 for (View v : viewsInRow) {
-                    ((CellContainerScroll) homeBinding.cellContainer).removeView(v);
+                    homeBinding.cellContainer.removeView(v);
                     Item i = (Item) v.getTag();
                     i.setY(firstEmptyRow);
                     i.setPage(0);
                     i.setLocation(ItemContainer.SM);
                     DatabaseManager.get().saveItem(i);
-                    ((CellContainerScroll) homeBinding.cellContainer).placeView(v, i.getX(), i.getY(), i.getSpanX(), i.getSpanY());
+                    homeBinding.cellContainer.placeView(v, i.getX(), i.getY(), i.getSpanX(), i.getSpanY());
                 }
                 compactRows();
                 return;
@@ -188,10 +187,10 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
     public final ArrayList<View> collectViewsInColumn(int y) {
         ArrayList<View> result = new ArrayList<>();
         ArrayList<Object> addedStableIds = new ArrayList<>();
-        for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).occupied.length; x++) {
-            if (((CellContainerScroll) homeBinding.cellContainer).occupied[x][y]) {
+        for (int x = 0; x < homeBinding.cellContainer.occupied.length; x++) {
+            if (homeBinding.cellContainer.occupied[x][y]) {
                 Point p = new Point(x, y);
-                View v = ((CellContainerScroll) homeBinding.cellContainer).getCellViewAt(p);
+                View v = homeBinding.cellContainer.getCellViewAt(p);
                 if (v instanceof ItemCellView && v.getTag() instanceof Item) {
                     Item item = (Item) v.getTag();
                     if (!addedStableIds.contains(item.getId())) {
@@ -210,28 +209,28 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
      */
     public final void addRow() {
         // Preserve old occupancy
-        boolean[][] old = new boolean[((CellContainerScroll) homeBinding.cellContainer).columnCount][((CellContainerScroll) homeBinding.cellContainer).rowCount];
-        for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).columnCount; x++) {
-            for (int y = 0; y < ((CellContainerScroll) homeBinding.cellContainer).rowCount; y++) {
-                if (((CellContainerScroll) homeBinding.cellContainer).occupied != null) old[x][y] = ((CellContainerScroll) homeBinding.cellContainer).occupied[x][y];
+        boolean[][] old = new boolean[homeBinding.cellContainer.columnCount][homeBinding.cellContainer.rowCount];
+        for (int x = 0; x < homeBinding.cellContainer.columnCount; x++) {
+            for (int y = 0; y < homeBinding.cellContainer.rowCount; y++) {
+                if (homeBinding.cellContainer.occupied != null) old[x][y] = homeBinding.cellContainer.occupied[x][y];
                 else old[x][y] = false;
             }
         }
 
         // Increase logical rows
-        ((CellContainerScroll) homeBinding.cellContainer).rowCount += 1;
+        homeBinding.cellContainer.rowCount += 1;
 
         // Reallocate occupancy with correct dimensions and restore prior values
-        ((CellContainerScroll) homeBinding.cellContainer).occupied = new boolean[((CellContainerScroll) homeBinding.cellContainer).columnCount][((CellContainerScroll) homeBinding.cellContainer).rowCount];
-        for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).columnCount; x++) {
-            for (int y = 0; y < ((CellContainerScroll) homeBinding.cellContainer).rowCount; y++) {
-                if (y == ((CellContainerScroll) homeBinding.cellContainer).rowCount - 1) ((CellContainerScroll) homeBinding.cellContainer).occupied[x][y] = false; // new row empty
-                else ((CellContainerScroll) homeBinding.cellContainer).occupied[x][y] = old[x][y];
+        homeBinding.cellContainer.occupied = new boolean[homeBinding.cellContainer.columnCount][homeBinding.cellContainer.rowCount];
+        for (int x = 0; x < homeBinding.cellContainer.columnCount; x++) {
+            for (int y = 0; y < homeBinding.cellContainer.rowCount; y++) {
+                if (y == homeBinding.cellContainer.rowCount - 1) homeBinding.cellContainer.occupied[x][y] = false; // new row empty
+                else homeBinding.cellContainer.occupied[x][y] = old[x][y];
             }
         }
 
         // Relayout
-        ((CellContainerScroll) homeBinding.cellContainer).requestLayout();
+        homeBinding.cellContainer.requestLayout();
         requestLayout();
     }
 
@@ -251,10 +250,10 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
         // The old item is removed and deleted only once the new view exists. If creation fails,
         // the old widget stays in place and the new widget is released.
         if (newView != null) {
-            ((CellContainerScroll) homeBinding.cellContainer).removeView(oldView);
+            homeBinding.cellContainer.removeView(oldView);
             WidgetManager.get().removeWidget(oldItem.getWidgetValue());
             DatabaseManager.get().deleteItem(oldItem, false);
-            ((CellContainerScroll) homeBinding.cellContainer).placeView(newView, w.getX(), w.getY(), w.getSpanX(), w.getSpanY());
+            homeBinding.cellContainer.placeView(newView, w.getX(), w.getY(), w.getSpanX(), w.getSpanY());
             DatabaseManager.get().saveItem(w);
         } else {
             WidgetManager.get().removeWidget(w.getWidgetValue());
@@ -267,34 +266,34 @@ public class SlideMenu extends FrameLayout implements FolderCreator {
      * rowCount when this is called.
      */
     public final void trimEmptyRows() {
-        if (((CellContainerScroll) homeBinding.cellContainer).occupied == null) return;
-        boolean[][] old = new boolean[((CellContainerScroll) homeBinding.cellContainer).columnCount][((CellContainerScroll) homeBinding.cellContainer).rowCount];
-        for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).columnCount; x++) {
-            for (int y = 0; y < ((CellContainerScroll) homeBinding.cellContainer).rowCount; y++) {
-                old[x][y] = ((CellContainerScroll) homeBinding.cellContainer).occupied[x][y];
+        if (homeBinding.cellContainer.occupied == null) return;
+        boolean[][] old = new boolean[homeBinding.cellContainer.columnCount][homeBinding.cellContainer.rowCount];
+        for (int x = 0; x < homeBinding.cellContainer.columnCount; x++) {
+            for (int y = 0; y < homeBinding.cellContainer.rowCount; y++) {
+                old[x][y] = homeBinding.cellContainer.occupied[x][y];
             }
         }
 
         // Determine new row count by trimming trailing completely empty rows
-        int newRows = ((CellContainerScroll) homeBinding.cellContainer).rowCount;
+        int newRows = homeBinding.cellContainer.rowCount;
         boolean compacting = true;
         while (compacting && newRows > 1) {
             boolean lastEmpty = true;
-            for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).columnCount; x++) {
+            for (int x = 0; x < homeBinding.cellContainer.columnCount; x++) {
                 if (old[x][newRows - 1]) {
                     lastEmpty = false; break;
                 }
             }
             if (lastEmpty) newRows -= 1; else compacting = false;
         }
-        ((CellContainerScroll) homeBinding.cellContainer).rowCount = newRows;
-        ((CellContainerScroll) homeBinding.cellContainer).occupied = new boolean[((CellContainerScroll) homeBinding.cellContainer).columnCount][((CellContainerScroll) homeBinding.cellContainer).rowCount];
-        for (int x = 0; x < ((CellContainerScroll) homeBinding.cellContainer).columnCount; x++) {
-            for (int y = 0; y < ((CellContainerScroll) homeBinding.cellContainer).rowCount; y++) {
-                ((CellContainerScroll) homeBinding.cellContainer).occupied[x][y] = old[x][y];
+        homeBinding.cellContainer.rowCount = newRows;
+        homeBinding.cellContainer.occupied = new boolean[homeBinding.cellContainer.columnCount][homeBinding.cellContainer.rowCount];
+        for (int x = 0; x < homeBinding.cellContainer.columnCount; x++) {
+            for (int y = 0; y < homeBinding.cellContainer.rowCount; y++) {
+                homeBinding.cellContainer.occupied[x][y] = old[x][y];
             }
         }
-        ((CellContainerScroll) homeBinding.cellContainer).requestLayout();
+        homeBinding.cellContainer.requestLayout();
         requestLayout();
     }
 

@@ -57,18 +57,18 @@ public class WallpapersActivity extends BaseActivity {
                     // setup pager
                     FragmentManager fm = getSupportFragmentManager();
                     WeatherPagerAdapter adapter = new WeatherPagerAdapter(this, fm);
-                    ((ViewPager) binding.viewPager).setAdapter(adapter);
-                    ((ViewPager) binding.viewPager).setOffscreenPageLimit(3);
-                    ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
-                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) binding.tabLayout));
+                    binding.viewPager.setAdapter(adapter);
+                    binding.viewPager.setOffscreenPageLimit(3);
+                    binding.tabLayout.setupWithViewPager(binding.viewPager);
+                    binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
                     // register the tab listener only once
                     wallpaper.TabSelectListener tabSelectListener = new wallpaper.TabSelectListener(this, 0);
                     // TabLayout keeps the same entry from being added twice.
-                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener(tabSelectListener);
-                    ((ViewPager) binding.viewPager).setCurrentItem(
+                    binding.tabLayout.addOnTabSelectedListener(tabSelectListener);
+                    binding.viewPager.setCurrentItem(
                             LauncherSettings.getInstance().get(R.string.pref_key__wallpapers_tab_position, initialTab));
 
-                    ((FrameLayout) binding.splash).setOnClickListener(new HomeClickListener(1));
+                    binding.splash.setOnClickListener(new HomeClickListener(1));
 
                     // The interstitial is only loaded here for later use, while the app-open ad is
                     // shown now.

@@ -96,17 +96,17 @@ public class SettingsALChild extends BaseThemedActivity {
 
                             appAdapter = new SearchResultAdapter(this, 2);
                             appAdapter.host = new HostListener(19, this);
-                            ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 4));
-                            ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
-                            ((RecyclerView) binding.recyclerView).setAdapter(appAdapter);
-                            ((RecyclerView) binding.recyclerView).setPadding(
+                            binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+                            binding.recyclerView.setHasFixedSize(true);
+                            binding.recyclerView.setAdapter(appAdapter);
+                            binding.recyclerView.setPadding(
                                     0, 0, 0,
                                     getResources().getDimensionPixelSize(R.dimen.settings_margin_tb_large)
                             );
                             // Started only after the adapter is attached to the list.
                             TaskRunner.execute(new androidx.activity.b_2(12, this));
-                            ((SettingsActionbar) binding.actionbar).setTitle(title);
-                            RecyclerViewHelper.attach((RecyclerView) binding.recyclerView);
+                            binding.actionbar.setTitle(title);
+                            RecyclerViewHelper.attach(binding.recyclerView);
                             return;
                         }
                     }
@@ -128,7 +128,7 @@ public class SettingsALChild extends BaseThemedActivity {
 
     @Override
     public final void setListeners() {
-        ((SettingsActionbar) binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 1));
+        binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 1));
     }
 
     @Override

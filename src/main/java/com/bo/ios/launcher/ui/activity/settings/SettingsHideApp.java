@@ -132,12 +132,12 @@ public class SettingsHideApp extends BaseThemedActivity {
                                 setContentView(this.binding.getRoot());
                                 this.adapter = new SearchResultAdapter(this, 3);
                                 this.adapter.host = new FolderListener(26, this);
-                                ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 4));
-                                ((RecyclerView) this.binding.recyclerView).setHasFixedSize(true);
-                                ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
+                                this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+                                this.binding.recyclerView.setHasFixedSize(true);
+                                this.binding.recyclerView.setAdapter(this.adapter);
                                 // Submitted only after the adapter and its listener are set.
                                 TaskRunner.execute(new b_2(15, this));
-                                RecyclerViewHelper.setupRecyclerView(((RecyclerView) this.binding.recyclerView));
+                                RecyclerViewHelper.setupRecyclerView(this.binding.recyclerView);
                                 return;
                             }
                         }
@@ -151,6 +151,6 @@ public class SettingsHideApp extends BaseThemedActivity {
 
     @Override
     public final void initListeners() {
-        ((SettingsActionbar) this.binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 8));
+        this.binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 8));
     }
 }

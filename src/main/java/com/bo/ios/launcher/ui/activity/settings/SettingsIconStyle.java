@@ -152,12 +152,12 @@ public class SettingsIconStyle extends BaseThemedActivity {
                                                                                 // The list order aivl0..aivl5 is the fill order used
                                                                                 // by refreshIconPackState. It must be complete
                                                                                 // before that call, which iterates it.
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl0);
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl1);
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl2);
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl3);
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl4);
-                                                                                this.itemViews.add((AppItemViewLite) this.binding.aivl5);
+                                                                                this.itemViews.add(this.binding.aivl0);
+                                                                                this.itemViews.add(this.binding.aivl1);
+                                                                                this.itemViews.add(this.binding.aivl2);
+                                                                                this.itemViews.add(this.binding.aivl3);
+                                                                                this.itemViews.add(this.binding.aivl4);
+                                                                                this.itemViews.add(this.binding.aivl5);
                                                                                 refreshIconPackState();
                                                                                 return;
                                                                             }
@@ -194,8 +194,8 @@ public class SettingsIconStyle extends BaseThemedActivity {
 
     @Override
     public final void setupListeners() {
-        ((SettingsActionbar) this.binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 11));
-        ((RelativeLayout) this.binding.rlIconPack).setOnClickListener(new IconStyleClickListener(this, 0));
+        this.binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 11));
+        this.binding.rlIconPack.setOnClickListener(new IconStyleClickListener(this, 0));
         this.binding.tvApplyAll.setOnClickListener(new IconStyleClickListener(this, 1));
     }
 

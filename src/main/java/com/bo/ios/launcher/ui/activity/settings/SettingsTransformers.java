@@ -91,14 +91,14 @@ public class SettingsTransformers extends BaseThemedActivity {
                                 pagerAdapter2.viewCreator = new TransformerPageView(this, 0);
                                 pagerAdapter2.viewBinder = new TransformerPageView(this, 1);
                                 this.pagerAdapter = pagerAdapter2;
-                                ((ViewPager) this.binding.viewPagerDemo).setAdapter(pagerAdapter2);
-                                ((ViewPager) this.binding.viewPagerDemo).addOnPageChangeListener(new PagerListener(this, 2));
-                                ((ViewPager) this.binding.viewPagerDemo).setPageTransformer(false, LauncherSettings.getInstance().getPageTransformer());
+                                this.binding.viewPagerDemo.setAdapter(pagerAdapter2);
+                                this.binding.viewPagerDemo.addOnPageChangeListener(new PagerListener(this, 2));
+                                this.binding.viewPagerDemo.setPageTransformer(false, LauncherSettings.getInstance().getPageTransformer());
                                 this.transformerAdapter = new SettingsOptionAdapter();
                                 this.transformerAdapter.data = new OptionClickListener(22, this);
-                                ((RecyclerView) this.binding.rcView).setLayoutManager(new LinearLayoutManager(this, 1, false));
-                                ((RecyclerView) this.binding.rcView).setHasFixedSize(true);
-                                ((RecyclerView) this.binding.rcView).setAdapter(this.transformerAdapter);
+                                this.binding.rcView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                this.binding.rcView.setHasFixedSize(true);
+                                this.binding.rcView.setAdapter(this.transformerAdapter);
                                 // Finds the option whose `index` field equals the stored index,
                                 // and passes its array position, not the stored index, to the
                                 // layout manager. For example, stored index 5 at position 2 passes
@@ -106,7 +106,7 @@ public class SettingsTransformers extends BaseThemedActivity {
                                 PageTransformerType[] values = PageTransformerType.values();
                                 for (int i = 0; i < values.length; i++) {
                                     if (LauncherSettings.getInstance().getPageTransformerIndex() == values[i].index) {
-                                        ((RecyclerView) this.binding.rcView).getLayoutManager().scrollToPosition(i);
+                                        this.binding.rcView.getLayoutManager().scrollToPosition(i);
                                         // Stops at the first match.
                                         return;
                                     }
@@ -126,13 +126,13 @@ public class SettingsTransformers extends BaseThemedActivity {
     public final void refreshCardColors() {
         super.refreshCardColors();
         if (LauncherSettings.getInstance().isDarkMode()) {
-            ((RecyclerView) this.binding.rcView).setBackgroundColor(ColorCompat.getColor(this, R.color.settings_background_block_dark));
+            this.binding.rcView.setBackgroundColor(ColorCompat.getColor(this, R.color.settings_background_block_dark));
         }
     }
 
     @Override
     public final void setupListeners() {
-        ((SettingsActionbar) this.binding.actionbar).setSettingsChildActionbarListener(new IndexedOwnerRef(this, 14));
+        this.binding.actionbar.setSettingsChildActionbarListener(new IndexedOwnerRef(this, 14));
     }
 
     /**
@@ -144,7 +144,7 @@ public class SettingsTransformers extends BaseThemedActivity {
             valueAnimator.cancel();
         }
         // Counts from 0 to width - 1, for example 0..1079 for a 1080 px pager.
-        this.animator = ValueAnimator.ofInt(0, ((ViewPager) this.binding.viewPagerDemo).getWidth() - 1);
+        this.animator = ValueAnimator.ofInt(0, this.binding.viewPagerDemo.getWidth() - 1);
         this.animator.addListener(new AnimatorCallbackAdapter(9, this));
         this.animator.setInterpolator(new AccelerateInterpolator());
         this.animator.addUpdateListener(new TransformerAnimListener(this, reverse));
@@ -152,7 +152,7 @@ public class SettingsTransformers extends BaseThemedActivity {
         // One repeat means two runs in total, about 1200 ms at 600 ms each.
         this.animator.setRepeatCount(1);
         // Started only when f() returns true; otherwise the new animator is kept but stays idle.
-        if (((ViewPager) this.binding.viewPagerDemo).beginFakeDrag()) {
+        if (this.binding.viewPagerDemo.beginFakeDrag()) {
             this.animator.start();
         }
     }

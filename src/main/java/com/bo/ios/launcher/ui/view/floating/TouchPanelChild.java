@@ -67,71 +67,71 @@ public class TouchPanelChild extends FrameLayout {
                 // here falls to default and shows a blank icon and title.
                 switch (getId()) {
                     case R.id.childDevice:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_device);
-                        ((ImageView) binding.icon).setPadding(0, 0, 0, 0);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_device);
+                        binding.title.setText(R.string.ass_touch_action_device);
+                        binding.icon.setPadding(0, 0, 0, 0);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_device);
                         break;
                     case R.id.childDeviceScreenShot:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_screen_shot);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_screenshot);
+                        binding.title.setText(R.string.ass_touch_action_screen_shot);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_screenshot);
                         setOnClickListener(new HomeClickListener(20));
                         break;
                     case R.id.childNotification:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_notification);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_notification);
+                        binding.title.setText(R.string.ass_touch_action_notification);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_notification);
                         setOnClickListener(new HomeClickListener(19));
                         break;
                     case R.id.childDeviceMute:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_mute);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_mute);
+                        binding.title.setText(R.string.ass_touch_action_mute);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_mute);
                         setOnClickListener(new HomeClickListener(27));
                         break;
                     case R.id.childDeviceUnMute:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_unmute);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_unmute);
+                        binding.title.setText(R.string.ass_touch_action_unmute);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_unmute);
                         setOnClickListener(new HomeClickListener(26));
                         break;
                     case R.id.childQuickSettings:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_quick_settings);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_quick_settings);
+                        binding.title.setText(R.string.ass_touch_action_quick_settings);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_quick_settings);
                         setOnClickListener(new HomeClickListener(23));
                         break;
                     case R.id.childDeviceVolumeUp:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_volume_up);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_volume_up);
-                        ((ImageView) binding.icon).setPadding(0, 0, 0, 0);
+                        binding.title.setText(R.string.ass_touch_action_volume_up);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_volume_up);
+                        binding.icon.setPadding(0, 0, 0, 0);
                         setOnClickListener(new HomeClickListener(24));
                         break;
                     case R.id.childDeviceVolumeDown:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_volume_down);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_volume_down);
+                        binding.title.setText(R.string.ass_touch_action_volume_down);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_volume_down);
                         setOnClickListener(new HomeClickListener(25));
                         break;
                     case R.id.childDeviceLock:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_lock);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_lock);
+                        binding.title.setText(R.string.ass_touch_action_lock);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_lock);
                         setOnClickListener(new HomeClickListener(29));
                         break;
                     case R.id.childDevicePower:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_power);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_power);
+                        binding.title.setText(R.string.ass_touch_action_power);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_power);
                         setOnClickListener(new HomeClickListener(28));
                         break;
                     case R.id.childHome:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_home);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_home);
+                        binding.title.setText(R.string.ass_touch_action_home);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_home);
                         setOnClickListener(new HomeClickListener(21));
                         break;
                     case R.id.childRecent:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_app_switcher);
-                        ((ImageView) binding.icon).setPadding(0, 0, 0, 0);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_recent);
+                        binding.title.setText(R.string.ass_touch_action_app_switcher);
+                        binding.icon.setPadding(0, 0, 0, 0);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_recent);
                         setOnClickListener(new HomeClickListener(22));
                         break;
                     // This entry sets text and icon but no click listener here.
                     case R.id.childFavorite:
-                        ((TextViewExt) binding.title).setText(R.string.ass_touch_action_favorite);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_favorite);
+                        binding.title.setText(R.string.ass_touch_action_favorite);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_favorite);
                         break;
                     // The eight favorite slots start empty: no title and the add icon. update()
                     // fills them once an app is assigned.
@@ -143,13 +143,13 @@ public class TouchPanelChild extends FrameLayout {
                     case R.id.childFavorite5:
                     case R.id.childFavorite6:
                     case R.id.childFavorite7:
-                        ((TextViewExt) binding.title).setText("");
-                        ((ImageView) binding.icon).setPadding(0, 0, 0, 0);
-                        ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_add);
+                        binding.title.setText("");
+                        binding.icon.setPadding(0, 0, 0, 0);
+                        binding.icon.setImageResource(R.drawable.ass_touch_ic_add);
                         break;
                     default:
-                        ((ImageView) binding.icon).setImageDrawable(null);
-                        ((TextViewExt) binding.title).setText("");
+                        binding.icon.setImageDrawable(null);
+                        binding.title.setText("");
                         break;
                 }
                 // Success path. Falling out of the nested checks means a required child view was
@@ -206,11 +206,11 @@ public class TouchPanelChild extends FrameLayout {
             // With no app the slot goes back to the state set in the constructor: empty title and
             // the add icon.
             if (app != null) {
-                ((TextViewExt) binding.title).setText(app.getLabel());
-                ((ImageView) binding.icon).setImageDrawable(app.getIconApp(false));
+                binding.title.setText(app.getLabel());
+                binding.icon.setImageDrawable(app.getIconApp(false));
             } else {
-                ((TextViewExt) binding.title).setText("");
-                ((ImageView) binding.icon).setImageResource(R.drawable.ass_touch_ic_add);
+                binding.title.setText("");
+                binding.icon.setImageResource(R.drawable.ass_touch_ic_add);
             }
         }
     }

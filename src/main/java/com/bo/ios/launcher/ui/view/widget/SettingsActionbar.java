@@ -62,10 +62,10 @@ public class SettingsActionbar extends FrameLayout {
                     LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Logger2.dpToPx(getContext(), 62));
                     // The XML texts are applied once here, and the back link opens action 29 on
                     // click.
-                    addView((RelativeLayout) binding.container, params);
-                    ((TextViewExt) binding.title).setText(title);
-                    ((TextViewExt) binding.tvBack).setText(backText);
-                    ((LinearLayout) binding.llBack).setOnClickListener(new ActionClickListener(29, this));
+                    addView(binding.container, params);
+                    binding.title.setText(title);
+                    binding.tvBack.setText(backText);
+                    binding.llBack.setOnClickListener(new ActionClickListener(29, this));
                     return;
                 }
             }
@@ -98,10 +98,10 @@ public class SettingsActionbar extends FrameLayout {
      * display.
      */
     public void setTitle(String title) {
-        ((TextViewExt) binding.title).setText(title);
+        binding.title.setText(title);
     }
 
     public void setTitle(int title) {
-        ((TextViewExt) binding.title).setText(title);
+        binding.title.setText(title);
     }
 }

@@ -65,13 +65,13 @@ public class WeatherBlockNormal extends FrameLayout {
                             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                             addView(binding.getRoot(), layoutParams);
 
-                            ((ImageView) binding.ivIcon).setImageDrawable(icon);
-                            ((TextViewExt) binding.tvTitle).setText(text);
+                            binding.ivIcon.setImageDrawable(icon);
+                            binding.tvTitle.setText(text);
                             // textSize stays 0 when the attribute is absent, which keeps the
                             // layout's own content text size. getDimension returns pixels, so the
                             // unit here is PX.
                             if(textSize > 0){
-                                ((TextViewExt) binding.tvContent).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                                binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                             }
                             return;
                         }
@@ -112,10 +112,10 @@ public class WeatherBlockNormal extends FrameLayout {
     }
 
     public void setContent(String content){
-        ((TextViewExt) binding.tvContent).setText(content);
+        binding.tvContent.setText(content);
     }
 
     public void setStatus(String status) {
-        ((TextViewExt) binding.tvStatus).setText(status);
+        binding.tvStatus.setText(status);
     }
 }
