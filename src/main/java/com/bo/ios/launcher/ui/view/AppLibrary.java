@@ -431,8 +431,8 @@ public class AppLibrary extends FrameLayout {
         }
 
         // A missing category is created only if suggestions are non-empty and is posted with code
-        // 0. An existing one is refilled in place and posted with code 1, even when the new list
-        // is empty.
+        // 0. An existing one is refilled in place on the UI thread, where its row reads the list,
+        // and posted with code 1, even when the new list is empty.
         if (category == null) {
             final ArrayList<App> suggestions = new ArrayList<>();
             suggestions.addAll(DatabaseManager.get().getSuggestionApps(4, FolderAction.OPEN));
@@ -441,8 +441,12 @@ public class AppLibrary extends FrameLayout {
                 post(new AppLibraryCategoryRunnable(this, category, 0));
             }
         } else {
-            category.getList().clear();
-            category.getList().addAll(DatabaseManager.get().getSuggestionApps(4, FolderAction.OPEN));
+            final ArrayList<App> suggestions = DatabaseManager.get().getSuggestionApps(4, FolderAction.OPEN);
+            final CategoryItem shown = category;
+            post(() -> {
+                shown.getList().clear();
+                shown.getList().addAll(suggestions);
+            });
             post(new AppLibraryCategoryRunnable(this, category, 1));
         }
     }

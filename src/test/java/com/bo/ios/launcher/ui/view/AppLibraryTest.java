@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bo.ios.launcher.R;
 import com.bo.ios.launcher.manager.AppManager;
 import com.bo.ios.launcher.model.App;
 import com.bo.ios.launcher.model.CategoryItem;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.event.ActionEvent;
 import app.grid.CellLayout;
 import app.settings.LauncherSettings;
 import logging.Logger2;
@@ -174,6 +176,14 @@ public class AppLibraryTest {
         if (hour.equals(Logger2.formatTime("kk", System.currentTimeMillis()))) {
             assertEquals(0, category(library, "Suggestions").getList().indexOf(notes));
         }
+
+        // In a new hour the row's list is refilled on the main thread, where the row reads it.
+        LauncherSettings.getInstance().put(R.string.pref_key__last_time_notify_suggestions, "");
+        List<App> shown = new ArrayList<>(category(library, "Suggestions").getList());
+        library.onMessageEvent(new ActionEvent("action_home_resume"));
+        assertEquals(shown, category(library, "Suggestions").getList());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, category(library, "Suggestions").getList().indexOf(clock));
     }
 
     @Test
