@@ -458,9 +458,9 @@ public class CellLayout extends ViewGroup {
         // endPoint.
         Point firstFree = findFirstFreeCell();
         if (firstFree == null) return;
-        // Both coordinates must reach endPoint. For example, endPoint (2,1) with first free cell
-        // (0,2) does not stop compaction.
-        if (endPoint != null && firstFree.y >= endPoint.y && firstFree.x >= endPoint.x) {
+        // At or past endPoint in row-major order. For example, endPoint (2,1) with first free cell
+        // (0,2) stops compaction.
+        if (endPoint != null && (firstFree.y > endPoint.y || (firstFree.y == endPoint.y && firstFree.x >= endPoint.x))) {
             Logger2.log("vượt quá endPoint - return");
             return;
         }

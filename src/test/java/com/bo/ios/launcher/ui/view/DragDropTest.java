@@ -197,6 +197,15 @@ public class DragDropTest {
         assertEquals(2, HomeFixture.stored(notesItem).getX());
         assertEquals(0, ((GridLayoutParams) HomeFixture.desktopView(home, 0, HomeFixture.CHROME).getLayoutParams()).x);
         assertEquals(2, ((GridLayoutParams) HomeFixture.desktopView(home, 0, HomeFixture.NOTES).getLayoutParams()).x);
+
+        // Toward the folder at (3,0) nothing moves once the first free cell (0,1) lies past it.
+        Item mapsItem = Item.newAppItem(HomeFixture.app("com.google.android.apps.maps"), false);
+        mapsItem.setPage(0);
+        mapsItem.setX(1);
+        mapsItem.setY(1);
+        assertTrue(home.views.desktop.addItemView(mapsItem));
+        page0.compactCells(false, new android.graphics.Point(3, 0));
+        assertEquals(1, mapsItem.getX());
     }
 
     /** H5/H6: the page added when a drag reaches the right edge of the last page goes again on Done if it stayed empty. */
